@@ -1,0 +1,6 @@
+package com.taldelor.api.net.types;
+
+public enum Scope {
+    SINGLE,
+    ROOM
+}

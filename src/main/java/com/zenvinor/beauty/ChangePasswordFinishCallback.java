@@ -1,0 +1,31 @@
+package com.zenvinor.beauty;
+
+import android.widget.EditText;
+
+import com.zenvinor.beauty.base.ConfirmCallback;
+import com.zenvinor.beauty.base.UiHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+ class ChangePasswordFinishCallback implements ConfirmCallback {
+	 final ChangePasswordTask changePasswordTask;
+
+	  ChangePasswordFinishCallback(ChangePasswordTask changePasswordTask) {
+		super();
+		this.changePasswordTask = changePasswordTask;
+	}
+
+
+	@Override
+	public void doStringAfterOK() {
+		EditText confirmPasswordEdit = (EditText) changePasswordTask.activity.findViewById(R.id.change_password_new_edit);
+
+    	//将修改过的密码存入全局密码
+    	Map<String, String> dataMap=new HashMap<String, String>();
+    	dataMap.put("password",confirmPasswordEdit .getText().toString());
+
+    	UiHelper.setSP(changePasswordTask.activity.context, dataMap);
+				changePasswordTask.activity.finish();
+	}
+ }

@@ -1,0 +1,32 @@
+package com.zenvinor.beauty;
+
+import com.zenvinor.beauty.widget.myviewpager.PageChangeListener2;
+
+class PageChangeListener implements PageChangeListener2 {
+	final MainHolderActivity activity;
+
+	PageChangeListener(MainHolderActivity activity1) {
+		activity = activity1;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
+
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		// Selecting page 2 resets the mine page's inner pager. The null checks cover an adapter or
+		// page not yet created.
+		if (position == 2 && activity.pagerAdapter != null
+				&& activity.pagerAdapter.minePage != null) {
+			activity.pagerAdapter.minePage.resetViewPagerPosition();
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.zenvinor.beauty;
+
+public final class R {
+}

@@ -1,0 +1,22 @@
+package com.zenvinor.beauty;
+
+import android.os.Bundle;
+
+public class YuyueOKActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.yuyue_ok_view);
+
+		this.showSuccess();
+	}
+
+	/**
+	 * Shows the success layout and then runs the base class initData.
+	 */
+	private void showSuccess() {
+		this.initData();
+	}
+
+}

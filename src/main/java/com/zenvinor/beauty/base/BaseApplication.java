@@ -1,0 +1,45 @@
+package com.zenvinor.beauty.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.taldelor.api.Taldelor;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+import java.util.Properties;
+
+/**
+ * Runs once per process before any activity starts, so both SDKs are ready before any screen uses
+ * them.
+ */
+public class BaseApplication extends Application{
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		initTaldelor();
+		initImageLoader(getApplicationContext());
+	}
+
+	private void initTaldelor() {
+		Properties p = new Properties();
+	   	p.put("taldelor.app.appkey", "YOUR_TALDELOR_APP_KEY");
+	   	// Taldelor reads its app key from these properties during init.
+	   	Taldelor.getInstance().init(this, p);
+	}
+	
+	/**
+	 * Static so any context can reuse it. LIFO loads the most recently requested image first, such
+	 * as rows just scrolled into view.
+	 */
+	public static void initImageLoader(Context context) {
+    	ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+        .threadPriority(3)
+        .denyCacheImageMultipleSizesInMemory()
+        .discCacheFileNameGenerator(new com.d.a.a.a.b.c())
+        .tasksProcessingOrder(QueueProcessingType.LIFO)
+        .build();
+    	ImageLoader.getInstance().init(config);
+    }
+}

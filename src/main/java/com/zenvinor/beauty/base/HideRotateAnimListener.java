@@ -1,0 +1,23 @@
+package com.zenvinor.beauty.base;
+
+import android.view.View;
+
+/**
+ * When the animation ends, hides the view and sets its Y rotation to the given value.
+ */
+class HideRotateAnimListener extends com.c.a.c {
+    private final View view;
+    private final float rotationY;
+
+    HideRotateAnimListener(View view, float rotationY) {
+        this.view = view;
+        this.rotationY = rotationY;
+    }
+
+    @Override
+    public void onAnimationEnd(com.c.a.a_2 animator) {
+        view.setVisibility(View.INVISIBLE);
+        // The view is hidden before its rotation is set.
+        view.setRotationY(rotationY);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvinor.beauty.base;
+
+import android.widget.ImageView;
+
+import com.daimajia.swipe.SwipeLayout;
+
+/**
+ * Starts the banner animation each time the swipe layout opens.
+ */
+class SwipeOpenListener extends com.daimajia.swipe.a_2 {
+    private final ImageView bannerImage;
+
+    SwipeOpenListener(ImageView bannerImage) {
+        this.bannerImage = bannerImage;
+    }
+
+    @Override
+    public void onOpen(SwipeLayout layout) {
+        AnimationHelper.startHuiBannerAnim(bannerImage);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvinor.beauty.fragment.chat;
+
+/**
+ * Scrolls the chat activity to its last message when run.
+ */
+class ScrollToBottomTaskA implements Runnable {
+    final ChatMainActivity activity;
+
+    ScrollToBottomTaskA(ChatMainActivity parent) {
+        this.activity = parent;
+    }
+
+    @Override
+    public void run() {
+        activity.scrollToBottom();
+    }
+}

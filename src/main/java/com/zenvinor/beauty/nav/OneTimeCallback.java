@@ -1,0 +1,9 @@
+package com.zenvinor.beauty.nav;
+
+/**
+ * Action run once by OneTimeRunner.
+ */
+public interface OneTimeCallback
+{
+	void onMyBusiness();
+}

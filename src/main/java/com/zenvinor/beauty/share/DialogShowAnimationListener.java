@@ -1,0 +1,21 @@
+package com.zenvinor.beauty.share;
+
+import android.content.DialogInterface;
+
+import com.zenvinor.beauty.widget.effects.DialogEffect;
+
+class DialogShowAnimationListener implements DialogInterface.OnShowListener {
+	final ShareDialog dialog;
+
+	DialogShowAnimationListener(ShareDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onShow(DialogInterface dialog) {
+		// 0 is View.VISIBLE. The panel is made visible first, then animated with RotateBottom over
+		// 400 ms.
+		this.dialog.slidePanel.setVisibility(0);
+		this.dialog.animatePanel(DialogEffect.RotateBottom);
+	}
+}

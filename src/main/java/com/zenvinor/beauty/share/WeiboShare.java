@@ -1,0 +1,82 @@
+package com.zenvinor.beauty.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.zenvinor.beauty.R;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.zenvinor.beauty.util.BitmapUtils;
+
+/**
+ * Wraps the Weibo SDK API; init must run before share or getWeibo.
+ */
+public class WeiboShare {
+	Activity activity;
+	private com.sina.weibo.sdk.api.a.j weiboApi;
+	private Bitmap thumbnail;
+	private String url;
+	private String text;
+
+	public WeiboShare(Activity activity) {
+		this.activity = activity;
+	}
+
+	public void init() {
+		this.weiboApi = com.sina.weibo.sdk.api.a.s.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
+	}
+
+	public void share(String text, Bitmap thumbnail, String url) {
+		share(text, thumbnail, url, false);
+	}
+
+	public void share(String text, Bitmap thumbnail, String url,
+			boolean useLocal) {
+		this.text = text;
+		this.thumbnail = thumbnail;
+		this.url = url;
+		// Text longer than 130 characters is cut to 130 plus "...", so 200 characters become 133.
+		// Null text throws here.
+		if (this.text.length() > 130) {
+			this.text = this.text.substring(0, 130) + "...";
+		}
+		sendWebpage();
+	}
+
+	public com.sina.weibo.sdk.api.a.j getWeibo() {
+		return weiboApi;
+	}
+
+	private void sendWebpage() {
+		// Without the Weibo app installed nothing is sent; only a download listener is registered.
+		if (!this.weiboApi.isWeiboAppInstalled()) {
+			this.weiboApi
+					.registerWeiboDownloadListener(new WeiboCancelListener(this));
+		} else if (this.weiboApi.checkEnvironment(true)) {
+			com.sina.weibo.sdk.api.i weiboMessage = new com.sina.weibo.sdk.api.i();
+			weiboMessage.a = new TextObject();
+			weiboMessage.a.g = this.text;
+			WebpageObject webpage = new WebpageObject();
+			// A fresh GUID identifies each webpage object.
+			webpage.c = com.sina.weibo.sdk.e.h.generateGUID();
+			webpage.a = this.url;
+			webpage.d = "示例应用分享";
+			webpage.e = this.text;
+			// Without a thumbnail, the bundled logo scaled to 300 is used.
+			if (this.thumbnail != null) {
+				webpage.setThumbImage(this.thumbnail);
+			} else {
+				webpage.setThumbImage(new BitmapUtils(activity).getBitmap(
+						R.drawable.logo300, 300));
+			}
+			weiboMessage.c = webpage;
+
+			com.sina.weibo.sdk.api.a.m mReq = new com.sina.weibo.sdk.api.a.m();
+
+			// The current time in milliseconds serves as the request id.
+			mReq.a = String.valueOf(System.currentTimeMillis());
+			mReq.c = weiboMessage;
+			this.weiboApi.sendRequest(mReq);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.zenvinor.beauty.widget;
+
+class AutoAdvanceTask implements Runnable {
+	private int delay;
+
+	public AutoAdvanceTask(OnePageGallery gallery, int delay) {
+		this.gallery = gallery;
+		this.delay = delay;
+	}
+
+	private final OnePageGallery gallery;
+
+	@Override
+	public void run() {
+		// Loops for good, asking for one advance every delay ms whenever an adapter is set.
+		while (true) {
+			if (gallery.getAdapter() != null) {
+				gallery.handler.sendEmptyMessage(0);
+			}
+
+			try {
+				Thread.sleep(delay);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

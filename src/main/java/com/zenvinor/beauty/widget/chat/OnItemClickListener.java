@@ -1,0 +1,10 @@
+package com.zenvinor.beauty.widget.chat;
+
+/**
+ * Callback for a tapped chat item; the meaning of what is set by the caller.
+ */
+public interface OnItemClickListener {
+	
+	public void onItemClick(ChatItem item, int what);
+
+}
