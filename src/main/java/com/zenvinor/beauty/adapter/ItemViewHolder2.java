@@ -24,4 +24,7 @@ class ItemViewHolder2 {
 	TextView dateText;
 	TextView phoneText;
 	TextView aliasText;
+	ImageView thumbImage;
+	TextView nameText;
+	TextView statusText;
 }

@@ -1,4 +1,0 @@
-package com.zenvinor.beauty;
-
-public final class R {
-}
