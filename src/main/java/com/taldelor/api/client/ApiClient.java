@@ -59,7 +59,7 @@ import com.taldelor.api.net.command.ReportCommand;
 import com.taldelor.api.net.command.RequestCsCommand;
 import com.taldelor.api.net.command.SearchGroupCommand;
 import com.taldelor.api.net.types.MessageType;
-import com.taldelor.api.net.message.NotifyMessage;
+import com.taldelor.api.net.model.NotifyMessage;
 import com.taldelor.api.net.types.NotifyType;
 import com.taldelor.api.net.packet.EnterRoomRequest;
 import com.taldelor.api.net.packet.GroupRequestPacket;

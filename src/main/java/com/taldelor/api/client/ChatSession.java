@@ -22,7 +22,7 @@ import com.taldelor.api.bean.TaldelorTextMessage;
 import com.taldelor.api.bean.TaldelorUser;
 import com.taldelor.api.bean.TaldelorVoiceMessage;
 import com.taldelor.api.bean.GroupNotifyType;
-import com.taldelor.api.core.io.codec.ByteCodec;
+import com.taldelor.api.utils.ByteCodec;
 import com.taldelor.api.media.VoicePlayer;
 import com.taldelor.api.media.VoicePlayer.VoiceSession;
 import com.taldelor.api.net.TaldelorRequestFuture;

@@ -4,7 +4,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.taldelor.api.absl.AbsHttpQueue;
-import com.taldelor.api.common.codec.binary.ByteCodec;
+import com.taldelor.api.utils.ByteCodec;
 import com.taldelor.api.net.command.BaseCommand;
 import com.taldelor.api.net.command.NameValuePair;
 import com.taldelor.api.net.login.LoginConnection;
@@ -12,6 +12,7 @@ import com.taldelor.api.utils.Log;
 import com.taldelor.api.utils.SecurityUtil;
 import com.taldelor.api.utils.StringUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,7 +222,7 @@ public final class HttpRequestQueue implements AbsHttpQueue {
 	 * Concatenates url, key, each name and value, and the flag, then encodes the result with
 	 * ByteCodec.
 	 */
-	private static String sign(String url, List<NameValuePair> params, String key, boolean flag) {
+	private static String sign(String url, List<NameValuePair> params, String key, boolean flag) throws UnsupportedEncodingException {
 		StringBuffer sb = new StringBuffer().append(url).append(key);
 		for (Iterator<NameValuePair> it = params.iterator(); it.hasNext();) {
 			NameValuePair pair = it.next();

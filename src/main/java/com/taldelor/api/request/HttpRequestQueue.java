@@ -2,7 +2,7 @@ package com.taldelor.api.request;
 
 import com.taldelor.api.absl.AbsHttpQueue;
 import com.taldelor.api.absl.AbsMessage;
-import com.taldelor.api.common.codec.encoding.ByteCodec;
+import com.taldelor.api.utils.ByteCodec;
 import com.taldelor.api.net.TaldelorRequestFuture;
 import com.taldelor.api.net.command.BaseCommand;
 import com.taldelor.api.net.command.NameValuePair;

@@ -14,7 +14,7 @@ import com.taldelor.api.bean.TaldelorTargetable;
 import com.taldelor.api.bean.TaldelorTextMessage;
 import com.taldelor.api.bean.TaldelorUser;
 import com.taldelor.api.bean.TaldelorVoiceMessage;
-import com.taldelor.api.core.codec.bytes.ByteCodec;
+import com.taldelor.api.utils.ByteCodec;
 import com.taldelor.api.net.types.MessageType;
 import com.taldelor.api.utils.ByteUtil;
 import com.taldelor.api.utils.StringUtil;

@@ -17,7 +17,7 @@ import com.taldelor.api.bean.TaldelorUser;
 import com.taldelor.api.bean.TaldelorVoiceMessage;
 import com.taldelor.api.utils.StringUtil;
 import com.taldelor.api.utils.ByteUtil;
-import com.taldelor.api.core.data.codec.ByteCodec;
+import com.taldelor.api.utils.ByteCodec;
 import com.taldelor.api.net.types.MessageType;
 import com.taldelor.api.net.types.NotifyType;
 
