@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.util.ToastUtils;
 
 import java.io.File;

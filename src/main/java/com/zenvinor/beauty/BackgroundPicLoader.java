@@ -10,7 +10,7 @@ import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.model.LoadableImage;
 import com.zenvinor.beauty.nav.GridLoadTask;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.trace.NetTrace;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.widget.DownToRefreshGridView;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ class BackgroundPicLoader extends GridLoadTask<LoadableImage> {
         if (data != null) {
             try {
                 JSONObject reader = new JSONObject(data);
-                NetTrace.NET(reader);
+                NetHelper.NET(reader);
                 String res = reader.getString("data");
                 dailyList = JSON.parseArray(res, LoadableImage.class);
             } catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.model.ArticleInfo;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.HashMap;
 import java.util.Map;

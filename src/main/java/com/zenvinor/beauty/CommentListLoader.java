@@ -9,7 +9,7 @@ import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.model.MessageItem;
 import com.zenvinor.beauty.nav.BaseListLoader;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.trace.NetTrace;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.widget.RefreshListView;
 
 import java.util.HashMap;
@@ -86,7 +86,7 @@ class CommentListLoader extends BaseListLoader<MessageItem> {
         if (data != null) {
             try {
                 JSONObject reader = new JSONObject(data);
-                NetTrace.NET(reader);
+                NetHelper.NET(reader);
                 String res = reader.getString("data");
                 dailyList = JSON.parseArray(res, MessageItem.class);
             } catch (JSONException e) {

@@ -2,7 +2,7 @@ package com.zenvinor.beauty;
 
 import android.os.AsyncTask;
 
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.net.HttpClient2;
 
 import java.util.HashMap;

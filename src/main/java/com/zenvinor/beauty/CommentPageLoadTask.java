@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.CommentItem;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.widget.RefreshListView;

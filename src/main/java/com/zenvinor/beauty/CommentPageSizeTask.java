@@ -3,7 +3,7 @@ package com.zenvinor.beauty;
 import android.os.AsyncTask;
 
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.trace.NetTrace;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ class CommentPageSizeTask extends AsyncTask<String, Void, Void> {
         if (data != null) {
             try {
                 JSONObject reader = new JSONObject(data);
-                NetTrace.NET(reader);
+                NetHelper.NET(reader);
                 // This endpoint returns an object under data, not an array.
                 JSONObject jo = reader.getJSONObject("data");
                 pageSize = jo.getString("page_size");

@@ -8,7 +8,7 @@ import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.nav.ConfirmDialog;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.trace.NetTrace;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.util.ToastUtils;
 import com.zenvinor.beauty.widget.RefreshListView;
 
@@ -67,13 +67,13 @@ class CommentPostTask extends AsyncTask<String, Void, Void> {
             map.put("touid", activity.commentList.get(activity.commentPosition).getFromuid());
         }
         map.put("sessionid", AppState.currentUser.getSessionid());
-        NetTrace.NET_MAP(map);
+        NetHelper.NET_MAP(map);
         String url = "diary/saveComment";
         String data = client.new_post(url, map);
         if (data != null) {
             try {
                 JSONObject reader = new JSONObject(data);
-                NetTrace.NET(reader);
+                NetHelper.NET(reader);
                 state = reader.getString("state");
                 page = reader.getString("page");
                 totalComments = reader.getString("total_comments");

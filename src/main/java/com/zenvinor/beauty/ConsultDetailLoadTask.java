@@ -3,7 +3,7 @@ package com.zenvinor.beauty;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.DoctorProfile3;
 import com.zenvinor.beauty.model.MessageBrief;
 import com.zenvinor.beauty.net.HttpClient2;

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.nav.ConfirmDialog;

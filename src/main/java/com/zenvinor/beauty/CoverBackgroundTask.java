@@ -8,7 +8,7 @@ import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.nav.ConfirmDialog;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.trace.NetTrace;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.util.ToastUtils;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ class CoverBackgroundTask extends AsyncTask<Void, Void, Void> {
         if (data != null) {
             try {
                 JSONObject reader = new JSONObject(data);
-                NetTrace.NET(reader);
+                NetHelper.NET(reader);
                 state = reader.getString("state");
             } catch (JSONException e) {
                 e.printStackTrace();

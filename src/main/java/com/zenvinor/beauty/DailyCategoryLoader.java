@@ -7,7 +7,7 @@ import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.model.TopicItem;
 import com.zenvinor.beauty.nav.BaseListLoader;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.widget.RefreshListView;
 
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.app.zan.ZanHandler;
 import com.zenvinor.beauty.model.DiaryDetail;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.trace.NetTrace;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ class DiaryDetailLoadTask extends AsyncTask<Void, Void, Void> {
         HttpClient2 client = new HttpClient2();
         Map<String, String> map = new HashMap<String, String>();
         map.put("nid", activity.nid);
-        NetTrace.NET_MAP(map);
+        NetHelper.NET_MAP(map);
         String url = "diary/getDiaryDetail";
         String data = client.new_get(url, map);
         // A null response leaves detailModel as it was, so onPostExecute binds nothing if it was
@@ -47,7 +47,7 @@ class DiaryDetailLoadTask extends AsyncTask<Void, Void, Void> {
         if (data != null) {
             try {
                 JSONObject reader = new JSONObject(data);
-                NetTrace.NET(reader);
+                NetHelper.NET(reader);
                 // Only the first element of the data array is parsed. An empty array makes
                 // getString(0) throw JSONException, which is caught below.
                 JSONArray ja = reader.getJSONArray("data");

@@ -8,7 +8,7 @@ import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.nav.ConfirmDialog;
 import com.zenvinor.beauty.nav.KeyboardUtils;
 import com.zenvinor.beauty.util.ToastUtils;

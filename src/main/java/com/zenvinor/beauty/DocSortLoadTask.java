@@ -6,7 +6,7 @@ import android.view.View.MeasureSpec;
 import android.widget.BaseAdapter;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.DoctorCard;
 import com.zenvinor.beauty.widget.RefreshListView;
 

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.diary.zan.DetailController;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.DoctorProfile;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.nav.ConfirmDialog;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.home.AppState;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.CategoryItem;
 import com.zenvinor.beauty.net.HttpClient2;
 

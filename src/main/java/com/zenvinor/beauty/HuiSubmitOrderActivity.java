@@ -113,7 +113,7 @@ public class HuiSubmitOrderActivity extends BaseActivity implements
 			@Override
 			protected ConfigResult doInBackground(Void... params) {
 				ConfigResult result = loadingHelper
-						.getOrderConfig(com.zenvinor.beauty.requstparam.NetParmeters
+						.getOrderConfig(com.zenvinor.beauty.net.NetHelper
 								.getGetOrderConfigParams(orderId));
 				return result;
 			}

@@ -14,7 +14,7 @@ import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.home.AppState;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.nav.ActivityNavigator;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.util.ToastUtils;

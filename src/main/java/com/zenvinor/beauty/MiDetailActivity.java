@@ -18,7 +18,7 @@ import com.zenvinor.beauty.app.data.AppState;
 import com.zenvinor.beauty.app.helper.BackTopHelper;
 import com.zenvinor.beauty.app.helper.ProfileHelper;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.ArticleDetail;
 import com.zenvinor.beauty.model.CommentItem;
 import com.zenvinor.beauty.model.ImageInfo;

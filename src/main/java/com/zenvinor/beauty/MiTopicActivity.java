@@ -22,7 +22,7 @@ import com.zenvinor.beauty.diary.zan.BackTopHelper;
 import com.zenvinor.beauty.diary.zan.DocLoader;
 import com.zenvinor.beauty.home.AppState;
 import lib.image.loader.ImageLoader;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.BeautyDiary;
 import com.zenvinor.beauty.model.ProductDetail;
 import com.zenvinor.beauty.model.TopicPost;

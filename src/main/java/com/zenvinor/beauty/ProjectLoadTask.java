@@ -10,7 +10,7 @@ import android.widget.WrapperListAdapter;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.SelectableColor;
 import com.zenvinor.beauty.net.HttpClient2;
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.anim.FadeInAnim;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.ArticleDetail;
 import com.zenvinor.beauty.model.ProductInfo;
 import com.zenvinor.beauty.net.HttpClient2;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.anim.FadeInAnim;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.ProductDetail;
 import com.zenvinor.beauty.net.HttpClient2;
 

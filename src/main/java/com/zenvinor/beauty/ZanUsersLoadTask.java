@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.model.FollowUser;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.trace.NetTrace;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ class ZanUsersLoadTask extends AsyncTask<Void, Void, Void> {
         if (data != null) {
             try {
                 JSONObject reader = new JSONObject(data);
-                NetTrace.NET(reader);
+                NetHelper.NET(reader);
                 String res = reader.getString("data");
                 // Appends to whatever imageList already holds, and does so on the background
                 // thread.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.base.app.AppState;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.ProjectPost;
 import com.zenvinor.beauty.net.NetHelper;
 

@@ -11,7 +11,7 @@ import com.zenvinor.beauty.anim.AnimHelper;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.net.NetHelper;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.ProcedureInfo;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.DoctorBrief;
 import com.zenvinor.beauty.nav.BaseListLoader;
 import com.zenvinor.beauty.net.NetHelper;

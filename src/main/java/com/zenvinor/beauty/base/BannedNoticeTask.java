@@ -3,7 +3,7 @@ package com.zenvinor.beauty.base;
 import android.app.Activity;
 
 import com.zenvinor.beauty.app.state.AppState;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.util.ToastUtils;
 
 import java.util.HashMap;

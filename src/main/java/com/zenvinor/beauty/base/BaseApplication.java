@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.taldelor.api.Taldelor;
+import com.zenvinor.beauty.R;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -18,6 +20,7 @@ public class BaseApplication extends Application{
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		HttpClient2.setServerUrl(getString(R.string.server_url));
 		initTaldelor();
 		initImageLoader(getApplicationContext());
 	}

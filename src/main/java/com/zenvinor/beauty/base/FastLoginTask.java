@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.app.state.AppState;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.LoginSession;
 import com.zenvinor.beauty.nav.FocusManager;
 

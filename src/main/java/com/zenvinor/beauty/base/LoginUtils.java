@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import com.zenvinor.beauty.LoginConsultActivity;
 import com.zenvinor.beauty.app.global.AppState;
 import com.zenvinor.beauty.helper.ActivityHelper;
-import com.zenvinor.beauty.http.HttpClient2;
-import com.zenvinor.beauty.net.NetParams;
+import com.zenvinor.beauty.net.HttpClient2;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.widget.folderlayout.DelayHandler;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class LoginUtils {
 		map.put("thumb", thume);
 		map.put("tokentype", share);
 		map.put("token", token);
-		NetParams.NET_MAP(map);
+		NetHelper.NET_MAP(map);
 		// Performs a network request, so callers must be off the main thread.
 		return client.new_post("user/reg", map, true);
 	}

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.app.global.AppState;
 import com.zenvinor.beauty.constants.AppConstants;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.VoucherInfo;
 import com.zenvinor.beauty.model.GroupOrder;
 import com.zenvinor.beauty.model.VerifyResult;
@@ -35,7 +35,7 @@ import com.zenvinor.beauty.model.ThumbNotice;
 import com.zenvinor.beauty.model.CommentNotice;
 import com.zenvinor.beauty.model.InteractionMessage;
 import com.zenvinor.beauty.model.CommentReply;
-import com.zenvinor.beauty.util.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,6 +181,12 @@ public class ServerApi {
 			obj = null;
 		}
 		return obj;
+	}
+
+	// 提交订单的基本信息(HuiSubmitOrderActivity): the config, or null when there is none
+	public ConfigResult getOrderConfig(Map<String, String> params) {
+		Object result = ParserSubmitOrder(APISubmitOrder(params.get("id")));
+		return result instanceof ConfigResult ? (ConfigResult) result : null;
 	}
 
 	// 绑定手机第一步

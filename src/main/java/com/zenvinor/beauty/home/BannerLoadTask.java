@@ -3,7 +3,7 @@ package com.zenvinor.beauty.home;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.TehuiBrief;
 import com.zenvinor.beauty.net.HttpClient2;
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.ProjectPost;
 import com.zenvinor.beauty.model.ShareInfo;
 import com.zenvinor.beauty.net.HttpClient2;

@@ -3,7 +3,7 @@ package com.zenvinor.beauty.nav;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.LinkItem;
 import com.zenvinor.beauty.util.ToastUtils;
 

@@ -14,9 +14,9 @@ import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.adapter.FocusGridAdapter;
 import com.zenvinor.beauty.app.global.AppState;
 import com.zenvinor.beauty.app.global.DefaultFocus;
-import com.zenvinor.beauty.http.HttpClient2;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.model.SelectableColor;
-import com.zenvinor.beauty.network.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

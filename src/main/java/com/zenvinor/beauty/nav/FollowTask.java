@@ -3,8 +3,8 @@ package com.zenvinor.beauty.nav;
 import android.os.AsyncTask;
 
 import com.zenvinor.beauty.app.global.AppState;
-import com.zenvinor.beauty.http.HttpClient2;
-import com.zenvinor.beauty.network.NetHelper;
+import com.zenvinor.beauty.net.HttpClient2;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,8 +9,8 @@ import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.app.global.AppState;
-import com.zenvinor.beauty.http.HttpClient2;
-import com.zenvinor.beauty.network.NetHelper;
+import com.zenvinor.beauty.net.HttpClient2;
+import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.zenvinor.beauty.util;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.DayPhotoGroup;
 import com.zenvinor.beauty.model.PhotoItem;
 

@@ -9,7 +9,7 @@ import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.model.BeautyDiary;
 import com.zenvinor.beauty.net.HttpClient2;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.nav.BaseListLoader;
 import com.zenvinor.beauty.widget.RefreshListView;
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.BaseAdapter;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.CompanyInfo;
 import com.zenvinor.beauty.net.HttpClient2;
 

@@ -10,7 +10,7 @@ import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.adapter.ExpandableCategoryAdapter;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.TreeNode;
 import com.zenvinor.beauty.net.HttpClient2;
 

@@ -10,7 +10,7 @@ import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.model.PostItem;
 import com.zenvinor.beauty.nav.BaseListLoader;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.util.DimensionHelper;
 import com.zenvinor.beauty.widget.RefreshListView;
