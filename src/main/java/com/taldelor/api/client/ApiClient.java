@@ -240,7 +240,7 @@ public final class ApiClient implements TaldelorAPI,
 
 		TalkSession session = new TalkSession();
 		session.room = room;
-		packet.setLocalState(session);
+		packet.setAttachment(session);
 
 		netManager.dequeue(packet);
 	}
@@ -257,7 +257,7 @@ public final class ApiClient implements TaldelorAPI,
 
 		TalkSession session = new TalkSession();
 		session.room = room;
-		packet.setLocalState(session);
+		packet.setAttachment(session);
 
 		netManager.dequeue(packet);
 	}
@@ -271,7 +271,7 @@ public final class ApiClient implements TaldelorAPI,
 						.copyPacket();
 				HashMap<String, Object> smrlocalState = new HashMap<String, Object>();
 				smrlocalState.put("message", message);
-				smrpacket.setLocalState(smrlocalState);
+				smrpacket.setAttachment(smrlocalState);
 				netManager.dequeue(smrpacket);
 				break;
 			case TALDELOR_ROOM:
@@ -279,7 +279,7 @@ public final class ApiClient implements TaldelorAPI,
 						.copyPacket();
 				HashMap<String, Object> rsmlocalState = new HashMap<String, Object>();
 				rsmlocalState.put("message", message);
-				rsmpacket.setLocalState(rsmlocalState);
+				rsmpacket.setAttachment(rsmlocalState);
 				netManager.dequeue(rsmpacket);
 				break;
 			case TALDELOR_GROUP:
@@ -287,7 +287,7 @@ public final class ApiClient implements TaldelorAPI,
 						.copyPacket();
 				HashMap<String, Object> grlocalState = new HashMap<String, Object>();
 				grlocalState.put("message", message);
-				grpacket.setLocalState(grlocalState);
+				grpacket.setAttachment(grlocalState);
 				netManager.dequeue(grpacket);
 				break;
 			default:
@@ -533,7 +533,7 @@ public final class ApiClient implements TaldelorAPI,
 		HashMap<String, Object> localState = new HashMap<String, Object>();
 		localState.put("room", room);
 		localState.put("page", pageNum);
-		packet.setLocalState(localState);
+		packet.setAttachment(localState);
 		netManager.dequeue(packet);
 	}
 
@@ -634,7 +634,7 @@ public final class ApiClient implements TaldelorAPI,
 		RoomVoiceBeginRequest voiceBeginRequest = (RoomVoiceBeginRequest) ProtocolCommand.C2U_REQ_ROOM_VOICEBEGIN_API
 				.copyPacket();
 		voiceBeginRequest.setRoomId(room.getRoomID());
-		voiceBeginRequest.setLocalState(room);
+		voiceBeginRequest.setAttachment(room);
 
 		netManager.dequeue(voiceBeginRequest);
 	}
@@ -648,7 +648,7 @@ public final class ApiClient implements TaldelorAPI,
 				.copyPacket();
 		voiceEndRequest.setRoomVoice(room.getRoomID(),
 				(vid == null ? (long) 0 : vid.longValue()));
-		voiceEndRequest.setLocalState(room);
+		voiceEndRequest.setAttachment(room);
 
 		netManager.dequeue(voiceEndRequest);
 	}
@@ -668,11 +668,11 @@ public final class ApiClient implements TaldelorAPI,
 
 		RoomQueryPacket voicePacket = (RoomQueryPacket) ProtocolCommand.C2V_REQ_ROOM_SENDVOICE
 				.copyPacket();
-		voicePacket.setLocalState(Long.valueOf(room.getRoomID()));
+		voicePacket.setAttachment(Long.valueOf(room.getRoomID()));
 		// Duration is sent in 20 ms units, e.g. 1000 ms of audio is sent as 50.
 		voicePacket.setVoice(session.targetId, vid, (int) (duration / 20), data,
 				index, size);
-		voicePacket.setToken(session.token);
+		voicePacket.setKey(session.token);
 		voicePacket.setSenderName(session.senderName);
 
 		netManager.dequeue(voicePacket);
@@ -967,7 +967,7 @@ public final class ApiClient implements TaldelorAPI,
 			RoomVoiceBeginRequest voiceBeginRequest = (RoomVoiceBeginRequest) ProtocolCommand.C2U_REQ_ROOM_VOICEBEGIN_API
 					.copyPacket();
 			voiceBeginRequest.setRoomId(room.getRoomID());
-			voiceBeginRequest.setLocalState(room);
+			voiceBeginRequest.setAttachment(room);
 
 			netManager.dequeue(voiceBeginRequest);
 		} else {

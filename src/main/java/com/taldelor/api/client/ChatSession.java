@@ -209,7 +209,7 @@ final class ChatSession extends SessionBase
 				
 			}else if(packet instanceof EnterRoomResponse){
 				EnterRoomResponse enterResp = (EnterRoomResponse)packet;
-				final RoomState state  = (RoomState)enterResp.getRequest().getAttachment();
+				final RoomState state  = (RoomState)enterResp.getParent().getAttachment();
 				final int status;
 
 				// On success the room is kept only if it is not already stored, so an existing
@@ -322,23 +322,23 @@ final class ChatSession extends SessionBase
 				
 			}else if(packet instanceof RoomSendMsgResponse){
 				RoomSendMsgResponse roomSendMsgResponse = (RoomSendMsgResponse)packet;
-				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getRequest().getAttachment()).get("message");
-				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getRequest().getLength(), message, roomSendMsgResponse.getCreateTime());
+				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getParent().getAttachment()).get("message");
+				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getParent().getLength(), message, roomSendMsgResponse.getCreateTime());
 				
 			}else if(packet instanceof GroupSendMsgResponse){
 				GroupSendMsgResponse roomSendMsgResponse = (GroupSendMsgResponse)packet;
-				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getRequest().getAttachment()).get("message");
-				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getRequest().getLength(), message, roomSendMsgResponse.getCreateTime());
+				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getParent().getAttachment()).get("message");
+				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getParent().getLength(), message, roomSendMsgResponse.getCreateTime());
 				
 			}else if(packet instanceof GroupMessagePacket){
 				GroupMessagePacket roomSendMsgResponse = (GroupMessagePacket)packet;
-				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getRequest().getAttachment()).get("message");
-				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getRequest().getLength(), message, roomSendMsgResponse.getCreateTime());
+				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getParent().getAttachment()).get("message");
+				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getParent().getLength(), message, roomSendMsgResponse.getCreateTime());
 				
 			}else if(packet instanceof GroupSendMsgResponse){
 				GroupSendMsgResponse roomSendMsgResponse = (GroupSendMsgResponse)packet;
-				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getRequest().getAttachment()).get("message");
-				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getRequest().getLength(), message, roomSendMsgResponse.getCreateTime());
+				TaldelorMessage message = (TaldelorMessage)((HashMap)roomSendMsgResponse.getParent().getAttachment()).get("message");
+				onSendResult(roomSendMsgResponse.getState(), roomSendMsgResponse.getErrorCode(), roomSendMsgResponse.getMessageId(), roomSendMsgResponse.getParent().getLength(), message, roomSendMsgResponse.getCreateTime());
 				
 			}else if(packet instanceof RoomRecvMsgNotify){
 				RoomRecvMsgNotify notify = (RoomRecvMsgNotify)packet;
@@ -390,7 +390,7 @@ final class ChatSession extends SessionBase
 				{
 					status = 304;
 				}
-				HashMap properties = (HashMap) resp.getRequest().getAttachment();
+				HashMap properties = (HashMap) resp.getParent().getAttachment();
 				final TaldelorRoom room = (TaldelorRoom)properties.get("room");
 				final int page = (Integer)properties.get("page");
 				final ArrayList<TaldelorUser> users = new ArrayList<TaldelorUser>();
@@ -423,7 +423,7 @@ final class ChatSession extends SessionBase
 				Log.f("消息日志", "发送抢麦请求 , 结果 = 网络错误，没法送出去 , 发送者 = "+ new TaldelorUser(account.getUsername()) +" , 消息对象 = "+packet.getAttachment()+"");
 			}else if(packet instanceof RoomVoiceBeginResponse){
 				RoomVoiceBeginResponse resp = (RoomVoiceBeginResponse)packet;
-				final TaldelorRoom room = (TaldelorRoom) resp.getRequest().getAttachment(); 
+				final TaldelorRoom room = (TaldelorRoom) resp.getParent().getAttachment(); 
 				// speakId is kept only on success; on any error it is reset to -1. Listeners get
 				// -1 when the room is unknown.
 				final RoomState state;
@@ -474,7 +474,7 @@ final class ChatSession extends SessionBase
 			
 			else if(packet instanceof RoomVoiceEndResponse){
 				RoomVoiceEndResponse resp = (RoomVoiceEndResponse)packet;
-				final TaldelorRoom room = (TaldelorRoom) resp.getRequest().getAttachment(); 
+				final TaldelorRoom room = (TaldelorRoom) resp.getParent().getAttachment(); 
 				// Starts at 304 and stays there unless a normal reply arrives for a room that is
 				// still in the table. speakId is cleared either way.
 				int errorCode = 304;
@@ -726,7 +726,7 @@ final class ChatSession extends SessionBase
 						status = 304;
 					}
 					
-					state = (RoomState)resp.getRequest().getAttachment();
+					state = (RoomState)resp.getParent().getAttachment();
 					if(!rooms.containsKey(state.room.getRoomID())){
 						state.loggedIn = false;
 					}else{
@@ -786,8 +786,8 @@ final class ChatSession extends SessionBase
 						state.loggingIn = false;
 						state.loggedIn = false;
 			    		if(!StringUtil.isEmpty(state.serverName)){
-			    			LogoutRequest l = (LogoutRequest)ProtocolCommand.C2V_REQ_LOGOUT.create();
-			    			l.setState(state.voiceRoomId);
+			    			LogoutRequest l = (LogoutRequest)ProtocolCommand.C2V_REQ_LOGOUT.copyPacket();
+			    			l.setVoiceRoomId(state.voiceRoomId);
 			    			l.setName(state.serverName);
 			    			l.setIndex(state.serverIndex);
 			    			l.setAttachment(state);
@@ -840,7 +840,7 @@ final class ChatSession extends SessionBase
 		
 		if(state!=null && !state.loggedIn && !StringUtil.isEmpty(state.serverName) && !state.loggingIn){
 			state.loggingIn = true;
-    		LoginRequest r = (LoginRequest)ProtocolCommand.C2V_REQ_LOGIN.create();
+    		LoginRequest r = (LoginRequest)ProtocolCommand.C2V_REQ_LOGIN.copyPacket();
     		r.setLoginInfo(LoginConnection.PREFIX,  
     			account.getUsername(),
     			account.getAppKey(), 
@@ -866,8 +866,8 @@ final class ChatSession extends SessionBase
 			state.loggingIn = false;
 			state.loggedIn = false;
     		if(!StringUtil.isEmpty(state.serverName)){
-    			LogoutRequest l = (LogoutRequest)ProtocolCommand.C2V_REQ_LOGOUT.create();
-    			l.setState(state.voiceRoomId);
+    			LogoutRequest l = (LogoutRequest)ProtocolCommand.C2V_REQ_LOGOUT.copyPacket();
+    			l.setVoiceRoomId(state.voiceRoomId);
     			l.setName(state.serverName);
     			l.setIndex(state.serverIndex);
     			l.setAttachment(state);
@@ -1805,7 +1805,7 @@ final class ChatSession extends SessionBase
 	 */
 	private void sendReceipt(byte type, long id)
 	{
-		MsgReceiptNotify notify = (MsgReceiptNotify)ProtocolCommand.C2U_NOTIFY_MSG_RECEIPT_API.create();
+		MsgReceiptNotify notify = (MsgReceiptNotify)ProtocolCommand.C2U_NOTIFY_MSG_RECEIPT_API.copyPacket();
 		notify.setReceipt(type, id);
 		dequeue(notify);
 	}

@@ -3,7 +3,7 @@ package com.taldelor.api.client;
 import com.taldelor.api.TaldelorGroupListener;
 import com.taldelor.api.bean.TaldelorGroup;
 import com.taldelor.api.bean.TaldelorUser;
-import com.taldelor.api.net.protocol.GroupInfoNotify;
+import com.taldelor.api.net.packet.GroupInfoNotify;
 
 final class GroupJoinNotify implements Runnable {
 	private ChatSession			dispatcher;

@@ -1,7 +1,7 @@
 package com.taldelor.api.client;
 
 import com.taldelor.api.TaldelorRoomListener;
-import com.taldelor.api.net.protocol.EnterRoomResponse;
+import com.taldelor.api.net.packet.EnterRoomResponse;
 
 final class RoomEnterResponseNotify implements Runnable {
 	private ChatSession dispatcher;

@@ -1,7 +1,7 @@
 package com.taldelor.api.client;
 
 import com.taldelor.api.bean.TaldelorRoom;
-import com.taldelor.api.net.protocol.RoomVoiceBeginResponse;
+import com.taldelor.api.net.packet.RoomVoiceBeginResponse;
 
 final class RoomVoiceBeginNotify implements Runnable {
 	private ChatSession dispatcher;

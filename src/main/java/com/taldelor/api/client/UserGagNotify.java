@@ -3,7 +3,7 @@ package com.taldelor.api.client;
 import com.taldelor.api.TaldelorUserListener;
 import com.taldelor.api.bean.TaldelorRoom;
 import com.taldelor.api.bean.TaldelorUser;
-import com.taldelor.api.net.protocol.EntNoticePacket;
+import com.taldelor.api.net.packet.EntNoticePacket;
 
 final class UserGagNotify implements Runnable {
 	private ChatSession dispatcher;

@@ -61,9 +61,9 @@ public final class HttpRequestQueue implements AbsHttpQueue {
 			int readTimeout) {
 		try {
 			// 1)生成url地址;
-			url = url == null ? domain + command.getPath() : url + command.getPath();
+			url = url == null ? domain + command.getCommandName() : url + command.getCommandName();
 			// 2)生成uid值;
-			if (command.getParamType() == 1)
+			if (command.getFormat() == 1)
 				command.addParam(BaseCommand.KEY_PARAM_TYPE, "JSON");
 			command.addParam(BaseCommand.KEY_UID, URLEncoder.encode(String.valueOf(appId)));
 			// 3)生成ukey值;
@@ -71,10 +71,10 @@ public final class HttpRequestQueue implements AbsHttpQueue {
 			command.setDecryptKeys(decryptKeys);
 			// The keys passed to sendHttp for encrypting the body are the decrypted form of the
 			// keys sent as the ukey parameter.
-			HttpResponse response = sendHttp(future, SecurityUtil.decrypt(LoginConnection.secretKey, keys), url, command.getParams(), command.toString(), command.getHeaders(),
-					command.getEntity(), command.isEncrypt(), connectTimeout, readTimeout);
+			HttpResponse response = sendHttp(future, SecurityUtil.decrypt(LoginConnection.secretKey, keys), url, command.getParams(), command.toString(), command.getExtraParams(),
+					command.getEntity(), command.isEnabled(), connectTimeout, readTimeout);
 			int stateCode = response.getStatusLine().getStatusCode();
-			command.setStatusCode(stateCode);
+			command.setRetryCount(stateCode);
 			Log.d("AsycRequest", "state code = " + stateCode + ", " + url);
 			// On a non-200 status the future is never set. Waiters should rely on the command's
 			// onError.

@@ -41,6 +41,9 @@ public class Packet implements Payload {
 	private long timestamp;
 	private int index;
 	private String name;
+	private long sessionId;
+	private String host;
+	private int port;
 
 	@Override
 	public Object clone() {
@@ -191,13 +194,19 @@ public class Packet implements Payload {
 	}
 
 	/**
-	 * Object.clone is shallow, so a copy shares rawBytes, byteBuffer and key with its source until
-	 * setData or decrypt replaces them.
+	 * The copy gets its own buffer, so copies of one template can be written at the same time; the
+	 * key is shared.
 	 */
 	public final Packet copy() {
 		Packet packet = null;
 		try {
 			packet = (Packet) super.clone();
+			if (rawBytes != null) {
+				packet.rawBytes = rawBytes.clone();
+				packet.byteBuffer = ByteBuffer.wrap(packet.rawBytes);
+				packet.byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+				packet.byteBuffer.position(byteBuffer.position());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -214,6 +223,44 @@ public class Packet implements Payload {
 
 	public final ByteBuffer getBuffer() {
 		return byteBuffer;
+	}
+
+	/** The buffer that the received body is read into. */
+	public final ByteBuffer getBodyBuffer() {
+		return byteBuffer;
+	}
+
+	/** Prepares a received packet from its header, with an empty body of that length. */
+	public final void init(EncryptType encryptType, int length, int sequence, byte[] body) {
+		setData(encryptType, 0, length, body);
+		this.sequence = sequence;
+	}
+
+	/**
+	 * Reads the received body: decrypts it (ENCRYPT needs the key set first); subclasses then read
+	 * their fields, in the order that their setter writes them.
+	 */
+	public void parse() {
+		decrypt();
+	}
+
+	/** One length byte, then the UTF-8 bytes; readString reads it back. */
+	protected final void writeString(String s) {
+		byte[] bytes = StringUtil.getBytes(s);
+		byteBuffer.put((byte) bytes.length);
+		byteBuffer.put(bytes);
+	}
+
+	/** A two-byte length, then the bytes (null is written as none); readShortBytes reads it back. */
+	protected final void writeShortBytes(byte[] bytes) {
+		if (bytes == null)
+			bytes = new byte[0];
+		byteBuffer.putShort((short) bytes.length);
+		byteBuffer.put(bytes);
+	}
+
+	protected final byte[] readShortBytes() {
+		return readBytes(readUnsignedShort());
 	}
 
 	private void setBuffer(ByteBuffer byteBuffer) {
@@ -313,7 +360,7 @@ public class Packet implements Payload {
 		this.key = key;
 	}
 
-	private long getSequence() {
+	public long getSequence() {
 		return sequence;
 	}
 
@@ -343,5 +390,26 @@ public class Packet implements Payload {
 
 	public void setIndex(int index) {
 		this.index = index;
+	}
+
+	public void setSessionId(long sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	/** The server a received packet came from, or a connection event is about. */
+	public String getHost() {
+		return host;
+	}
+
+	public void setHost(String host) {
+		this.host = host;
+	}
+
+	public int getPort() {
+		return port;
+	}
+
+	public void setPort(int port) {
+		this.port = port;
 	}
 }

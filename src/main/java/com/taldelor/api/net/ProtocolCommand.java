@@ -133,12 +133,12 @@ public enum ProtocolCommand {
     // 语音命令
     		U2C_NOTIFY_VOICE_ROOM(new VoiceEnterPacket(15500, EncryptType.ENCRYPT, false)), 
     C2V_REQ_LOGIN(new LoginRequest(15501, EncryptType.UNECRYPT, true)), 
-    		V2C_RESP_LOGIN(new VoiceRecordPacket(15502, 15501, EncryptType.ENCRYPT, false)), 
+    		V2C_RESP_LOGIN(new RoomStatePacket(15502, 15501, EncryptType.ENCRYPT, false)), 
     C2V_REQ_LOGOUT(new LogoutRequest(15503, EncryptType.ENCRYPT, true)), 
     		V2C_RESP_LOGOUT(new VoiceLogoutResponse(15504, 15503, EncryptType.ENCRYPT, false)), 
     C2V_NOTIFY_CLIENT_ONLINE(new ClientOnlinePacket(15505, EncryptType.ENCRYPT, false)), 
     C2V_REQ_ROOM_SENDVOICE(new RoomQueryPacket(15506, EncryptType.ENCRYPT, false)), 
-    V2C_NOTIFY_ROOM_RECVVOICE(new RoomStatePacket(15507, EncryptType.ENCRYPT, false));
+    V2C_NOTIFY_ROOM_RECVVOICE(new VoiceRecordPacket(15507, EncryptType.ENCRYPT, false));
     
     private Packet packet;
     

@@ -78,7 +78,7 @@ public class CreateGroupCommand extends BaseCommand implements ResponseHandler {
 				jsonBuffer.write(readbuf, 0, rev);
 			}
 			byte[] readdata = jsonBuffer.toByteArray();
-			String jsonStr = encrypt(readdata);
+			byte[] jsonStr = encrypt(readdata);
 			String jsonStr1 = StringUtil.getString(jsonStr);
 			if (!StringUtil.isEmpty(jsonStr1)) {
 

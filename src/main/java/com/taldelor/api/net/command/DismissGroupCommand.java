@@ -40,8 +40,7 @@ public class DismissGroupCommand extends BaseCommand implements ResponseHandler 
 				jsonBuffer.write(readbuf, 0, rev);
 			}
 			byte[] readdata = jsonBuffer.toByteArray();
-			String jsonStr = encrypt(readdata);
-			jsonStr = StringUtil.getString(jsonStr);
+			String jsonStr = StringUtil.getString(encrypt(readdata));
 			if (!StringUtil.isEmpty(jsonStr)) {
 				JsonNode node = new JsonNode(jsonStr);
 				status = node.getInt("status");

@@ -1,8 +1,8 @@
 package com.taldelor.api.net.command;
 
 import com.taldelor.api.bean.TaldelorGroup;
-import com.taldelor.api.net.json.JsonArray;
-import com.taldelor.api.net.json.JsonObject;
+import com.taldelor.api.net.json.JsonArrayNode;
+import com.taldelor.api.net.json.JsonNode;
 import com.taldelor.api.utils.StringUtil;
 
 import java.io.BufferedInputStream;
@@ -53,16 +53,16 @@ public class GetGroupListCommand extends BaseCommand implements ResponseHandler 
             String json = StringUtil.getString(data);
             // An empty body is reported as 9999, the same as an unknown status.
             if(!StringUtil.isEmpty(json)) {
-                JsonObject jo = new JsonObject(json);
+                JsonNode jo = new JsonNode(json);
                 statusCode = jo.getInt("status");
                 // Only 200 builds a list; every other status yields an empty list and a mapped
                 // code, for example 310 becomes 700 and 404 becomes 501.
                 if (statusCode == 200) {
 
                     ArrayList<TaldelorGroup> grouplist = new ArrayList<TaldelorGroup>();
-                    JsonArray groups = jo.getJsonArray("groupList");
+                    JsonArrayNode groups = jo.getJsonArray("groupList");
                     for (int i = 0; i < groups.length(); i++) {
-                        JsonObject group = groups.getJsonObject(i);
+                        JsonNode group = groups.getJsonObject(i);
                         // Each entry keeps only its groupID; a missing key throws and the whole
                         // call falls to 304.
                         TaldelorGroup g = new TaldelorGroup(group.getString("groupID"));

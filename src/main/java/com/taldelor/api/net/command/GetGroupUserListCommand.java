@@ -2,8 +2,8 @@ package com.taldelor.api.net.command;
 
 import com.taldelor.api.bean.TaldelorGroup;
 import com.taldelor.api.bean.TaldelorUser;
-import com.taldelor.api.net.json.JsonArray;
-import com.taldelor.api.net.json.JsonObject;
+import com.taldelor.api.net.json.JsonArrayNode;
+import com.taldelor.api.net.json.JsonNode;
 import com.taldelor.api.utils.StringUtil;
 
 import java.io.BufferedInputStream;
@@ -61,15 +61,15 @@ public class GetGroupUserListCommand extends BaseCommand implements ResponseHand
 
             String json = StringUtil.getString(data);
             if(!StringUtil.isEmpty(json)) {
-                JsonObject jo = new JsonObject(json);
+                JsonNode jo = new JsonNode(json);
                 statusCode = jo.getInt("status");
                 // Only status 200 yields members; the other statuses map to the same codes as the
                 // group list, with 9999 for anything unlisted.
                 if (statusCode == 200) {
                     ArrayList<TaldelorUser> userlist = new ArrayList<TaldelorUser>();
-                    JsonArray groups = jo.getJsonArray("userList");
+                    JsonArrayNode groups = jo.getJsonArray("userList");
                     for (int i = 0; i < groups.length(); i++) {
-                        JsonObject group = groups.getJsonObject(i);
+                        JsonNode group = groups.getJsonObject(i);
                         // Only userAccount is taken from each entry.
                         TaldelorUser u = new TaldelorUser(group.getString("userAccount"));
                         userlist.add(u);

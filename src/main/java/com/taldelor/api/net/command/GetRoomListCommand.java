@@ -64,9 +64,9 @@ public class GetRoomListCommand extends BaseCommand implements
 			// Server status 200 maps to code 0, 310 to 700, 300 to 301, 500 to 800, and any other
 			// status to 9999.
 			if (status == 200) {
-				JsonArrayNode list = node.getArray("roomList");
+				JsonArrayNode list = node.getJsonArray("roomList");
 				for (int i = 0; i < list.length(); i++) {
-					JsonNode roomJson = (JsonNode) list.get(i);
+					JsonNode roomJson = (JsonNode) list.getJsonObject(i);
 					TaldelorRoom room = new TaldelorRoom(roomJson.getLong("roomID"));
 					room.setCurUerCount(roomJson.getInt("curNumber"));
 					room.setRoomName(roomJson.getString("roomName"));

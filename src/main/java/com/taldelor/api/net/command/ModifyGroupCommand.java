@@ -3,9 +3,9 @@ package com.taldelor.api.net.command;
 import android.graphics.Bitmap;
 
 import com.taldelor.api.bean.TaldelorGroup;
-import com.taldelor.api.http.entity.multipart.MultipartBuilder;
-import com.taldelor.api.http.entity.multipart.content.ByteArrayPart;
-import com.taldelor.api.http.entity.multipart.content.StringPart;
+import com.taldelor.api.http.entity.mime.MultipartEntity;
+import com.taldelor.api.http.entity.mime.content.ByteArrayBody;
+import com.taldelor.api.http.entity.mime.content.StringBody;
 import com.taldelor.api.utils.StringUtil;
 
 import java.io.BufferedReader;
@@ -39,26 +39,26 @@ public class ModifyGroupCommand extends BaseCommand{
 	public final void send(TaldelorGroup group, Bitmap groupIcon){
 		try {
 			this.group = group;
-			MultipartBuilder multipart = new MultipartBuilder();
-			multipart.addPart("GroupID",new StringPart(group.getGroupId()));
-			multipart.addPart("GroupName", new StringPart(group.getGroupName(), Charset.forName("utf-8")));
+			MultipartEntity multipart = new MultipartEntity();
+			multipart.addPart("GroupID",new StringBody(group.getGroupId()));
+			multipart.addPart("GroupName", new StringBody(group.getGroupName(), Charset.forName("utf-8")));
 			// A null group info is sent as an empty string.
-			multipart.addPart("GroupInfo", new StringPart(group.getGroupInfo() == null ? "" : group.getGroupInfo(), Charset.forName("utf-8")));
+			multipart.addPart("GroupInfo", new StringBody(group.getGroupInfo() == null ? "" : group.getGroupInfo(), Charset.forName("utf-8")));
 			
-			multipart.addPart("OwnerType", new StringPart(String.valueOf(group.getOwnerType())));
-			multipart.addPart("Approval", new StringPart(String.valueOf(group.getApproval())));
+			multipart.addPart("OwnerType", new StringBody(String.valueOf(group.getOwnerType())));
+			multipart.addPart("Approval", new StringBody(String.valueOf(group.getApproval())));
 			
 			// IsModifyHead tells the server whether a GroupHead part is present; modifyHead stores
 			// the same choice for parsing the response.
 			if(groupIcon == null){
-				multipart.addPart("IsModifyHead",new StringPart("0", Charset.forName("utf-8")));
+				multipart.addPart("IsModifyHead",new StringBody("0", Charset.forName("utf-8")));
 				modifyHead = false;
 			}else{
-				multipart.addPart("IsModifyHead",new StringPart("1", Charset.forName("utf-8")));
+				multipart.addPart("IsModifyHead",new StringBody("1", Charset.forName("utf-8")));
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// JPEG at quality 100, so the upload size depends entirely on the bitmap.
 				groupIcon.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-				multipart.addPart("GroupHead", new ByteArrayPart(baos.toByteArray(), "HeadValue"));
+				multipart.addPart("GroupHead", new ByteArrayBody(baos.toByteArray(), "HeadValue"));
 				modifyHead = true;
 			}
 			

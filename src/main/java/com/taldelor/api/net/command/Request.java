@@ -63,7 +63,7 @@ public abstract class Request {
 		params.add(p);
 	}
 
-	protected final void addParam(String name, String value) {
+	public final void addParam(String name, String value) {
 		NameValuePair p = new NameValuePair(name, String.valueOf(value));
 		params.add(p);
 	}

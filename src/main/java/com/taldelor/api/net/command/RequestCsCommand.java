@@ -60,8 +60,7 @@ public class RequestCsCommand extends BaseCommand implements ResponseHandler {
 				jsonBuffer.write(readbuf, 0, rev);
 			}
 			byte[] readdata = jsonBuffer.toByteArray();
-			String jsonStr = encrypt(readdata);
-			jsonStr = StringUtil.getString(jsonStr);
+			String jsonStr = StringUtil.getString(encrypt(readdata));
 			// The whole decoded reply is logged at debug level.
 			Log.d("Cserver", "json = "+jsonStr);
 			if (!StringUtil.isEmpty(jsonStr)) {

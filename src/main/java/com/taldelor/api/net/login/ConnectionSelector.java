@@ -210,7 +210,7 @@ public final class ConnectionSelector extends Thread {
         ClientSession conn = connect(ip, port, false, null);
         if (conn != null) {
             conn.maxRetries = 5;
-            if (packet.isReplyExpected()) {
+            if (packet.isEncrypted()) {
                 synchronized (conn.pending) {
                     conn.pending.put(packet.getCommandId() + "-" + packet.getSequence(), packet);
                 }
@@ -309,7 +309,7 @@ public final class ConnectionSelector extends Thread {
                 reader.flip();
 
                 cur.setSessionId(sessionId);
-                cur.setToken(token);
+                cur.setKey(token);
                 cur.setHost(src.host);
                 cur.setPort(src.port);
 
@@ -326,12 +326,12 @@ public final class ConnectionSelector extends Thread {
 
 
             synchronized (src.pending) {
-                sentPacket = src.pending.remove(cur.getRequestCommandId() + "-" + cur.getSequence());
+                sentPacket = src.pending.remove(cur.getChannel() + "-" + cur.getSequence());
             }
 
 
             if (sentPacket != null) {
-                cur.setRequest(sentPacket);
+                cur.setParent(sentPacket);
                 sentPacket.setState(0);
             }
 

@@ -1,0 +1,39 @@
+package com.taldelor.api.net.packet;
+
+import com.taldelor.api.net.Packet;
+import com.taldelor.api.net.types.EncryptType;
+
+/**
+ * 15003, answers 15002: error code 0 is success, with the session id; this layout is the SDK's own.
+ * Body, little-endian, in this order: errorCode (u8), sessionId (i64).
+ */
+public class UserLoginResponse extends Packet {
+	private int errorCode;
+	private long sessionId;
+
+	public UserLoginResponse(int commandId, int requestId, EncryptType encryptType, boolean reliable) {
+		super(commandId, requestId, encryptType, reliable);
+	}
+
+	public void setResult(int errorCode, long sessionId) {
+		this.errorCode = errorCode;
+		this.sessionId = sessionId;
+		getBuffer().put((byte) errorCode);
+		getBuffer().putLong(sessionId);
+	}
+
+	@Override
+	public void parse() {
+		super.parse();
+		errorCode = readUnsignedByte();
+		sessionId = readLong();
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public long getSessionId() {
+		return sessionId;
+	}
+}
