@@ -19,7 +19,7 @@ import java.util.Map;
 
 	@Override
 	public void doStringAfterOK() {
-		EditText confirmPasswordEdit = (EditText) changePasswordTask.activity.findViewById(R.id.change_password_new_edit);
+		EditText confirmPasswordEdit = (EditText) changePasswordTask.activity.findViewById(R.id.et_change_new_password);
 
     	//将修改过的密码存入全局密码
     	Map<String, String> dataMap=new HashMap<String, String>();

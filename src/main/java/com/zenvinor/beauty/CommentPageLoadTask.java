@@ -77,7 +77,7 @@ class CommentPageLoadTask extends AsyncTask<String, Void, List<CommentItem>> {
 	@Override
 	protected void onPostExecute(List<CommentItem> result) {
 
-		RefreshListView listView = (RefreshListView)activity.findViewById(R.id.list);
+		RefreshListView listView = (RefreshListView)activity.findViewById(R.id.comment_list);
 	
 		// 清除原有数据
 		activity.comments.clear();

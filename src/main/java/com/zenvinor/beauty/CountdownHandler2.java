@@ -15,7 +15,7 @@ class CountdownHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         int countdownValue = message.arg1;
-        countdownView = (TextView) activity.findViewById(R.id.iv_countdown);
+        countdownView = (TextView) activity.findViewById(R.id.bind_send_verify_code);
         // Positive values show "重发(n)". Only the 0 message restores plain "重发" and re-enables the
         // view.
         if (countdownValue > 0) {

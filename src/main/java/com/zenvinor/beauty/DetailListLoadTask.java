@@ -88,7 +88,7 @@ class DetailListLoadTask extends BaseListLoader<CommentItem> {
 			loading.startAnimation(animation);
 
 			// 显示列表
-			final View list = activity.findViewById(R.id.list);
+			final View list = activity.findViewById(R.id.comment_list);
 			Animation inAnim = new FadeInAnim().getAnim(list);
 			list.startAnimation(inAnim);
 		}

@@ -28,7 +28,7 @@ class DetailRefreshReceiver extends BroadcastReceiver {
 				activity,
 				activity,
 				activity.comments,
-				(RefreshListView) activity.findViewById(R.id.list),
+				(RefreshListView) activity.findViewById(R.id.comment_list),
 				0,
 				1);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

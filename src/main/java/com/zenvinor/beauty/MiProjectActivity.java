@@ -102,7 +102,7 @@ public class MiProjectActivity extends BaseActivity implements OnClickListener {
 		if (v.getId() == R.id.btn_back) {
 			// Back only animates the overlay out; any later visibility change is left to the
 			// animation.
-			final View who = findViewById(R.id.pad_overall);
+			final View who = findViewById(R.id.doctor_detail_itemdetail_layout);
 			Animation anim = new AnimHelper().getHideAnim(who);
 			who.startAnimation(anim);
 		}
@@ -110,7 +110,7 @@ public class MiProjectActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		View who = findViewById(R.id.pad_overall);
+		View who = findViewById(R.id.doctor_detail_itemdetail_layout);
 		// While the overlay is visible, back hides it instead of closing the activity.
 		if (who.getVisibility() == View.VISIBLE) {
 			Animation anim = new AnimHelper().getHideAnim(who);

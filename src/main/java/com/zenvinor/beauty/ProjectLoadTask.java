@@ -68,7 +68,7 @@ class ProjectLoadTask extends AsyncTask{
 	}
 	
 	protected void showChildItems(Void input){
-		ListView listView = (ListView) activity.findViewById(R.id.xlist_view);
+		ListView listView = (ListView) activity.findViewById(R.id.listView1);
 		ListAdapter adapter = listView.getAdapter();
 		((BaseAdapter) ((WrapperListAdapter) adapter).getWrappedAdapter())
 				.notifyDataSetChanged();

@@ -16,7 +16,7 @@ class ResetCountdownHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		int i = msg.arg1;
-		tv = (TextView) activity.findViewById(R.id.tv_sendsms);
+		tv = (TextView) activity.findViewById(R.id.btn_send_code);
 		if (i > 0) {
 			tv.setText("重发(" + i + ")");
 		} else {

@@ -113,7 +113,7 @@ public class DiaryListAdapter extends BaseSwipeAdapter {
     @Override
     public int getSwipeLayoutResourceId(int position) {
         // Every row uses the same swipe layout id.
-        return R.id.swipe_category;
+        return R.id.swipe_layout;
     }
     
     /**

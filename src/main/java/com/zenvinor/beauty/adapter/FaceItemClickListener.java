@@ -22,10 +22,10 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Inserts the tapped face from this page into the activity's comment_edit box. Faces
+		// Inserts the tapped face from this page into the activity's edt_input box. Faces
 		// without a URL are ignored.
 		if (faces != null && faces.get(position).getUrl() != null) {
-			new FaceManager(owner.activity).insertFace((EditText) owner.activity.findViewById(R.id.comment_edit),
+			new FaceManager(owner.activity).insertFace((EditText) owner.activity.findViewById(R.id.edt_input),
 					faces.get(position).getUrl());
 		}
 	}
