@@ -52,7 +52,7 @@ class DocSortLoadTask extends AsyncTask{
 				if (json.has("data")) {
 					activity.doctors.addAll(JSON.parseArray(json.getString("data"), DoctorCard.class));
 				}
-				((BaseAdapter)((RefreshListView)activity.headerView.findViewById(R.id.xlist_view)).getAdapter()).notifyDataSetChanged();
+				((BaseAdapter)((RefreshListView)activity.headerView.findViewById(R.id.listView1)).getAdapter()).notifyDataSetChanged();
 				
 				// Lays out and draws headerView at full display size off screen, so it can be
 				// captured even when it is not attached or shown.

@@ -45,7 +45,7 @@ class InsBackgroundLoadTask extends AsyncTask<Void, Void, List<Integer>> {
 		// The grid adapter must read activity.images for the new entries to appear.
 		activity.images.addAll(result);
 		((BaseAdapter) ((GridView) activity
-				.findViewById(R.id.insBackground_list)).getAdapter())
+				.findViewById(R.id.pic_list)).getAdapter())
 				.notifyDataSetChanged();
 	}
 }

@@ -20,7 +20,7 @@ class MainSearchEditorListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-        	LazyViewPager searchPager=(LazyViewPager) activity.findViewById(R.id.mi_searchbar_pagers);
+        	LazyViewPager searchPager=(LazyViewPager) activity.findViewById(R.id.viewpager);
         	// Goes back to the first page before the adapter is replaced, so results open on the
         	// first tab.
         	searchPager.setCurrentItem(0);

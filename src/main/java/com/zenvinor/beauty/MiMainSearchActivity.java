@@ -32,7 +32,7 @@ public class MiMainSearchActivity extends BaseActivity {
 	}
 
 	private void bindSearch() {
-		EditText query = (EditText) findViewById(R.id.text_query);
+		EditText query = (EditText) findViewById(R.id.et_keyword);
 		query.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,

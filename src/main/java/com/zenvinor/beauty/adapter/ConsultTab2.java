@@ -44,7 +44,7 @@ class ConsultTab2 {
 			
 			final RefreshPassListView listView = (RefreshPassListView)consultView.findViewById(R.id.listview_doctor_card);
 			// Couples the inner list to the outer scroll view so scrolling is passed between them.
-			listView.setScrollView((ScrollView)owner.activity.findViewById(R.id.scrollview_group));
+			listView.setScrollView((ScrollView)owner.activity.findViewById(R.id.scroll_main));
 			
 			listView.setFooter(owner.activity.getLayoutInflater().inflate(R.layout.item_list_footer, null), new FooterFactory());
 			

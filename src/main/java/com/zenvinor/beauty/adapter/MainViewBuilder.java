@@ -146,7 +146,7 @@ class MainViewBuilder {
 	private void bindScrollView(View mainView){
 		
 		PassScrollView scrollView = (PassScrollView)mainView.findViewById(R.id.scrollview_for_banner_detail_header);
-		scrollView.setScrollView((ScrollView)owner.activity.findViewById(R.id.scrollview_group));
+		scrollView.setScrollView((ScrollView)owner.activity.findViewById(R.id.scroll_main));
 	}
 	
 }

@@ -6,7 +6,7 @@ import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.widget.myviewpager.CustomViewPager;
 
 /**
- * Looks up R.id.viewpager across the whole activity, casts it to CustomViewPager and scrolls it to
+ * Looks up R.id.my_viewpager across the whole activity, casts it to CustomViewPager and scrolls it to
  * page 1.
  */
 class TabSwitchClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CustomViewPager viewPager = (CustomViewPager) shopFragment.getActivity().findViewById(R.id.viewpager);
+        CustomViewPager viewPager = (CustomViewPager) shopFragment.getActivity().findViewById(R.id.my_viewpager);
         viewPager.setCurrentItem(1, true);
     }
 }

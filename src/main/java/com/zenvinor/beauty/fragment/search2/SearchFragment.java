@@ -72,8 +72,8 @@ public class SearchFragment {
     }
 
     public void startSearch() {
-        // The query is read from the host activity's et_search field, not from rootView.
-        EditText editText = (EditText) activity.findViewById(R.id.et_search);
+        // The query is read from the host activity's et_keyword field, not from rootView.
+        EditText editText = (EditText) activity.findViewById(R.id.et_keyword);
 
         keyword = editText.getText().toString();
         RefreshListView refreshListView = (RefreshListView) rootView.findViewById(R.id.xlist);
