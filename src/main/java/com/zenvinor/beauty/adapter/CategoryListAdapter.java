@@ -21,9 +21,9 @@ public class CategoryListAdapter extends BaseAdapter {
 
 	Activity activity;
 	
-	List<CategoryEntry> items;
+	List<? extends CategoryEntry> items;
 
-	public CategoryListAdapter(Activity activity, List<CategoryEntry> items) {
+	public CategoryListAdapter(Activity activity, List<? extends CategoryEntry> items) {
 		this.activity = activity;
 		this.items = items;
 	}
