@@ -10,7 +10,7 @@ import android.widget.WrapperListAdapter;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.log.NetHelper;
+import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.SelectableColor;
 import com.zenvinor.beauty.net.HttpClient2;
 
@@ -68,7 +68,7 @@ class ProjectLoadTask extends AsyncTask{
 	}
 	
 	protected void showChildItems(Void input){
-		ListView listView = (ListView) activity.findViewById(R.id.xlist_view);
+		ListView listView = (ListView) activity.findViewById(R.id.listView1);
 		ListAdapter adapter = listView.getAdapter();
 		((BaseAdapter) ((WrapperListAdapter) adapter).getWrappedAdapter())
 				.notifyDataSetChanged();
