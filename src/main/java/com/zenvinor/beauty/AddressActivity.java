@@ -130,7 +130,7 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 	/**
 	 * Leaves a single section, so afterwards a letter-index tap can only match this one heading.
 	 */
-	private void filterByLetter(char alpha) {
+	void filterByLetter(char alpha) {
 		sections = new ArrayList<SortFilter>();
 		
 		SortFilter section = new SortFilter();
@@ -142,7 +142,7 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 		sections.add(section);
 	}
 	
-	private void filterByKeyword(String keyword) {
+	void filterByKeyword(String keyword) {
 		sections = new ArrayList<SortFilter>();
 		
 		SortFilter section = new SortFilter();

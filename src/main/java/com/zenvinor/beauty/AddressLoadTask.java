@@ -18,14 +18,14 @@ class AddressLoadTask extends AsyncTask<Character, Void, Void> {
 	/** 按字母筛选 */
 	@Override
 	protected Void doInBackground(Character... params) {
-		activity.filterByLetter(activity, params[0]);
+		activity.filterByLetter(params[0]);
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(final Void unused) {
 		activity.setupCityList();
-		activity.contentView.startAnimation(new FadeInAnim().getAnim(activity.contentView));
+		activity.listView.startAnimation(new FadeInAnim().getAnim(activity.listView));
 		View v = activity.findViewById(R.id.layout_progress);
 		v.startAnimation(new FadeOutAnim().getAnim(v));
 	}

@@ -29,7 +29,7 @@ class AddressLoadTask2 extends AsyncTask<Void, Void, Void> {
     protected void showAddressResult(Void param) {
         activity.setupCityList();
         activity.bindLetterViews();
-        activity.cityList.startAnimation(new FadeInAnim().getAnim(activity.cityList));
+        activity.listView.startAnimation(new FadeInAnim().getAnim(activity.listView));
         View loadingView = activity.findViewById(R.id.storeItem_view2);
         loadingView.startAnimation(new FadeOutAnim().getAnim(loadingView));
     }

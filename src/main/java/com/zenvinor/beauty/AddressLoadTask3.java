@@ -27,7 +27,7 @@ class AddressLoadTask3 extends AsyncTask<String, Void, Void> {
 	protected void showAnimations(Void result) {
 		activity.setupCityList();
 		FadeInAnim anim1 = new FadeInAnim();
-		activity.contentView.startAnimation(anim1.getAnim(activity.contentView));
+		activity.listView.startAnimation(anim1.getAnim(activity.listView));
 		View loadingView = activity.findViewById(R.id.loadingBar);
 		FadeOutAnim anim2 = new FadeOutAnim();
 		loadingView.startAnimation(anim2.getAnim(loadingView));

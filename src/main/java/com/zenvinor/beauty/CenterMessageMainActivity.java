@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.broadcast.MessageBroadcastManager;
+import com.zenvinor.beauty.broadcast.SettingInfoListener;
 import com.zenvinor.beauty.model.UnreadStats;
 import com.zenvinor.beauty.fragment.chat.ChatListActivity;
 import com.zenvinor.beauty.fragment.message.CenterMessageCommentActivity;
@@ -62,10 +63,10 @@ public class CenterMessageMainActivity extends BaseActivity implements
 		// 注册广播接收者
 		this.messageBroadcast = new MessageBroadcastManager(this);
 		this.messageBroadcast
-				.registerListener(new MessageBroadcastManager.Listener() {
+				.registerListener(new SettingInfoListener() {
 					// 执行广播实际的动作
 					@Override
-					public void messageReplied(UnreadStats unreadStats) {
+					public void onSettingInfoGet(UnreadStats unreadStats) {
 						// The broadcast payload replaces the stats from the intent, and
 						// initListener is reused only to redraw the counters.
 						CenterMessageMainActivity.this.unreadStats = unreadStats;

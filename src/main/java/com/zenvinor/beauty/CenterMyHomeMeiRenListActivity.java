@@ -57,9 +57,9 @@ public class CenterMyHomeMeiRenListActivity extends BaseGridActivity implements
         params.put("uid", uid);
         params.put("page", pageNo + "");
         params.put("limit", 10 + "");
-        String json = serverApi.APIArrayList(params,
+        String json = adapter.APIArrayList(params,
                 "diary/getMyNoteCategory", HttpMethod.POST);
-        return (serverApi.ParserCenterMyBeautyDiaryList(json));
+        return (adapter.ParserCenterMyBeautyDiaryList(json));
     }
 
     @SuppressWarnings("unchecked")

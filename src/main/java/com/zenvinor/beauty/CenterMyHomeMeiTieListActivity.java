@@ -51,9 +51,9 @@ public class CenterMyHomeMeiTieListActivity extends
 		params.put("uid", uid);
 		params.put("page", pageNo + "");
 		params.put("limit", 10 + "");
-		String json = serverApi.APIArrayList(params, "topic/getMyTopicList",
+		String json = adapter.APIArrayList(params, "topic/getMyTopicList",
 				HttpMethod.GET);
-		return (serverApi.ParserCenterMyBeautyMeiTieList(json));
+		return (adapter.ParserCenterMyBeautyMeiTieList(json));
 	}
 
 	@SuppressWarnings("unchecked")

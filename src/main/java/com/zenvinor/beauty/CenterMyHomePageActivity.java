@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenvinor.beauty.adapter.GuanZhuGridAdapter;
 import com.zenvinor.beauty.adapter.MeiRenGridAdapter;
 import com.zenvinor.beauty.adapter.MeiTieListAdapter;
-import com.zenvinor.beauty.app.data.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
@@ -58,7 +58,7 @@ public class CenterMyHomePageActivity extends BaseActivity implements View.OnCli
     String ncid; // 其他用户的uid
     private Boolean isMySelf;
 
-    Enum pageType = StepType.MYSelf; // 设置初始化页面类型为自己
+    Enum pageType = ProfileViewType.MYSelf; // 设置初始化页面类型为自己
 
     ArrayList<UserDiaryStats> meiRenList;
     ArrayList<PostDetail2> meiTieList;
@@ -85,9 +85,9 @@ public class CenterMyHomePageActivity extends BaseActivity implements View.OnCli
 
         ncid = intent.getStringExtra("ncid");
 
-        if (this.pageType == StepType.MYSelf) {
+        if (this.pageType == ProfileViewType.MYSelf) {
             this.isMySelf = true;
-        } else if (this.pageType == StepType.NotMYSelf) {
+        } else if (this.pageType == ProfileViewType.NotMYSelf) {
             this.isMySelf = false;
         }
 
@@ -117,9 +117,9 @@ public class CenterMyHomePageActivity extends BaseActivity implements View.OnCli
 
         // 根据页面类型来做底部蒙板的显示；
 
-        if (pageType == StepType.MYSelf) {
+        if (pageType == ProfileViewType.MYSelf) {
             mycenterImageViewBottom.setVisibility(View.INVISIBLE);
-        } else if (this.pageType == StepType.NotMYSelf) {
+        } else if (this.pageType == ProfileViewType.NotMYSelf) {
             mycenterImageViewBottom.setVisibility(View.VISIBLE);
         }
 
@@ -144,7 +144,7 @@ public class CenterMyHomePageActivity extends BaseActivity implements View.OnCli
         // 异步加载用户头部信息；
         loadUserInfo();
         // 异步加载美人记；
-        if (this.pageType == StepType.NotMYSelf && AppState.currentUser != null) {
+        if (this.pageType == ProfileViewType.NotMYSelf && AppState.currentUser != null) {
             this.loadMeiRen();
         }
 
@@ -184,9 +184,9 @@ public class CenterMyHomePageActivity extends BaseActivity implements View.OnCli
      * 用来刷新用户信息中的标题，关注数，粉丝数和头像
      */
     public void handlerUserInfoUIChange(UserProfile2 userProfile) {
-        if (pageType == StepType.MYSelf) {
+        if (pageType == ProfileViewType.MYSelf) {
             titleView.setText("我的个人中心");
-        } else if (this.pageType == StepType.NotMYSelf) {
+        } else if (this.pageType == ProfileViewType.NotMYSelf) {
             titleView.setText(userProfile.getUsername() + "的个人中心");
         }
 
@@ -235,9 +235,9 @@ public class CenterMyHomePageActivity extends BaseActivity implements View.OnCli
         }
         meiRenAdapter = new MeiRenGridAdapter(context, meiRenList, isMySelf);
 
-        if (pageType == StepType.MYSelf) {
+        if (pageType == ProfileViewType.MYSelf) {
             UiHelper.setGridViewGoogleCardEffectAdapter(meiRenAdapter, meiRenGridView);
-        } else if (pageType == StepType.NotMYSelf) {
+        } else if (pageType == ProfileViewType.NotMYSelf) {
             UiHelper.setGridViewGoogleCardEffectAdapter(meiRenAdapter, meiRenGridView);
         }
 
@@ -346,10 +346,10 @@ public class CenterMyHomePageActivity extends BaseActivity implements View.OnCli
     }
 
     public void setUID() {
-        if (pageType == StepType.MYSelf) {
+        if (pageType == ProfileViewType.MYSelf) {
             // Requires a logged-in user; AppState.currentUser being null here throws.
             this.uid = AppState.currentUser.getUid(); //uid登录用户自己的
-        } else if (pageType == StepType.NotMYSelf) {
+        } else if (pageType == ProfileViewType.NotMYSelf) {
             uid = ncid; //uid是其他用户的
         }
     }

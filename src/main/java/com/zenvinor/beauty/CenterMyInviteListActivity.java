@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.InviteListAdapter;
-import com.zenvinor.beauty.app.data.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.base.BaseListActivity;
 import com.zenvinor.beauty.base.HttpMethod;
 import com.zenvinor.beauty.base.UiHelper;
@@ -37,10 +37,10 @@ public class CenterMyInviteListActivity extends BaseListActivity {
 		params.put("sessionid", AppState.currentUser.getSessionid());
 		params.put("page", pageNo + "");
 		
-		String json = serverApi.APIArrayList(params, "customer/yuyueList",
+		String json = adapter.APIArrayList(params, "customer/yuyueList",
 				HttpMethod.GET);
 		
-		return (serverApi.ParserArrayList(json,
+		return (adapter.ParserArrayList(json,
 				Appointment.class));
 	}
 

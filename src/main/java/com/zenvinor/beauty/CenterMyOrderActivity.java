@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.OrderPagerAdapter;
-import com.zenvinor.beauty.constant.AppConstants;
+import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.widget.myviewpager.CustomViewPager;
 
 /**
- * Order screen with two pager tabs, all orders and pending payment, switched by taps or by a
- * TAB_CHANGE_ACTION broadcast.
+ * Order screen with two pager tabs, all orders and pending payment, switched by taps; an
+ * orderFinishAction broadcast (sent on back from a tab page) closes it.
  */
 public class CenterMyOrderActivity extends ActivityGroup implements
 		View.OnClickListener {
@@ -100,7 +100,7 @@ public class CenterMyOrderActivity extends ActivityGroup implements
 
 	private void registerReceiver2() {
 		IntentFilter intentFilter = new IntentFilter(
-				AppConstants.TAB_CHANGE_ACTION);
+				AppConstants.orderFinishAction);
 		// Matches broadcasts sent with the default category.
 		intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 		receiver = new MessageReceiver(this);

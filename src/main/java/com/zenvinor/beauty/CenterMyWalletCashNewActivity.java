@@ -94,7 +94,7 @@ public class CenterMyWalletCashNewActivity extends BaseActivity implements View.
 		// Despite its name this opens the image picker; it does not touch a back button.
 		Intent intent=new Intent(context,PicSelectActivity.class);
 		// Limits the picker to one image, so imagePath ends up holding a single path.
-		intent.putExtra(PicSelectConstants.EXTRA_SELECT_COUNT, 1);
+		intent.putExtra(PicSelectConstants.CONFIG_KEY, 1);
 		// Request code 291 must match the check in onActivityResult.
 		startActivityForResult(intent,291);
    	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.adapter.FanXianAdapter;
-import com.zenvinor.beauty.app.global.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.base.BaseListActivity;
 import com.zenvinor.beauty.base.HttpMethod;
 import com.zenvinor.beauty.base.UiHelper;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.MessageAdapter;
-import com.zenvinor.beauty.app.global.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.base.DataLoadHandler;
 import com.zenvinor.beauty.base.HttpMethod;

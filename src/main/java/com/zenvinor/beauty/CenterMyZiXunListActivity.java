@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.QuestionAdapter;
-import com.zenvinor.beauty.app.global.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.base.BaseListActivity;
 import com.zenvinor.beauty.base.HttpMethod;
 import com.zenvinor.beauty.base.UiHelper;

@@ -14,7 +14,7 @@ import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.model.OrderDetail;
 import com.zenvinor.beauty.model.VoucherInfo;
 import com.zenvinor.beauty.nav.ActivityNavigator;
-import com.zenvinor.beauty.tool.PriceFormatter;
+import com.zenvinor.beauty.util.PriceFormatter;
 
 import java.util.HashMap;
 
@@ -92,9 +92,9 @@ public class CenterOrderDetailActivity extends  BaseActivity implements View.OnC
 		// The constant comes first so a null delivery falls through to the order loader instead of
 		// throwing.
 		if(!"coupon".equals(delivery)){
-			new LoadOrderTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new OrderDetailLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}else{
-			new LoadCouponTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new CouponDetailLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 

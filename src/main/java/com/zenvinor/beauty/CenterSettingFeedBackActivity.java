@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.base.DataHandler;
-import com.zenvinor.beauty.tool.ToastUtils;
+import com.zenvinor.beauty.util.ToastUtils;
 
 /**
  * Collects free-text feedback and sends it only when it is not blank.
@@ -56,7 +56,7 @@ public class CenterSettingFeedBackActivity extends BaseActivity implements View.
 		// A blank entry only shows a toast; no request is made.
 		if(isInputValid()){
 			// 请求后台操作
-			new DataHandler(context, new FeedbackCallback(this));
+			new DataHandler(context, new FeedBackSubmitLoader(this));
 		}
 	}
 	private boolean isInputValid(){

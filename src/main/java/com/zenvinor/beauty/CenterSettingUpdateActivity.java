@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.config.AppConstants;
-import com.zenvinor.beauty.nav.update.UpdateHelper;
-import com.zenvinor.beauty.nav.update.VersionUtils;
+import com.zenvinor.beauty.update.UpdateHelper;
+import com.zenvinor.beauty.update.VersionUtils;
 
 /**
  * Shows the installed version against the newest one known from the global update state.
@@ -32,9 +32,9 @@ public class CenterSettingUpdateActivity extends BaseActivity implements View.On
 
 	@Override
 	protected void initListener() {
-		// hasNewVersion is global state set elsewhere; it decides both whether the button shows
-		// and how the current version is labelled.
-		if(AppConstants.hasNewVersion){
+		// enabledFlag is set by the update check (update/VersionCheckHandler); it decides both
+		// whether the button shows and how the current version is labelled.
+		if(AppConstants.enabledFlag){
 			updateButton.setVisibility(View.VISIBLE);
 			currentVersionText.setText(VersionUtils.getMyAppVersionName(context) + "(旧版)");
 		}else{
@@ -43,9 +43,9 @@ public class CenterSettingUpdateActivity extends BaseActivity implements View.On
 		}
 		// A null name means no update check has finished yet, so one is started here and the texts
 		// stay empty on this screen.
-		if(AppConstants.newVersionName != null){
-			updateContentText.setText(AppConstants.newVersionName + "版本更新内容");
-			latestVersionText.setText(AppConstants.updateContent);
+		if(AppConstants.userNameValue != null){
+			updateContentText.setText(AppConstants.userNameValue + "版本更新内容");
+			latestVersionText.setText(AppConstants.tokenValue);
 		}else{
 			UpdateHelper.getUpdateManager().isNeedAppUpdate(context);
 		}

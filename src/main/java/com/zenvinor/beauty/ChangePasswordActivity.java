@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.base.BaseActivity;
-import com.zenvinor.beauty.tool.ToastUtils;
+import com.zenvinor.beauty.util.ToastUtils;
 
 /**
  * Checks the password fields locally and only then submits the change in the background.
@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	String tempPassword = null;
 
 	private void requestChange() {
-		new SubmitPasswordTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new ChangePasswordTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	private boolean validateInput(){
 		boolean result = false;

@@ -22,7 +22,7 @@ import java.util.Map;
 		EditText confirmPasswordEdit = (EditText) changePasswordTask.activity.findViewById(R.id.change_password_new_edit);
 
     	//将修改过的密码存入全局密码
-    	Map<String, String> dataMap=new HashMap<String, String>();
+    	HashMap<String, String> dataMap=new HashMap<String, String>();
     	dataMap.put("password",confirmPasswordEdit .getText().toString());
 
     	UiHelper.setSP(changePasswordTask.activity.context, dataMap);

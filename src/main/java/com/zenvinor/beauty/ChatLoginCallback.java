@@ -37,7 +37,7 @@ import org.json.JSONObject;
 		if("1".equals(reviewState)){
 			UiHelper.getCustomEffectDialogOneButton(activity,"提示", "已评价过该专家" , false, null);
 		}else{
-    		Map<String, String> splicingMap = new HashMap<String, String>();
+    		HashMap<String, String> splicingMap = new HashMap<String, String>();
          	 splicingMap.put("qid",activity.questionId);
          	 splicingMap.put("name", activity.doctorName);
          	 splicingMap.put("login", "haslogin");

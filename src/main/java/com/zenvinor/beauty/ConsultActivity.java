@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvinor.beauty.common.page.PageHelper;
-import com.zenvinor.beauty.common.page.PhotoCallback;
-import com.zenvinor.beauty.common.page.PhotoHelper;
-import com.zenvinor.beauty.common.state.AppState;
+import com.zenvinor.beauty.diary.zan.TagSearchPanel;
+import com.zenvinor.beauty.diary.zan.PhotoCallback;
+import com.zenvinor.beauty.diary.zan.PhotoHelper;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.nav.ActivityNavigator;
 import com.zenvinor.beauty.nav.KeyboardUtils;
-import com.zenvinor.beauty.nav.ListItemHelper;
-import com.zenvinor.beauty.tool.ToastUtils;
+import com.zenvinor.beauty.nav.QuestionCache;
+import com.zenvinor.beauty.util.ToastUtils;
 
 /**
  * Posts a consultation, optionally with a photo and aimed at one doctor, and needs exactly one tag
@@ -27,7 +27,7 @@ public class ConsultActivity extends BasePostActivity implements
         PhotoCallback, View.OnClickListener {
 
     PhotoHelper photoPicker;
-    public PageHelper pageHelper;
+    public TagSearchPanel pageHelper;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class ConsultActivity extends BasePostActivity implements
         photoPicker.init(this, this);
 
         //pageHelper
-    	pageHelper = new PageHelper();
+    	pageHelper = new TagSearchPanel();
         pageHelper.init(this);
         
         showTitle();
@@ -77,7 +77,7 @@ public class ConsultActivity extends BasePostActivity implements
     TextView selectedTagView;
     
     private void loadTags(){
-    	ListItemHelper.getListItems(new LoadTagsCallback(this));
+    	QuestionCache.getListItems(new ConsultItemsCallback(this));
     }
 
     private void setupSubmitClick(){
@@ -104,7 +104,7 @@ public class ConsultActivity extends BasePostActivity implements
 				if(this.selectedTagView == null){
 					ToastUtils.showCustomeToast(this, "请填写标签");
 				}else{
-					new SubmitConsultTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					new ConsultSendTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 	        }
 		}else if(view.getId() == R.id.consult_page_choose_tag_layout){

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenvinor.beauty.common.page.PhotoHelper;
+import com.zenvinor.beauty.diary.zan.PhotoHelper;
 
 /**
  * First step of a daily post: pick a photo, then hand its path to the edit screen.
@@ -34,7 +34,7 @@ public class DailyActivity extends BasePostActivity implements View.OnClickListe
     	//photoPicker
     	photoPicker = new PhotoHelper();
         // The final true argument selects a different helper mode than the consult screen uses.
-        photoPicker.init(this, new DailyPhotoCallback(this), true);
+        photoPicker.init(this, new DailyPhotoListener(this), true);
         photoPicker.showPhoto(false,true);
         
         

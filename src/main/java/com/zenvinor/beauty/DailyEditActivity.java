@@ -20,13 +20,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import com.zenvinor.beauty.adapter.TopicAdapter;
+import com.zenvinor.beauty.adapter.BeautyNoteAdapter;
 import com.zenvinor.beauty.anim.TagAnimFactory;
 import com.zenvinor.beauty.model.PointItemInfo;
 import com.zenvinor.beauty.model.TopicItem;
-import com.zenvinor.beauty.ui.picker.HintHelper;
-import com.zenvinor.beauty.ui.picker.SelectCallback;
-import com.zenvinor.beauty.ui.picker.TagPicker;
+import com.zenvinor.beauty.diary.zan.HintHelper;
+import com.zenvinor.beauty.diary.zan.TagSelectCallback;
+import com.zenvinor.beauty.diary.zan.TagSearchPanel;
 import com.zenvinor.beauty.util.FooterFactory;
 import com.zenvinor.beauty.util.ToastUtils;
 import com.zenvinor.beauty.widget.PointHorizontalImageView;
@@ -45,7 +45,7 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 	private String netPath;
 	String solidTag;
 	String solidTagId;
-	TagPicker tagPicker;
+	TagSearchPanel tagPicker;
 	private boolean expanded = false;
 	GestureDetector gestureDetector;
 	private String doctor;
@@ -95,7 +95,7 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void initViews() {
-		tagPicker = new TagPicker();
+		tagPicker = new TagSearchPanel();
 		tagPicker.init(this);
 		setupImage();
 		bindTagButton();
@@ -114,9 +114,9 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 		// is never filled and the tag row is not clickable.
 		if (solidTag == null) {
 			RefreshListView listView = (RefreshListView) findViewById(R.id.lv_item);
-			LoadItemsTask loadTask = new LoadItemsTask(this, this, itemList,
+			DailyCategoryLoader loadTask = new DailyCategoryLoader(this, this, itemList,
 					listView, 0);
-			loadTask.executeOnExecutor(LoadItemsTask.THREAD_POOL_EXECUTOR);
+			loadTask.executeOnExecutor(DailyCategoryLoader.THREAD_POOL_EXECUTOR);
 		}
 	}
 
@@ -131,9 +131,9 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 		RefreshListView listView = (RefreshListView) findViewById(R.id.lv_item);
 		listView.setFooter(getLayoutInflater().inflate(R.layout.list_item_load_more, null),
 				new FooterFactory(LayoutParams.MATCH_PARENT));
-		listView.setAdapter(new TopicAdapter(this, itemList));
-		listView.setOnItemClickListener(new ItemClickListener(this));
-		listView.setOnDownRefreshListener(new DownRefreshListener(this));
+		listView.setAdapter(new BeautyNoteAdapter(this, itemList));
+		listView.setOnItemClickListener(new DailyCategoryClickListener(this));
+		listView.setOnDownRefreshListener(new DailyRefreshListener(this));
 	}
 
 	private void bindSubmitButton() {
@@ -178,7 +178,7 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 		// view is handed over so the image can take touch events. With an item, the saved point is
 		// rebuilt from the extras and drawn.
 		if (item == null) {
-			imageView.setOnOtherAreaTouchListener(new OtherAreaTouchListener(this));
+			imageView.setOnOtherAreaTouchListener(new DailyTagTouchListener(this));
 			imageView.setParentScrollView((ScrollView) findViewById(R.id.scrollView1), true);
 		} else {
 			pointData.setPoints_x(pointX);
@@ -216,7 +216,7 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 			// Submission runs only after validation, so a title id and a chosen item are both
 			// present when the task starts.
 			if (validateInput()) {
-				new SubmitEditTask(this)
+				new DiaryUploadTask(this)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 		}
@@ -281,14 +281,14 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 		list.startAnimation(anim);
 	}
 
-	private GestureDetector.OnGestureListener gestureListener = new EditGestureListener(
+	private GestureDetector.OnGestureListener gestureListener = new DailyTouchListener(
 			this);
 
-	SelectCallback itemCallback = new ItemCallback(this);
+	TagSelectCallback itemCallback = new DailyItemListener(this);
 
-	SelectCallback doctorCallback = new DoctorCallback(this);
+	TagSelectCallback doctorCallback = new DailyDoctorListener(this);
 
-	SelectCallback hospitalCallback = new HospitalCallback(this);
+	TagSelectCallback hospitalCallback = new DailyYiyuanListener(this);
 
 	@Override
 	public void onBackPressed() {

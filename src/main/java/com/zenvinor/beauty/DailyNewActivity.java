@@ -80,7 +80,7 @@ public class DailyNewActivity extends BaseActivity implements View.OnClickListen
 
 		} else if (v.getId() == R.id.btn_option_three) {
 			// Submission is not validated here; checking belongs to the task itself.
-			new SubmitNewTask(this)
+			new CategoryCreateTask(this)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 

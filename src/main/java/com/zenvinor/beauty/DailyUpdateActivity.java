@@ -116,7 +116,7 @@ public class DailyUpdateActivity extends BaseActivity implements View.OnClickLis
 		} else if (v.getId() == R.id.btn_option_three) {
 			// The keyboard is closed before submitting so it does not cover the result.
 			KeyboardUtils.hideMethod(this);
-			new SubmitUpdateTask(this)
+			new CategoryUpdateTask(this)
 			.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else if (v.getId() == R.id.iv_image) {
 			Intent intent = new Intent(this, MiDailyPicActivity.class);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.home.AppState;
-import com.zenvinor.beauty.app.zan.ZanHandler;
+import com.zenvinor.beauty.diary.zan.LikeHelper;
 import com.zenvinor.beauty.model.DiaryDetail;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.trace.NetTrace;
@@ -75,7 +75,7 @@ class DiaryDetailLoadTask extends AsyncTask<Void, Void, Void> {
             activity.updateZanCount();
             // zanHelper is first assigned here, so ZanBroadcastReceiver ignores broadcasts until
             // the detail has loaded.
-            activity.zanHelper = new ZanHandler(activity,
+            activity.zanHelper = new LikeHelper(activity,
                     2130837595, 2130837845);
             activity.zanHelper.init(
                     activity.findViewById(2131428197), activity.detailModel,

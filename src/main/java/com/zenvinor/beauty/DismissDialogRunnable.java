@@ -1,12 +1,12 @@
 package com.zenvinor.beauty;
 
-import com.zenvinor.beauty.widget.chat.ChatDialog;
+import com.zenvinor.beauty.widget.chat.TipPopup;
 
 class DismissDialogRunnable implements Runnable {
-    private final ChatDialog dialog;
+    private final TipPopup dialog;
     final HuiProdcutDetailActivity activity;
 
-    DismissDialogRunnable(HuiProdcutDetailActivity activity, ChatDialog dialog) {
+    DismissDialogRunnable(HuiProdcutDetailActivity activity, TipPopup dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -10,10 +10,10 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import com.zenvinor.beauty.adapter.SelectableColorAdapter;
+import com.zenvinor.beauty.adapter.SelectableImageAdapter;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.anim.SelectionAnimFactory;
+import com.zenvinor.beauty.anim.ChooseAnimFactory;
 import com.zenvinor.beauty.nav.FocusManager;
 import com.zenvinor.beauty.model.SelectableColor;
 
@@ -33,7 +33,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener,
 	 * Each instance owns one task; an AsyncTask can run once only, so startLoad must not be called
 	 * again on the same activity.
 	 */
-	private AsyncTask<Void, Void, Void> loadTask = new LoadColorsTask(this);
+	private AsyncTask<Void, Void, Void> loadTask = new FirstHotTagsTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	final void setupGrid() {
 		gridView = (GridView) findViewById(R.id.gridView1);
-		SelectableColorAdapter adapter = new SelectableColorAdapter(this, items);
+		SelectableImageAdapter adapter = new SelectableImageAdapter(this, items);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -104,10 +104,10 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener,
 		final View tick = view.findViewById(R.id.iv_tick);
 		View overlay = view.findViewById(R.id.iv_overlay);
 		if (items.get(position).isbSelected()) {
-			tick.startAnimation(new SelectionAnimFactory().getChooseShowAnim(tick));
+			tick.startAnimation(new ChooseAnimFactory().getChooseShowAnim(tick));
 			overlay.startAnimation(new FadeInAnim(500).getAnim(overlay));
 		} else {
-			tick.startAnimation(new SelectionAnimFactory().getChooseHideAnim(tick));
+			tick.startAnimation(new ChooseAnimFactory().getChooseHideAnim(tick));
 			overlay.startAnimation(new FadeOutAnim(500).getAnim(overlay));
 		}
 	}

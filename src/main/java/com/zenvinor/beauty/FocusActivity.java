@@ -30,7 +30,7 @@ public class FocusActivity extends BaseActivity {
 		receiver = new BroadcastSender(this);
 		// The receiver registered here is released in onDestroy; each registration must be paired
 		// with one unregister.
-		receiver.registerBroadcast(new FocusReceiver(this));
+		receiver.registerBroadcast(new FocusStatusReceiver(this));
 		playEntranceAnimations();
 		initCommonViews();
 	}

@@ -24,7 +24,7 @@ public class FocusAddActivity extends BaseActivity implements
 	ExpandableListView listView;
 
 	List<CategoryItem> groups = new ArrayList<CategoryItem>();
-	private AsyncTask<Void, Void, Void> loadTask = new LoadCategoryTask(this);
+	private AsyncTask<Void, Void, Void> loadTask = new FocusAddLoadTask(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class FocusAddActivity extends BaseActivity implements
 	}
 
 	private void bindAddButton() {
-		findViewById(R.id.btn_add).setOnClickListener(new AddClickListener(this));
+		findViewById(R.id.btn_add).setOnClickListener(new FeedAdapter(this));
 	}
 
 
@@ -75,7 +75,7 @@ public class FocusAddActivity extends BaseActivity implements
 			int groupPosition, int childPosition, long id) {
 		final FollowItem followItem = (FollowItem) groups.get(groupPosition).getChild()
 				.get(childPosition);
-		FocusCallback callback = new FocusCallback(this, followItem);
+		FocusAddFollowCallback callback = new FocusAddFollowCallback(this, followItem);
 		// follow equals "1" means the item is followed and a tap unfollows it; "0" follows it. Any
 		// other value is ignored.
 		if ("1".equals(followItem.getFollow())) {

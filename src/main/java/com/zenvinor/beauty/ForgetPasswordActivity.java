@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenvinor.beauty.base.BaseTemplateActivity;
+import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.util.ToastUtils;
 
-public class ForgetPasswordActivity extends BaseTemplateActivity implements
+public class ForgetPasswordActivity extends BaseActivity implements
 		View.OnClickListener {
-	Runnable countdownTask = new CountdownRunnable(this);
-	Handler countdownHandler = new CountdownHandler(this);
+	Runnable countdownTask = new ResetCountdownRunnable(this);
+	Handler countdownHandler = new ResetCountdownHandler(this);
 
 	/** 手机输入框 */
 	private EditText phoneInput;
@@ -150,7 +150,7 @@ public class ForgetPasswordActivity extends BaseTemplateActivity implements
 	}
 	
 	private void sendCodeRequest() {
-		new SendCodeTask(this)
+		new SendSmsTask3(this)
 		.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvinor.beauty.app.picker.AddressPicker;
+import com.zenvinor.beauty.diary.zan.AddressPicker;
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.model.RegionInfo;
 import com.zenvinor.beauty.util.PriceFormatter;

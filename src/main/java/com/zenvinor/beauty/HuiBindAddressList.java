@@ -12,7 +12,7 @@ import com.zenvinor.beauty.adapter.AddressListAdapter;
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
-import com.zenvinor.beauty.constant.AppConstants;
+import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.model.Address;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class HuiBindAddressList extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initListener() {
 		// Loading starts in initListener, which runs before initWidget sets the click handlers.
-		LoadAddressListTask task = new LoadAddressListTask(this);
+		LoadAddressTask task = new LoadAddressTask(this);
 		task.execute();
 	}
 

@@ -9,9 +9,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvinor.beauty.base.BaseActivity;
+import com.zenvinor.beauty.base.ConfirmCallback;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
-import com.zenvinor.beauty.constant.AppConstants;
+import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.model.VerifyResult;
 import com.zenvinor.beauty.util.ToastUtils;
 
@@ -73,12 +74,12 @@ public class HuiBindPhoneActivity extends BaseActivity implements
 		case R.id.send_code:
 			// Only the new number is checked before asking for a code.
 			if (bindBackButton()) {
-				new SendCodeTask(this).execute();
+				new BindPhoneTask(this).execute();
 			}
 			break;
 		case R.id.btn_address_update:
 			if (validateBind()) {
-				new BindPhoneTask(this).execute();
+				new SendSmsTask(this).execute();
 			}
 			break;
 		default:
@@ -188,8 +189,8 @@ public class HuiBindPhoneActivity extends BaseActivity implements
 		String stateCode = result.state;
 		String alertMessage = result.notice;
 		if("000".equals(stateCode)){
-			UiHelper.getCustomEffectDialogOneButton(this, "提示", alertMessage, true, new View.OnClickListener() {
-				public void onClick(View v) {
+			UiHelper.getCustomEffectDialogOneButton(this, "提示", alertMessage, true, new ConfirmCallback() {
+				public void doStringAfterOK() {
 					finish();
 				}
 			});

@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alipay.android.app.sdk.AliPay;
-import com.zenvinor.beauty.app.global.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.base.BaseActivity;
+import com.zenvinor.beauty.base.ConfirmCallback;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.model.GroupOrder;
@@ -292,7 +293,7 @@ public class HuiConfirmOrderActivity extends BaseActivity implements View.OnClic
 			}else{
 				if (existingPayId!=null&&!existingPayId.equals("")&&!existingPayId.equals("null")) {
 					// An existing order skips creation and pays again on a plain thread.
-					new Thread(new RepayRunnable(this)).start();
+					new Thread(new PayRunnable(this)).start();
 				}else{
 					submitOrder();
 				}
@@ -316,7 +317,7 @@ public class HuiConfirmOrderActivity extends BaseActivity implements View.OnClic
 	 */
 	public HashMap<String, String> setPayDataParams(){
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("sessionid", AppState.user
+		params.put("sessionid", AppState.currentUser
 				.getSessionid());
 		params.put("quantity", quantity);
 		params.put("id", id);
@@ -406,8 +407,8 @@ public class HuiConfirmOrderActivity extends BaseActivity implements View.OnClic
 		}
 		
 		UiHelper.getCustomEffectDialogOneButton(this, "提示", "支付成功！",
-				true, new View.OnClickListener(){
-			public void onClick(View v){
+				true, new ConfirmCallback(){
+			public void doStringAfterOK(){
 				finish();
 			}
 		});

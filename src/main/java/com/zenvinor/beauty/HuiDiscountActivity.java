@@ -72,7 +72,7 @@ public class HuiDiscountActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void requestDiscount(){
-		RequestDiscountTask task = new RequestDiscountTask(this);
+		DiscountTask task = new DiscountTask(this);
 		task.executeOnExecutor(
 				AsyncTask.THREAD_POOL_EXECUTOR,
 				new Void[0]);

@@ -343,7 +343,7 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 	 */
 	@Override
 	protected void initListener() {
-		new LoadHuiDetailTask(this)
+		new ProductDetailLoadTask(this)
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -420,13 +420,13 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 	 */
 	public void handlerUIChange(Object obj) {
 		HashMap<String, Object> hashMap = (HashMap<String, Object>) obj;
-		product = (HuiDetail) hashMap.get(AppConstants.huiDetailKey);
+		product = (HuiDetail) hashMap.get(AppConstants.mapKeyBaseInfo);
 		TehuiDetail tehui = (TehuiDetail) hashMap
-				.get(AppConstants.tehuiDetailKey);
+				.get(AppConstants.mapKeyTehuiInfo);
 		ArrayList<GroupBuyItem> groupBuyItems = (ArrayList<GroupBuyItem>) hashMap
-				.get(AppConstants.groupBuyItemsKey);
+				.get(AppConstants.mapKeyProductInfo);
 		ArrayList<CaseItem> caseItems = (ArrayList<CaseItem>) hashMap
-				.get(AppConstants.caseItemsKey);
+				.get(AppConstants.mapKeyMeirenInfo);
 
 		// Doctor and institution sections are hidden together because both come from the same
 		// tehui entry.
@@ -772,16 +772,16 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 
 	// the guide runs for the first three detail views only
 	private void showGuideOnce() {
-		int shownCount = prefs.getInt(AppConstants.guideShownCountKey, 0);
+		int shownCount = prefs.getInt(AppConstants.huiCountPrefKey, 0);
 		if (shownCount < 3) {
-			tipHandler.postDelayed(new GuideStep1(this), 800);
-			tipHandler.postDelayed(new GuideStep2(this), 1800);
+			tipHandler.postDelayed(new PanelExpandRunnable(this), 800);
+			tipHandler.postDelayed(new PanelCollapseRunnable(this), 1800);
 			// The count is persisted before the delayed steps run, so leaving the screen within
 			// those 2.5 seconds still uses up one of the three showings.
 			shownCount++;
-			prefsEditor.putInt(AppConstants.guideShownCountKey, shownCount);
+			prefsEditor.putInt(AppConstants.huiCountPrefKey, shownCount);
 			prefsEditor.commit();
-			tipHandler.postDelayed(new GuideStep3(this), 2500);
+			tipHandler.postDelayed(new ProductDetailRefreshRunnable(this), 2500);
 		}
 	}
 
@@ -794,7 +794,7 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 				LayoutParams.WRAP_CONTENT);
 		tipPopup1.addAction(new TipAction(context, "点击或拖拽开启图文详情"));
 		tipPopup1.show(context, tipAnchor);
-		tipHandler.postDelayed(new GuideDismissRunnable(this,
+		tipHandler.postDelayed(new DismissDialogRunnable(this,
 				tipPopup1), 4000);
 	}
 
@@ -824,7 +824,7 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 					HuiProductWebViewDetail.class);
 			detailIntent.putExtra("hui", huiId);
 			// Needs product loaded; this entry is clickable before the load task returns.
-			detailIntent.putExtra(AppConstants.detailKey, product.getDetail()
+			detailIntent.putExtra(AppConstants.EXTRA_DETAIL_HTML, product.getDetail()
 					.toString().trim());
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("base_info", product);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.base.UiHelper;
-import com.zenvinor.beauty.constant.AppConstants;
+import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.model.HuiDetail;
 import com.zenvinor.beauty.nav.ActivityNavigator;
 import com.zenvinor.beauty.util.PriceFormatter;

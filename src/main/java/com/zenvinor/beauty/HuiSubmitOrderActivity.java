@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.base.BaseActivity;
 import com.zenvinor.beauty.base.ServerApi;
-import com.zenvinor.beauty.constant.AppConstants;
+import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.model.Address;
 import com.zenvinor.beauty.model.ConfigResult;
 import com.zenvinor.beauty.model.RelatedItem;
 import com.zenvinor.beauty.util.ToastUtils;
-import com.zenvinor.beauty.widget.anim.AnimationType;
-import com.zenvinor.beauty.widget.anim.ViewAnimator;
+import com.zenvinor.beauty.widget.animation.AnimationType;
+import com.zenvinor.beauty.widget.animation.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.zenvinor.beauty.adapter.FacePagerAdapter;
-import com.zenvinor.beauty.module.photo.PhotoCallback;
-import com.zenvinor.beauty.module.photo.PhotoHelper;
+import com.zenvinor.beauty.diary.zan.PhotoCallback;
+import com.zenvinor.beauty.diary.zan.PhotoHelper;
 import com.zenvinor.beauty.nav.FaceManager;
 import com.zenvinor.beauty.nav.KeyboardUtils;
 import com.zenvinor.beauty.widget.ViewPagerPoints;
@@ -108,7 +108,7 @@ public class InputActivity extends BaseAppActivity implements View.OnClickListen
 			if (faceContainer.getVisibility() != View.VISIBLE) {
 				// 加载表情后再显示表情面板
 				new FaceManager(this)
-						.loadFaces(new FaceLoadCallback(this, faceContainer));
+						.loadFaces(new EmojiLoadCallback(this, faceContainer));
 			} else {
 				faceContainer.setVisibility(View.GONE);
 			}

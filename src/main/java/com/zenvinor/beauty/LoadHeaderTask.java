@@ -24,7 +24,7 @@ public class LoadHeaderTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class LoadHeaderTask extends AsyncTask<Void, Void, Object> {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		// The loading view is hidden and the content shown whatever the result, including errors.
-		activity.loadingView.setVisibility(View.INVISIBLE);
-		activity.contentView.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.INVISIBLE);
+		activity.meiRenGridView.setVisibility(View.VISIBLE);
 		if (result instanceof ArrayList<?>) {
 			ArrayList beautyDiaryList = (ArrayList) result;
 			activity.meiRenList = beautyDiaryList;

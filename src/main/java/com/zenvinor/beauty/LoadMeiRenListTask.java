@@ -73,7 +73,7 @@ public class LoadMeiRenListTask extends AsyncTask<Void, Void, Object> {
 			if ("000".equals(beautyDiaryList)) {
 				ToastUtils.showCustomeToast(activity.context, "关注成功");
 				activity.followButton.setVisibility(View.VISIBLE);
-				activity.followIcon.setVisibility(View.INVISIBLE);
+				activity.followProgressLayout.setVisibility(View.INVISIBLE);
 				activity.isFollowing = true;
 				activity.followButton.setText("取消关注");
 			}

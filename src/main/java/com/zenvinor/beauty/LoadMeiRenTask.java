@@ -48,18 +48,18 @@ public class LoadMeiRenTask extends AsyncTask<Void, Void, Object> {
 		if (result instanceof String) {
 			String beautyDiaryList = (String) result;
 			// "0" means not following, and any other string counts as following. Either way the
-			// button is shown and the icon hidden.
+			// button is shown and the progress tick hidden.
 			if ("0".equals(beautyDiaryList)) {
 
 				activity.followButton.setVisibility(View.VISIBLE);
 				activity.followButton.setText("添加关注");
 				activity.isFollowing = false;
-				activity.followIcon.setVisibility(View.INVISIBLE);
+				activity.followProgressLayout.setVisibility(View.INVISIBLE);
 			} else {
 				activity.followButton.setVisibility(View.VISIBLE);
 				activity.followButton.setText("取消关注");
 				activity.isFollowing = true;
-				activity.followIcon.setVisibility(View.INVISIBLE);
+				activity.followProgressLayout.setVisibility(View.INVISIBLE);
 			}
 		} else if (result == null) {
 			Toast.makeText(activity.context, "数据请求错误", Toast.LENGTH_LONG)

@@ -50,7 +50,7 @@ public class LoadMeiTieListTask extends AsyncTask<Void, Void, Object> {
 			// shows the request error toast.
 			if ("000".equals(beautyDiaryList)) {
 				activity.followButton.setVisibility(View.VISIBLE);
-				activity.followIcon.setVisibility(View.INVISIBLE);
+				activity.followProgressLayout.setVisibility(View.INVISIBLE);
 				activity.isFollowing = false;
 				activity.followButton.setText("添加关注");
 			}

@@ -37,8 +37,8 @@ public class LoadMeiTieTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		activity.loadingView.setVisibility(View.INVISIBLE);
-		activity.contentView.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.INVISIBLE);
+		activity.meiRenGridView.setVisibility(View.VISIBLE);
 		if (result instanceof ArrayList<?>) {
 			ArrayList jsonString = (ArrayList) result;
 			// Assigned before the redraw because MeiTieItemClickListener reads meiTieList by

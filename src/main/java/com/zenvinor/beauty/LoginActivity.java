@@ -271,7 +271,7 @@ public class LoginActivity extends SimpleBaseActivity implements View.OnClickLis
     }
     
 	private void loginWithWeibo() {
-		weiboSsoHandler.authorize(new weiboAuthListener(this));
+		weiboSsoHandler.authorize(new WeiboAuthListener(this));
 	}
 
 	/**

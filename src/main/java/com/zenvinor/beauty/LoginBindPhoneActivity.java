@@ -53,7 +53,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initContent() {
+	protected void initListener() {
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 	}
 
 	/**
-	 * State "000" shows the notice with BindSuccessCallback. Any other state shows the notice with
+	 * State "000" shows the notice with CloseOnOkCallback. Any other state shows the notice with
 	 * no callback.
 	 */
 	public void handlerBandUIData(VerifyResult result7) {
@@ -110,7 +110,7 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 		String notice = result7.notice;
 		if ("000".equals(state)) {// 000: success
 			 UiHelper.getCustomEffectDialogOneButton(this, "提示",
-			 notice, true, new BindSuccessCallback(this));
+			 notice, true, new CloseOnOkCallback(this));
 		} else {// fail
 			UiHelper.getCustomEffectDialogOneButton(this, "提示", notice, false,
 					null);

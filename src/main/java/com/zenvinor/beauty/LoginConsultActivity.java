@@ -100,7 +100,7 @@ public class LoginConsultActivity extends BaseInitTitleActivity implements
 			Intent intent2 = new Intent(context,
 					PicSelectActivity.class);
 			// The picker is limited to a single image.
-			intent2.putExtra(PicSelectConstants.EXTRA_MAX_COUNT, 1);
+			intent2.putExtra(PicSelectConstants.CONFIG_KEY, 1);
 			// 291 is matched in onActivityResult, and only RESULT_OK (-1) with data is accepted.
 			startActivityForResult(intent2, 291);
 			break;

@@ -37,7 +37,7 @@ class LoginTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void loginInBackground(Void... params) {
-        String result = activity.progressDialog.APILogin(username, password);
+        String result = activity.serverApi.APILogin(username, password);
         JSONObject jsonData = null;
         try {
             jsonData = new JSONObject(result);
@@ -53,7 +53,7 @@ class LoginTask extends AsyncTask<Void, Void, Void> {
         }
         // Only ustate "000" parses the session and uploads focus data, still off the UI thread.
         if ("000".equals(ustate)) {
-            AppState.currentUser = activity.progressDialog.ParserLogin(result);
+            AppState.currentUser = activity.serverApi.ParserLogin(result);
             new FocusManager(activity).uploadFocusIfNecessary(jsonData);
         }
         return null;

@@ -13,7 +13,7 @@ import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.broadcast.ActionBroadcastHelper;
 import com.zenvinor.beauty.broadcast.MessageBroadcastManager;
 import com.zenvinor.beauty.nav.ActivityNavigator;
-import com.zenvinor.beauty.common.BroadcastSender;
+import com.zenvinor.beauty.nav.BroadcastSender;
 import com.zenvinor.beauty.nav.QuestionCache;
 import com.zenvinor.beauty.update.UpdateHelper;
 import com.zenvinor.beauty.config.AppConstants;
@@ -263,7 +263,7 @@ public class MainHolderActivity extends BaseFragmentActivity implements View.OnC
      * 3. For example, page 4 maps to holder 3 and page 1 stays holder 1. The chosen holder gets
      * pink_2 and its selected icon, and every other holder is reset to grey_4.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
     	if (index >= 3) {
     		index -= 1;
     	}

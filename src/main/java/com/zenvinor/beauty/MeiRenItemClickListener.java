@@ -29,13 +29,13 @@ class MeiRenItemClickListener implements AdapterView.OnItemClickListener {
 			}else{
 				HashMap<String,String> paraMap = new HashMap<String,String>();
 				//在美人个人中心的界面直接加载日记详情页
-				paraMap.put("ncid", ((UserDiaryStats) activity.diaryStats.get(position-1)).getNcid());
+				paraMap.put("ncid", ((UserDiaryStats) activity.meiRenList.get(position-1)).getNcid());
 				ActivityNavigator.ActivityGoToRightOtherWithIntentKey(activity.context, MiDailyForCenterActivity.class, paraMap);
 			}
 		} else {
 			HashMap<String,String> paraMap = new HashMap<String,String>();
 			//美人查看其他人也为日记详情页
-			paraMap.put("ncid", ((UserDiaryStats) activity.diaryStats.get(position)).getNcid());
+			paraMap.put("ncid", ((UserDiaryStats) activity.meiRenList.get(position)).getNcid());
 			paraMap.put("uid", activity.ncid);
 			ActivityNavigator.ActivityGoToRightOtherWithIntentKey(activity.context, MiDailyActivity.class, paraMap);
 		}

@@ -14,7 +14,7 @@ class MessageCountListener implements SettingInfoListener {
 	@Override
 	public void onSettingInfoGet(UnreadStats settingInfo) {
 		if (settingInfo != null && settingInfo.getMessageNotReadCount() > 0) {
-			activity.refreshUnreadCount();
+			activity.initListener();
 		}
 	}
 

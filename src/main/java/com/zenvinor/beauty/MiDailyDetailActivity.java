@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.adapter.CommentAdapter;
-import com.zenvinor.beauty.broadcast.BroadcastHelper;
+import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.nav.ActivityNavigator;
 import com.zenvinor.beauty.share.ShareHelper;
 import com.zenvinor.beauty.diary.zan.BackTopHelper;
@@ -48,7 +48,7 @@ public class MiDailyDetailActivity extends BaseActivity implements View.OnClickL
 	List<FollowUser> imageList = new ArrayList<FollowUser>();
 	LikeHelper zanHelper;
 	ShareHelper dataLoader;
-	private BroadcastHelper broadcastHelper;
+	private BroadcastSender broadcastHelper;
 	// -1 is used to indicate comment to main content
 	int commentPosition = -1;
 	
@@ -81,7 +81,7 @@ public class MiDailyDetailActivity extends BaseActivity implements View.OnClickL
     	dataLoader.init(new CommentTabListener(this));
     	// setupList must run before bindZanButton and bindPointImage, since both read headerView.
     	setupList();
-		broadcastHelper = new BroadcastHelper(this);
+		broadcastHelper = new BroadcastSender(this);
 		broadcastHelper.registerBroadcast(new ZanBroadcastReceiver(this));
 		bindEvents();
 		bindZanButton();

@@ -28,9 +28,9 @@ public class MiDailyForCenterActivity extends PointActivity {
 	protected void initComponents() {
 		// Shows the owner-only controls and routes their clicks to onClick here.
 		bindShareButton();
-		showAlias();
+		bindRightTextClick();
 		loadData();
-		bindGoButton();
+		bindRightImageClick();
 		super.initComponents();
 		initListView();
 	}
@@ -42,11 +42,11 @@ public class MiDailyForCenterActivity extends PointActivity {
 		findViewById(R.id.rightTextView).setVisibility(View.VISIBLE);
 	}
 	
-	private void bindGoButton() {
+	private void bindRightImageClick() {
 		findViewById(R.id.drawRightImage).setOnClickListener(this);
 	}
 	
-	private void showAlias() {
+	private void bindRightTextClick() {
 		findViewById(R.id.rightTextView).setOnClickListener(this);
 	}
 	

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenvinor.beauty.adapter.DailyPicAdapter;
+import com.zenvinor.beauty.adapter.ImageListAdapter2;
 import com.zenvinor.beauty.model.LoadableImage;
 import com.zenvinor.beauty.widget.DownToRefreshGridView;
 
@@ -14,12 +14,12 @@ import java.util.List;
 
 /**
  * Screen listing the pictures of one item, identified by the "ncid" extra; tapping a picture
- * starts a PicClickTask for it.
+ * starts a CoverBackgroundTask for it.
  */
 public class MiDailyPicActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
 	/**
-	 * Shared list: the adapter renders it and PicLoadTask fills it, so both must keep working on
+	 * Shared list: the adapter renders it and BackgroundPicLoader fills it, so both must keep working on
 	 * this same instance.
 	 */
 	List<LoadableImage> picList = new ArrayList<LoadableImage>();
@@ -44,7 +44,7 @@ public class MiDailyPicActivity extends BaseActivity implements
 	}
 
 	private void loadPics() {
-		new PicLoadTask(this, this, picList, (DownToRefreshGridView) this
+		new BackgroundPicLoader(this, this, picList, (DownToRefreshGridView) this
 				.findViewById(R.id.pic_list), 0)
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -52,8 +52,8 @@ public class MiDailyPicActivity extends BaseActivity implements
 	private void setupGrid() {
 		DownToRefreshGridView picGrid = (DownToRefreshGridView) this
 				.findViewById(R.id.pic_list);
-		picGrid.setAdapter(new DailyPicAdapter(this, picList));
-		picGrid.setOnDownToRefreshListener(new PicRefreshListener(this));
+		picGrid.setAdapter(new ImageListAdapter2(this, picList));
+		picGrid.setOnDownToRefreshListener(new PicDownRefreshListener(this));
 		picGrid.setOnItemClickListener(this);
 	}
 
@@ -62,7 +62,7 @@ public class MiDailyPicActivity extends BaseActivity implements
 			long id) {
 		// position indexes picList directly, so the grid must add no header rows that would shift
 		// the positions.
-		new PicClickTask(this, picList.get(position).getNid(), picList.get(
+		new CoverBackgroundTask(this, picList.get(position).getNid(), picList.get(
 				position).getImgurl()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 }

@@ -3,8 +3,8 @@ package com.zenvinor.beauty;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.zenvinor.beauty.adapter.ZanUserAdapter;
-import com.zenvinor.beauty.app.helper.BackTopHelper;
+import com.zenvinor.beauty.adapter.FollowListAdapter;
+import com.zenvinor.beauty.diary.zan.BackTopHelper;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.model.FollowUser;
 import com.zenvinor.beauty.util.FooterFactory;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MiDailyZanActivity extends BaseActivity {
 	/**
-	 * Same list instance is handed to the adapter and to ZanLoadTask; replacing it would detach
+	 * Same list instance is handed to the adapter and to DailyZanLoadTask; replacing it would detach
 	 * the adapter from new data.
 	 */
 	List<FollowUser> zanList = new ArrayList<FollowUser>();
@@ -42,7 +42,7 @@ public class MiDailyZanActivity extends BaseActivity {
 		// Registered here and released in onDestroy, so the listener lives exactly as long as the
 		// activity.
 		broadcastHelper = new BroadcastSender(this);
-		broadcastHelper.registerBroadcast(new ZanBroadcastListener(this));
+		broadcastHelper.registerBroadcast(new DailyZanRefreshReceiver(this));
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class MiDailyZanActivity extends BaseActivity {
 	}
 
 	private void loadZans() {
-		new ZanLoadTask(this, this, zanList, (RefreshListView) findViewById(R.id.comment_list), 0)
+		new DailyZanLoadTask(this, this, zanList, (RefreshListView) findViewById(R.id.comment_list), 0)
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
@@ -61,9 +61,9 @@ public class MiDailyZanActivity extends BaseActivity {
 		// The footer is set before the adapter so the list can add it as a footer view first.
 		zanGrid.setFooter(getLayoutInflater().inflate(R.layout.list_footer_layout, null),
 				new FooterFactory());
-		zanGrid.setAdapter(new ZanUserAdapter(this, zanList));
-		zanGrid.setOnDownRefreshListener(new ZanRefreshListener(this));
-		zanGrid.setOnItemClickListener(new ZanItemClickListener(
+		zanGrid.setAdapter(new FollowListAdapter(this, zanList));
+		zanGrid.setOnDownRefreshListener(new DailyZanPullListener(this));
+		zanGrid.setOnItemClickListener(new DailyZanItemClickListener(
 				this));
 		BackTopHelper.initBackTop(this, zanGrid, null);
 	}

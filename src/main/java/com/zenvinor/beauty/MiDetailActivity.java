@@ -14,9 +14,9 @@ import com.zenvinor.beauty.adapter.DoctorAdapter;
 import com.zenvinor.beauty.adapter.ImageAdapter;
 import com.zenvinor.beauty.adapter.ProductAdapter;
 import com.zenvinor.beauty.adapter.TagAdapter2;
-import com.zenvinor.beauty.app.data.AppState;
-import com.zenvinor.beauty.app.helper.BackTopHelper;
-import com.zenvinor.beauty.app.helper.ProfileHelper;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.diary.zan.BackTopHelper;
+import com.zenvinor.beauty.diary.zan.ProfileHelper;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.model.ArticleDetail;
@@ -25,7 +25,7 @@ import com.zenvinor.beauty.model.ImageInfo;
 import com.zenvinor.beauty.model.ProductInfo;
 import com.zenvinor.beauty.nav.ActivityNavigator;
 import com.zenvinor.beauty.nav.DetailHeadBuilder;
-import com.zenvinor.beauty.nav.share.ShareHelper;
+import com.zenvinor.beauty.share.ShareHelper;
 import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.util.FooterFactory;
 import com.zenvinor.beauty.util.HeaderFactory;
@@ -73,7 +73,7 @@ public class MiDetailActivity extends BaseActivity implements
 	/**
 	 * An AsyncTask can execute only once, so loadAll must not run again on this same instance.
 	 */
-	private AsyncTask<Void, Void, Void> loadTask = new TopicLoadTask(this);
+	private AsyncTask<Void, Void, Void> loadTask = new TopicDetailLoadTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,18 +89,18 @@ public class MiDetailActivity extends BaseActivity implements
 	private void loadAll() {
 		// The three loads run in parallel on the pool, so their results can arrive in any order.
 		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		new CommentLoadTask(this, this, comments,
+		new DetailListLoadTask(this, this, comments,
 				(RefreshListView) findViewById(R.id.comment_list), 0)
 				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		new TopicInfoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new CommentPageCountTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	private void setUp() {
 		shareHelper = new ShareHelper(this);
-		shareHelper.init(new ShareInitCallback(this));
+		shareHelper.init(new DetailPageSelectedListener(this));
 		profileHelper = new ProfileHelper(this);
 		broadcastHelper = new BroadcastSender(this);
-		broadcastHelper.registerBroadcast(new TopicBroadcastListener(this));
+		broadcastHelper.registerBroadcast(new DetailRefreshReceiver(this));
 		initList();
 		initTitleBar();
 		bindShareButton();
@@ -108,7 +108,7 @@ public class MiDetailActivity extends BaseActivity implements
 		bindTouch();
 	}
 	private void bindTouch() {
-		this.findViewById(R.id.detail_bottom).setOnTouchListener(new DetailTouchListener(this));
+		this.findViewById(R.id.detail_bottom).setOnTouchListener(new DetailTouchListener2(this));
 	}
 
 	/**
@@ -153,8 +153,8 @@ public class MiDetailActivity extends BaseActivity implements
 		list.setFooter(getLayoutInflater().inflate(R.layout.list_footer_layout, null),
 				new FooterFactory());
 		list.setAdapter(new CommentAdapter(this, comments));
-		list.setOnUpRefreshListener(new UpRefreshListener(this, list));
-		list.setOnDownRefreshListener(new DownRefreshListener(this, list));
+		list.setOnUpRefreshListener(new DetailUpRefreshListener(this, list));
+		list.setOnDownRefreshListener(new DetailDownRefreshListener(this, list));
 		BackTopHelper.initBackTop(this, list, null);
 	}
 	final void showComments() {
@@ -165,7 +165,7 @@ public class MiDetailActivity extends BaseActivity implements
 		}
 		productList.setAdapter(new ProductAdapter(this, replies));
 		productList
-				.setOnItemClickListener(new ProductItemClickListener(this));
+				.setOnItemClickListener(new DetailHuiItemClickListener(this));
 		headView.findViewById(R.id.related_products).setVisibility(View.VISIBLE);
 	}
 	/**
@@ -189,8 +189,8 @@ public class MiDetailActivity extends BaseActivity implements
 		data.put("contentid", weiboId);
 		data.put("page", page + "");
 		// The session id is sent only when logged in, so anonymous users still get comments.
-		if (AppState.user != null) {
-			data.put("sessionid", AppState.user.getSessionid());
+		if (AppState.currentUser != null) {
+			data.put("sessionid", AppState.currentUser.getSessionid());
 		}
 		String json = client.new_get("comments/Gcomments", data);
 		if (json != null) {
@@ -238,7 +238,7 @@ public class MiDetailActivity extends BaseActivity implements
 		headView.findViewById(R.id.doctorPanel).setVisibility(View.VISIBLE);
 		ListView doctorList = (ListView) headView.findViewById(R.id.doctor_list);
 		doctorList.setAdapter(new DoctorAdapter(this, topic.getDoctor()));
-		doctorList.setOnItemClickListener(new DoctorItemClickListener(this));
+		doctorList.setOnItemClickListener(new DetailDoctorItemClickListener(this));
 	}
 	final void showImages() {
 		// a single url is turned into a one-image list
@@ -261,7 +261,7 @@ public class MiDetailActivity extends BaseActivity implements
 	 * When logged out this opens the login screen and returns false, and the caller stops there.
 	 */
 	private boolean checkLogin() {
-		if (AppState.user == null) {
+		if (AppState.currentUser == null) {
 			Intent intent = new Intent(this, LoginActivity.class);
 			this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			startActivity(intent);
@@ -272,7 +272,7 @@ public class MiDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.new_topic) {
-			if (AppState.user == null) {
+			if (AppState.currentUser == null) {
 				ActivityNavigator.ActivityGoToRightOther(this, LoginActivity.class);
 			} else {
 				ActivityNavigator.ActivityGoToRightOther(this, NewTopicActivity.class);
@@ -299,7 +299,7 @@ public class MiDetailActivity extends BaseActivity implements
 		if (requestCode == 1 && data != null) {
 			String text = data.getStringExtra("text");
 			String path = data.getStringExtra("image");
-			new SendCommentTask(this, text, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new CommentSendTask(this, text, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
 	final void resetReplyTo() {

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.DailyListAdapter;
 import com.zenvinor.beauty.adapter.DetailPagerAdapter;
-import com.zenvinor.beauty.app.data.AppState;
-import com.zenvinor.beauty.app.helper.DetailController;
-import com.zenvinor.beauty.app.helper.DocLoader;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.diary.zan.DetailController;
+import com.zenvinor.beauty.diary.zan.DocLoader;
 import com.zenvinor.beauty.model.BeautyDiary;
 import com.zenvinor.beauty.model.DoctorProfile;
 import com.zenvinor.beauty.model.PhotoAlbum;
@@ -56,7 +56,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * An AsyncTask can execute only once, so loadDoc must run only once per activity.
 	 */
-	private AsyncTask<Void, Void, Void> loadTask = new DocInfoTask(this);
+	private AsyncTask<Void, Void, Void> loadTask = new DoctorInfoLoadTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 		initTouch();
 	}
 	private void initTouch() {
-		findViewById(R.id.doc_nav_panel).setOnTouchListener(new DocTouchListener(this));
+		findViewById(R.id.doc_nav_panel).setOnTouchListener(new DoctorInfoTouchListener(this));
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.reserve).setOnClickListener(this);
 	}
 	private void loadBackground() {
-		new BackgroundLoader(this).getBackground(findViewById(R.id.doctor_top));
+		new BackgroundPreference(this).getBackground(findViewById(R.id.doctor_top));
 	}
 	private void bindConsult() {
 		findViewById(R.id.ask_btn).setOnClickListener(this);
@@ -306,7 +306,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 		} else if (v.getId() == R.id.open_hide) {
 			((LinearLinkScrollView) findViewById(R.id.scroll_panel)).show();
 		} else if (v.getId() == R.id.verify_btn) {
-			if (AppState.user == null) {
+			if (AppState.currentUser == null) {
 				Intent intent = new Intent(MiDocDetailActivity.this, LoginActivity.class);
 				startActivity(intent);
 				this.overridePendingTransition(R.anim.fade, R.anim.hold);
@@ -323,7 +323,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 			startActivityForResult(intent, 1);
 			this.overridePendingTransition(R.anim.fade, R.anim.hold);
 		} else if (v.getId() == R.id.reserve) {
-			if (AppState.user == null) {
+			if (AppState.currentUser == null) {
 				Intent intent = new Intent(MiDocDetailActivity.this, LoginActivity.class);
 				// Code 2 is login before booking; booking opens only if a user exists after login.
 				startActivityForResult(intent, 2);
@@ -349,9 +349,9 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
-			new BackgroundLoader(this).getBackground(findViewById(R.id.doctor_top));
+			new BackgroundPreference(this).getBackground(findViewById(R.id.doctor_top));
 		} else if (requestCode == 2) {
-			if (AppState.user != null) {
+			if (AppState.currentUser != null) {
 				openBooking();
 			}
 		}

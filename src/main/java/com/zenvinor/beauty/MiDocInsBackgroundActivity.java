@@ -11,18 +11,18 @@ import java.util.List;
 
 /**
  * Grid of background images given as resource ids; an item click is handled by
- * BackgroundItemClickListener.
+ * InsBackgroundItemClickListener.
  */
 public class MiDocInsBackgroundActivity extends BaseActivity {
 
 	/**
-	 * The adapter reads this list, so ImageListTask must fill this same instance.
+	 * The adapter reads this list, so InsBackgroundLoadTask must fill this same instance.
 	 */
 	List<Integer> images = new ArrayList<Integer>();
 	/**
 	 * One-shot task: loadImages must run only once per activity.
 	 */
-	private AsyncTask<Void, Void, List<Integer>> loadTask = new ImageListTask(this);
+	private AsyncTask<Void, Void, List<Integer>> loadTask = new InsBackgroundLoadTask(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class MiDocInsBackgroundActivity extends BaseActivity {
 	private void initGrid() {
 		GridView backgroundGrid = (GridView) findViewById(R.id.pic_list);
 		backgroundGrid.setAdapter(new ImageResourceAdapter(this, images));
-		backgroundGrid.setOnItemClickListener(new BackgroundItemClickListener(this));
+		backgroundGrid.setOnItemClickListener(new InsBackgroundItemClickListener(this));
 	}
 
 	private void loadImages() {

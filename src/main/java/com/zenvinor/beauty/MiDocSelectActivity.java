@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.zenvinor.beauty.core.controller.AddressPicker2;
+import com.zenvinor.beauty.diary.zan.AddressPicker2;
 import com.zenvinor.beauty.model.RegionInfo;
 import com.zenvinor.beauty.model.TreeNode;
 
@@ -108,7 +108,7 @@ public class MiDocSelectActivity extends BaseActivity implements OnClickListener
 		findViewById(R.id.select_city_btn).setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MiDocSelectActivity.this,AddressPicker1Activity.class);
+				Intent intent = new Intent(MiDocSelectActivity.this,AddressActivity.class);
 				// Request code 1 must match the check in onActivityResult.
 				startActivityForResult(intent, 1);
 			}

@@ -106,9 +106,9 @@ public class MiDocSortActivity extends BaseActivity implements OnClickListener {
 	 * These listeners are field initialisers, so they exist before onCreate attaches them to the
 	 * wheels.
 	 */
-	private ScrollListener leftScrollListener = new LeftWheelScrollListener(this);
+	private ScrollListener leftScrollListener = new DocSortFirstWheelListener(this);
 
-	private ScrollListener rightScrollListener = new RightWheelScrollListener(this);
+	private ScrollListener rightScrollListener = new DocSortSecondWheelListener(this);
 
 	final String fetchDoctors(String city) {
 		HttpClient2 hc = new HttpClient2();
@@ -138,7 +138,7 @@ public class MiDocSortActivity extends BaseActivity implements OnClickListener {
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
 		anim.setDuration(100);
-		anim.setAnimationListener(new SlideInAnimationListener(this));
+		anim.setAnimationListener(new DocSortAnimationListener(this));
 		return anim;
 	};
 
@@ -157,7 +157,7 @@ public class MiDocSortActivity extends BaseActivity implements OnClickListener {
 	 * An AsyncTask can run only once, so a second photo tap makes executeOnExecutor throw
 	 * IllegalStateException.
 	 */
-	private AsyncTask<Void, Void, Void> loadTask = new DoctorSortLoadTask(this);
+	private AsyncTask<Void, Void, Void> loadTask = new ShrinkViewsTask(this);
 
 	@Override
 	public void onClick(View v) {

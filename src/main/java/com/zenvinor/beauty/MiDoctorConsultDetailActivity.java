@@ -86,10 +86,10 @@ public class MiDoctorConsultDetailActivity extends BaseActivity {
 				docUid, docName, docThumb, userName, userThumb);
 		list.setAdapter(adapter);
 
-		list.setOnDownRefreshListener(new ConsultDownRefreshListener(this));
+		list.setOnDownRefreshListener(new ConsultDetailRefreshListener(this));
 
 		// 上拉刷新
-		list.setOnUpRefreshListener(new ConsultUpRefreshListener(this));
+		list.setOnUpRefreshListener(new ConsultDetailUpRefreshListener(this));
 	}
 
 	/**

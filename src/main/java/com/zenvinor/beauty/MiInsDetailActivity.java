@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.DailyListAdapter;
 import com.zenvinor.beauty.adapter.InsDetailPagerAdapter;
-import com.zenvinor.beauty.core.app.AppState;
-import com.zenvinor.beauty.core.controller.DetailController;
-import com.zenvinor.beauty.core.controller.DocLoader;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.diary.zan.DetailController;
+import com.zenvinor.beauty.diary.zan.DocLoader;
 import com.zenvinor.beauty.model.BeautyDiary;
 import com.zenvinor.beauty.model.ClinicDetail;
 import com.zenvinor.beauty.model.DoctorBrief;
@@ -125,7 +125,7 @@ public class MiInsDetailActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void showBackground() {
-		new DoctorUtility(this).getBackground(findViewById(R.id.root_id));
+		new BackgroundPreference(this).getBackground(findViewById(R.id.root_id));
 	}
 
 	private void loadData() {
@@ -350,7 +350,7 @@ public class MiInsDetailActivity extends BaseActivity implements OnClickListener
 		} else if (v.getId() == R.id.btn_show) {
 			((LinearLinkScrollView) findViewById(R.id.scroll_main)).show();
 		} else if (v.getId() == R.id.btn_consult) {
-			if (AppState.loginUser == null) {
+			if (AppState.currentUser == null) {
 				Intent login = new Intent(this, LoginActivity.class);
 				startActivity(login);
 				overridePendingTransition(R.anim.activity_from_right,
@@ -383,7 +383,7 @@ public class MiInsDetailActivity extends BaseActivity implements OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		// The background is reloaded for any result code, including a cancel.
 		if (requestCode == 1) {
-			DoctorUtility docUtility = new DoctorUtility(this);
+			BackgroundPreference docUtility = new BackgroundPreference(this);
 			docUtility.getBackground(findViewById(R.id.root_id));
 		}
 	}

@@ -1,8 +1,6 @@
 package com.zenvinor.beauty;
 
-import com.zenvinor.beauty.widget.myviewpager.PageChangeListener2;
-
-class PageChangeListener implements PageChangeListener2 {
+class PageChangeListener implements com.zenvinor.beauty.widget.myviewpager.PageChangeListener {
 	final MainHolderActivity activity;
 
 	PageChangeListener(MainHolderActivity activity1) {
@@ -16,11 +14,11 @@ class PageChangeListener implements PageChangeListener2 {
 
 	@Override
 	public void onPageSelected(int position) {
-		// Selecting page 2 resets the mine page's inner pager. The null checks cover an adapter or
+		// Selecting page 2 resets the shop page's inner pager. The null checks cover an adapter or
 		// page not yet created.
 		if (position == 2 && activity.pagerAdapter != null
-				&& activity.pagerAdapter.minePage != null) {
-			activity.pagerAdapter.minePage.resetViewPagerPosition();
+				&& activity.pagerAdapter.shopFragment != null) {
+			activity.pagerAdapter.shopFragment.resetViewPagerPosition();
 		}
 	}
 

@@ -26,7 +26,7 @@ class UserInfoUpdateCallback implements DataProvider<Object> {
 	@Override
 	public Object getData() {
 		HttpClient2 httpClient = new HttpClient2();
-		HashMap<String, String> paramMap = activity.buildUpdateParams();
+		HashMap<String, Object> paramMap = activity.buildUpdateParams();
 
 		String jsonStr = httpClient.new_upload("user/updateuinfo",
 				paramMap);

@@ -23,6 +23,7 @@ public class YuyueActivity extends BaseFragmentActivity {
 	public String contactName;
 	public String contactPhone;
 	public String remark;
+	public String age;
 	public String projectName;
 
 	private String thumb;

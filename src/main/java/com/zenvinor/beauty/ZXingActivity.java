@@ -11,8 +11,8 @@ import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.a.a.BarcodeFormat;
-import com.a.a.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.zenvinor.beauty.util.ToastUtils;
 import com.zenvinor.beauty.zxing.camera.CameraManager;
 import com.zenvinor.beauty.zxing.decoding.CaptureActivityHandler;

@@ -3,8 +3,8 @@ package com.zenvinor.beauty;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.home.AppState;
-import com.zenvinor.beauty.app.zan.ZanResult;
-import com.zenvinor.beauty.app.zan.ZanResultCallback;
+import com.zenvinor.beauty.diary.zan.ZanItem;
+import com.zenvinor.beauty.diary.zan.ZanResultCallback;
 import com.zenvinor.beauty.model.FollowUser;
 
 /**
@@ -23,7 +23,7 @@ class ZanResultListener implements ZanResultCallback {
      * removes every entry with the user's uid.
      */
     @Override
-    public void dealDataSuccess(ZanResult result) {
+    public void dealDataSuccess(ZanItem result) {
         ((TextView) task.activity.findViewById(R.id.activity_topbar_right_tv))
                 .setText(result.getZanNum());
         task.activity.updateZanVisibility();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.MiDailyDetailActivity;
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.base.like.LikeHelper;
+import com.zenvinor.beauty.diary.zan.LikeHelper;
 import com.zenvinor.beauty.model.MessageItem;
 import com.zenvinor.beauty.nav.FaceManager;
 

@@ -1,7 +1,7 @@
 package com.zenvinor.beauty.adapter;
 
-import com.zenvinor.beauty.base.like.DataCallback;
-import com.zenvinor.beauty.base.like.DataResult;
+import com.zenvinor.beauty.diary.zan.DataCallback;
+import com.zenvinor.beauty.diary.zan.DataResult;
 
 /**
  * Like callback that ignores successful results.

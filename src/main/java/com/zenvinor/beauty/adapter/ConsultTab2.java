@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.ui.FooterFactory;
+import com.zenvinor.beauty.util.FooterFactory;
 import com.zenvinor.beauty.widget.RefreshListView;
 import com.zenvinor.beauty.widget.RefreshPassListView;
 

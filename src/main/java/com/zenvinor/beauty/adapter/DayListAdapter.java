@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenvinor.beauty.PointActivity;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.model.DayPhotoGroup;
-import com.zenvinor.beauty.util.share.ShareHelper;
+import com.zenvinor.beauty.share.ShareHelper;
 
 import java.util.List;
 

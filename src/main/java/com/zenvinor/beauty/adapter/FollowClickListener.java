@@ -7,7 +7,7 @@ import android.view.View;
 import com.zenvinor.beauty.LoginActivity;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.model.ProjectPost;
-import com.zenvinor.beauty.ui.page.AppState;
+import com.zenvinor.beauty.home.AppState;
 
 /**
  * Follows the post's author, or sends a logged-out user to login with request code 999.
@@ -30,7 +30,7 @@ class FollowClickListener implements View.OnClickListener {
 		if (v.findViewById(R.id.pb_progress).getVisibility() == View.VISIBLE) {
 			return;
 		}
-		if (AppState.P == null) {
+		if (AppState.currentUser == null) {
 			Intent i = new Intent(adapter.activity, LoginActivity.class);
 			adapter.activity.startActivityForResult(i, 999);
 			adapter.activity.overridePendingTransition(R.anim.slide_left,

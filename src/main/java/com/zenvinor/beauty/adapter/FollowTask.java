@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.base.app.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.model.ProjectPost;
 import com.zenvinor.beauty.net.NetHelper;
@@ -57,7 +57,7 @@ class FollowTask extends AsyncTask<Void, Void, Void> {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("followuser", item.getUid());
 		params.put("type", "8");
-		params.put("sessionid", AppState.user.getSessionid());
+		params.put("sessionid", AppState.currentUser.getSessionid());
 		String respStr;
 		// the endpoint depends on whether the user is already followed
 		if ("1".equals(item.getFollow())) {

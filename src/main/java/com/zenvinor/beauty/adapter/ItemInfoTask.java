@@ -38,13 +38,13 @@ class ItemInfoTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		// The scroll view is hidden and reset to the top so content from a previous item never
 		// shows while loading.
-		holder.parent.contentView.findViewById(R.id.procedure_info_scroolview).setVisibility(View.INVISIBLE);
-		holder.parent.contentView.findViewById(R.id.procedure_info_loading_view).setVisibility(
+		holder.adapter.activity.findViewById(R.id.procedure_info_scroolview).setVisibility(View.INVISIBLE);
+		holder.adapter.activity.findViewById(R.id.procedure_info_loading_view).setVisibility(
 				View.VISIBLE);
-		((ScrollView) holder.parent.contentView.findViewById(R.id.procedure_info_scroolview))
+		((ScrollView) holder.adapter.activity.findViewById(R.id.procedure_info_scroolview))
 				.scrollTo(0, 0);
 
-		View item_detail = holder.parent.contentView.findViewById(R.id.doctor_detail_itemdetail_layout);
+		View item_detail = holder.adapter.activity.findViewById(R.id.doctor_detail_itemdetail_layout);
 		item_detail.startAnimation(new AnimHelper().getShowAnim(item_detail));
 	}
 
@@ -53,7 +53,7 @@ class ItemInfoTask extends AsyncTask<Void, Void, Void> {
 
 		// A cached result skips the request, so reopening the same controller costs no network
 		// call.
-		if (holder.procedureInfo == null) {
+		if (holder.tagItem == null) {
 			HttpClient2 httpClient = new HttpClient2();
 			Map<String, String> query_params = new HashMap<String, String>();
 			query_params.put("name", itemName);
@@ -65,7 +65,7 @@ class ItemInfoTask extends AsyncTask<Void, Void, Void> {
 					// The envelope is passed to NetHelper before the "data" field is parsed; a
 					// JSONException leaves procedureInfo null and the pane empty.
 					NetHelper.NET(jObject);
-					holder.procedureInfo = JSON.parseObject(jObject.getString("data"),
+					holder.tagItem = JSON.parseObject(jObject.getString("data"),
 							ProcedureInfo.class);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -81,11 +81,11 @@ class ItemInfoTask extends AsyncTask<Void, Void, Void> {
 		bindItemInfo();
 		// Fading runs even when nothing was fetched, so a failed load still removes the loading
 		// view.
-		View procedure_info_scroolview = holder.parent.contentView
+		View procedure_info_scroolview = holder.adapter.activity
 				.findViewById(R.id.procedure_info_scroolview);
 		procedure_info_scroolview.startAnimation(new FadeInAnim()
 				.getAnim(procedure_info_scroolview));
-		View footLayout = holder.parent.contentView.findViewById(R.id.procedure_info_loading_view);
+		View footLayout = holder.adapter.activity.findViewById(R.id.procedure_info_loading_view);
 		footLayout.startAnimation(new FadeOutAnim().getAnim(footLayout));
 	}
 
@@ -94,30 +94,30 @@ class ItemInfoTask extends AsyncTask<Void, Void, Void> {
 	 * */
 	private void bindItemInfo() {
 		// On null info the text views keep whatever they showed before.
-		if (holder.procedureInfo != null) {
+		if (holder.tagItem != null) {
 
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_description_text))
-					.setText(holder.procedureInfo.getDes());
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_treatment_text))
-					.setText(holder.procedureInfo.getTreatment());
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_last_text)).setText(holder.procedureInfo
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_description_text))
+					.setText(holder.tagItem.getDes());
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_treatment_text))
+					.setText(holder.tagItem.getTreatment());
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_last_text)).setText(holder.tagItem
 					.getTlasts());
-			((TextView) holder.parent.contentView
-					.findViewById(R.id.procedure_info_recovery_time_text)).setText(holder.procedureInfo
+			((TextView) holder.adapter.activity
+					.findViewById(R.id.procedure_info_recovery_time_text)).setText(holder.tagItem
 					.getRecovery_time());
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_notice_text))
-					.setText(holder.procedureInfo.getNotice());
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_advantage_text))
-					.setText(holder.procedureInfo.getAdvantage());
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_shortcomings_text))
-					.setText(holder.procedureInfo.getShortcomings());
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_risk_text)).setText(holder.procedureInfo
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_notice_text))
+					.setText(holder.tagItem.getNotice());
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_advantage_text))
+					.setText(holder.tagItem.getAdvantage());
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_shortcomings_text))
+					.setText(holder.tagItem.getShortcomings());
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_risk_text)).setText(holder.tagItem
 					.getRisk());
-			((TextView) holder.parent.contentView
-					.findViewById(R.id.procedure_info_recovery_process_text)).setText(holder.procedureInfo
+			((TextView) holder.adapter.activity
+					.findViewById(R.id.procedure_info_recovery_process_text)).setText(holder.tagItem
 					.getRecovery_process());
-			((TextView) holder.parent.contentView.findViewById(R.id.procedure_info_crowd_text))
-					.setText(holder.procedureInfo.getCrowd());
+			((TextView) holder.adapter.activity.findViewById(R.id.procedure_info_crowd_text))
+					.setText(holder.tagItem.getCrowd());
 		}
 	}
 }

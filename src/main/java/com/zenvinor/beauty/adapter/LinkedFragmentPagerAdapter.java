@@ -2,8 +2,8 @@ package com.zenvinor.beauty.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zenvinor.beauty.widget.myviewpager.linked.LinkedFragment;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Fragment pager whose pages can be added and removed at run time.
  */
-public class LinkedFragmentPagerAdapter extends z {
+public class LinkedFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<LinkedFragment> pages;
 	private ViewPager pager;
@@ -21,11 +21,11 @@ public class LinkedFragmentPagerAdapter extends z {
 	/**
 	 * This constructor leaves pages null; getCount would then throw.
 	 */
-	public LinkedFragmentPagerAdapter(n fm) {
+	public LinkedFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
-	public LinkedFragmentPagerAdapter(Context c, n fm) {
+	public LinkedFragmentPagerAdapter(Context c, FragmentManager fm) {
 		super(fm);
 
 		pages = new ArrayList<LinkedFragment>();

@@ -36,9 +36,9 @@ class ListLoadTask extends BaseListLoader<DoctorBrief>{
 	}
 	
 	@Override
-	protected List<DoctorBrief> requestData(int startId, String... params) {
+	protected List<DoctorBrief> loadPage(int startId, String... params) {
 		
-		// Stays null on a network failure or JSON error; animateResults treats null like an empty
+		// Stays null on a network failure or JSON error; onDataLoaded treats null like an empty
 		// page.
 		List<DoctorBrief> items = null;
 
@@ -68,14 +68,14 @@ class ListLoadTask extends BaseListLoader<DoctorBrief>{
 	}
 
 	@Override
-	protected void onPageAdvanced(List<DoctorBrief> extras, int loadType) {
+	protected void onDataLoadedWithType(List<DoctorBrief> extras, int loadType) {
 		
 		// Advances the shared page counter, so the next request asks for the following page.
 		owner.owner.activity.selectedTab += 1;
 	}
 
 	@Override
-	protected void animateResults(List<DoctorBrief> properties) {
+	protected void onDataLoaded(List<DoctorBrief> properties) {
 
 		// Null or empty shows the failure layout; otherwise the list fades in. The loading view
 		// fades out either way.

@@ -5,16 +5,16 @@ import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.zenvinor.beauty.MainHolderActivity;
-import com.zenvinor.beauty.fragment.cart.CartFragment;
-import com.zenvinor.beauty.ui.page.AppState;
-import com.zenvinor.beauty.ui.page.DefaultFocus;
-import com.zenvinor.beauty.ui.page.DiscoverFragment;
-import com.zenvinor.beauty.ui.page.ShopFragment;
+import com.zenvinor.beauty.fragment.tehui.CartFragment;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.home.DefaultFocus;
+import com.zenvinor.beauty.home.DiscoverFragment;
+import com.zenvinor.beauty.home.ShopFragment;
 
 /**
  * Supplies the five main tabs in a fixed order; getCount must match the cases in getItem.
  */
-public class MainPagerAdapter extends android.support.v4.app.x {
+public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
 	private MainHolderActivity activity;
 	
@@ -31,8 +31,8 @@ public class MainPagerAdapter extends android.support.v4.app.x {
 		case 0:
 			// The home and shop fragments are also kept in fields so other code can reach the live
 			// instances.
-			activity.defaultFocus = new DefaultFocus();
-			return activity.defaultFocus;
+			activity.resultDelegate = new DefaultFocus();
+			return activity.resultDelegate;
 		case 1:
 			return new DiscoverFragment();
 		case 2:

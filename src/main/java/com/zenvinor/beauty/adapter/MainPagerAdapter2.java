@@ -5,9 +5,9 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenvinor.beauty.fragment.page.ExpertFragment;
-import com.zenvinor.beauty.fragment.page.OrganizationFragment;
-import com.zenvinor.beauty.fragment.page.ProjectFragment;
+import com.zenvinor.beauty.fragment.search.ExpertFragment;
+import com.zenvinor.beauty.fragment.search.OrganizationFragment;
+import com.zenvinor.beauty.fragment.search.ProjectFragment;
 
 import java.util.ArrayList;
 import java.util.List;

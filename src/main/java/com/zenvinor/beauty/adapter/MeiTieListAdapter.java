@@ -85,7 +85,7 @@ public class MeiTieListAdapter extends BaseSwipeAdapter {
 
         } else {
             this.imagesLayout.setVisibility(View.VISIBLE);
-            this.imagesLayout.setAdapter(new ImageThumbAdapter(
+            this.imagesLayout.setAdapter(new PreviewListAdapter(
                     this.activity, posts.get(position).getImages()));
         }
 

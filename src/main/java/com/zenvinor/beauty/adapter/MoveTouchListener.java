@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.zenvinor.beauty.LoginActivity;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.nav.FocusManager;
-import com.zenvinor.beauty.ui.page.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.widget.MovingListener;
 
 class MoveTouchListener implements MovingListener {
@@ -118,7 +118,7 @@ class MoveTouchListener implements MovingListener {
 	 */
 	@Override
 	public boolean canMove() {
-		if (AppState.P == null) {
+		if (AppState.currentUser == null) {
 			Intent i = new Intent(adapter.activity, LoginActivity.class);
 			adapter.activity.startActivityForResult(i, 2);
 			adapter.activity

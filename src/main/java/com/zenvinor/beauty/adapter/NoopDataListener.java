@@ -1,11 +1,11 @@
 package com.zenvinor.beauty.adapter;
 
-import com.zenvinor.beauty.ui.data.DataResult;
+import com.zenvinor.beauty.diary.zan.DataResult;
 
 /**
  * Like results need no reaction here; the callback only satisfies the helper's interface.
  */
-class NoopDataListener implements com.zenvinor.beauty.ui.data.DataCallback {
+class NoopDataListener implements com.zenvinor.beauty.diary.zan.DataCallback {
 
 	final PostListAdapter adapter;
 

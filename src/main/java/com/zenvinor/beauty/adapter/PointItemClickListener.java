@@ -20,7 +20,7 @@ class PointItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!adapter.fragment.editMode) {
+		if (!adapter.fragment.isLoaded) {
 			Intent intent = new Intent(adapter.fragment, MiDailyDetailActivity.class);
 			intent.putExtra("nid", adapter.points.get(position).getNid());
 			// position_1 is the day index and position_2 is the photo index within that day.

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.PointActivity;
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.base.like.LikeHelper;
+import com.zenvinor.beauty.diary.zan.LikeHelper;
 import com.zenvinor.beauty.model.PhotoItem;
 import com.zenvinor.beauty.model.PointItemInfo;
-import com.zenvinor.beauty.util.share.ShareHelper;
+import com.zenvinor.beauty.share.ShareHelper;
 import com.zenvinor.beauty.widget.PointHorizontalImageView;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class PointListAdapter extends BaseAdapter {
 		likeIcon = (ImageView) itemView.findViewById(R.id.iv_animate);
 
 		// in edit mode the icon blinks; otherwise a visible icon fades out
-		if (fragment.editMode) {
+		if (fragment.isLoaded) {
 			likeIcon.setVisibility(View.VISIBLE);
 			animation = new AlphaAnimation(0, 1);
 			animation.setDuration(500);
@@ -136,7 +136,7 @@ public class PointListAdapter extends BaseAdapter {
 		itemView.findViewById(R.id.ll_content).setOnClickListener(new PointItemClickListener(this, position));
 		// The share listener keeps this row's image view so it shares the image as currently
 		// shown.
-		itemView.findViewById(R.id.fl_share).setOnClickListener(new PointShareClickListener(this, position, view));
+		itemView.findViewById(R.id.fl_share).setOnClickListener(new DailyShareClickListener(this, position, view));
 		return itemView;
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.model.PointItemInfo;
 import com.zenvinor.beauty.model.ProjectPost;
-import com.zenvinor.beauty.ui.page.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.widget.PointHorizontalImageView;
 
 import java.util.List;
@@ -28,9 +28,9 @@ public class PostListAdapter extends BaseAdapter {
 	List<ProjectPost> posts;
 	private ProjectPost post;
 
-	com.zenvinor.beauty.ui.data.PostDataLoader dataLoader;
-	com.zenvinor.beauty.nav.share.ShareHelper pageHelper;
-	private com.zenvinor.beauty.ui.data.LikeHelper voteHelper;
+	com.zenvinor.beauty.diary.zan.PostDataLoader dataLoader;
+	com.zenvinor.beauty.share.ShareHelper pageHelper;
+	private com.zenvinor.beauty.diary.zan.LikeHelper voteHelper;
 	
 	private LayoutInflater inflater;
 	private View itemView;
@@ -42,8 +42,8 @@ public class PostListAdapter extends BaseAdapter {
 		this.posts = posts;
 		this.activity = activity;
 		this.inflater = activity.getLayoutInflater();
-		dataLoader = new com.zenvinor.beauty.ui.data.PostDataLoader(activity);
-		pageHelper = new com.zenvinor.beauty.nav.share.ShareHelper(activity);
+		dataLoader = new com.zenvinor.beauty.diary.zan.PostDataLoader(activity);
+		pageHelper = new com.zenvinor.beauty.share.ShareHelper(activity);
 		pageHelper.init();
 	}
 
@@ -76,7 +76,7 @@ public class PostListAdapter extends BaseAdapter {
 			bindAd(itemView, position);
 		} else {
 			// A new like helper is made for every post row so each row binds its own vote state.
-			voteHelper = new com.zenvinor.beauty.ui.data.LikeHelper(activity,
+			voteHelper = new com.zenvinor.beauty.diary.zan.LikeHelper(activity,
 					R.drawable.like_vote_off, R.drawable.like_vote_on_alpha);
 			bindPost(itemView, position);
 		}
@@ -153,8 +153,8 @@ public class PostListAdapter extends BaseAdapter {
 		actionView = view.findViewById(R.id.rl_right_layout);
 
 		// The follow button is hidden on the user's own posts; a logged-out user always sees it.
-		if (AppState.P != null
-				&& AppState.P.getUid().equals(posts.get(position).getUid())) {
+		if (AppState.currentUser != null
+				&& AppState.currentUser.getUid().equals(posts.get(position).getUid())) {
 			actionView.setVisibility(View.GONE);
 		}
 		else{

@@ -4,12 +4,12 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.zenvinor.beauty.widget.RefreshPassListView;
-import com.zenvinor.beauty.widget.DownRefreshListener;
+import com.zenvinor.beauty.widget.refresh.RefreshListener;
 
 /**
  * Triggers paging loads for the consult list when the user scrolls near its end.
  */
-class PullRefreshListener implements DownRefreshListener {
+class PullRefreshListener implements RefreshListener {
 
 	final ConsultTab2 owner;
 

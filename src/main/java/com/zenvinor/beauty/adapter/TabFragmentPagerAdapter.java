@@ -10,7 +10,7 @@ import com.zenvinor.beauty.fragment.reservation.ReservationPage;
 /**
  * Two fixed pages: ReservationPage at 0 and ReservationConfirmFragment at 1.
  */
-public class TabFragmentPagerAdapter extends android.support.v4.app.x {
+public class TabFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public TabFragmentPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -9,7 +9,7 @@ import com.zenvinor.beauty.model.TextItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends android.support.v4.app.z {
+public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<TextItem> titles;
 
     private ArrayList<Fragment> fragments;

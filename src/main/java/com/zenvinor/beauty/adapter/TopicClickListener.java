@@ -6,8 +6,7 @@ import com.zenvinor.beauty.FocusAddActivity;
 import com.zenvinor.beauty.LoginActivity;
 import com.zenvinor.beauty.MiTopicActivity;
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.model.TopicItem;
-import com.zenvinor.beauty.ui.page.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.widget.ClickListener;
 
 /**
@@ -31,7 +30,7 @@ class TopicClickListener implements ClickListener {
 		// request.
 		if (position == -1) {
 			// 场景：点击‘自定义话题’
-			if (AppState.P == null) {
+			if (AppState.currentUser == null) {
 				Intent i = new Intent(adapter.activity, LoginActivity.class);
 				adapter.activity.startActivity(i);
 				adapter.activity.overridePendingTransition(R.anim.slide_left,
@@ -44,10 +43,10 @@ class TopicClickListener implements ClickListener {
 						R.anim.hold);
 			}
 		} else {
-			// Only the topic name is passed on; position must be a valid index into selectables.
+			// Only the topic name is passed on; position must be a valid index into items.
 			Intent it = new Intent(adapter.activity, MiTopicActivity.class);
 			it.putExtra("name",
-					((TopicItem) adapter.selectables.get(position)).getName());
+					adapter.items.get(position).getName());
 			adapter.activity.startActivity(it);
 			adapter.activity
 					.overridePendingTransition(R.anim.slide_left, R.anim.hold);

@@ -135,7 +135,7 @@ public class AnimationHelper {
 		// 800 gives 400 per half.
 		set.setDuration((long) (duration / 2));
 		// The original rotationY is handed over so it can be restored once the flip ends.
-		set.addListener(new FlipAnimationEndListener(hideView, prevRotY));
+		set.addListener(new HideRotateAnimListener(hideView, prevRotY));
 		set.start();
 	}
 }

@@ -2,7 +2,7 @@ package com.zenvinor.beauty.base;
 
 import android.app.Activity;
 
-import com.zenvinor.beauty.app.state.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.util.ToastUtils;
 
@@ -34,7 +34,7 @@ class BannedNoticeTask implements DataCallback<Object> {
 		params.put("type", "1");
 		// Reads the session id from the global login session, so a login session must already
 		// exist.
-		params.put("sessionid", AppState.loginSession.getSessionid());
+		params.put("sessionid", AppState.currentUser.getSessionid());
 		HttpClient2 httpClient = new HttpClient2();
 		String result = httpClient.new_get("user/banned", params);
 		try {

@@ -37,7 +37,7 @@ public class BaseApplication extends Application{
     	ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
         .threadPriority(3)
         .denyCacheImageMultipleSizesInMemory()
-        .discCacheFileNameGenerator(new com.d.a.a.a.b.c())
+        .discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
         .tasksProcessingOrder(QueueProcessingType.LIFO)
         .build();
     	ImageLoader.getInstance().init(config);

@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.adapter.BaseFragmentPagerAdapter;
-import com.zenvinor.beauty.constant.AppConstants;
-import com.zenvinor.beauty.helper.BroadcastHelper;
+import com.zenvinor.beauty.config.AppConstants;
+import com.zenvinor.beauty.nav.BroadcastSender;
 import com.zenvinor.beauty.model.TextItem;
 import com.zenvinor.beauty.widget.vpi.TabPageIndicator;
 import com.zenvinor.beauty.widget.vpi.UnderlinePageIndicatorEx;
@@ -86,8 +86,8 @@ public abstract class BaseTabPagerActivity extends FragmentActivity{
 		// itself on back. Some receiver has to act on it.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
-			BroadcastHelper
-					.sendCommonBroadCast(AppConstants.BACK_BROADCAST_ACTION,
+			BroadcastSender
+					.sendCommonBroadCast(AppConstants.orderFinishAction,
 							getApplicationContext());
 			return true;// 返回true，不关闭当前页面
 		} else {

@@ -3,7 +3,7 @@ package com.zenvinor.beauty.base;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.app.state.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.model.LoginSession;
@@ -58,7 +58,7 @@ class FastLoginTask implements DataCallback<Object> {
 			}
 			// The session is built from the whole response before the focus upload, which is
 			// handed the same JSON.
-			AppState.loginSession = JSON.parseObject(
+			AppState.currentUser = JSON.parseObject(
 					loginJsonObj.toString(), LoginSession.class);
 			new FocusManager(activity)
 					.uploadFocusIfNecessary(loginJsonObj);

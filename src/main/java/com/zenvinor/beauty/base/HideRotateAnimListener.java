@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * When the animation ends, hides the view and sets its Y rotation to the given value.
  */
-class HideRotateAnimListener extends com.c.a.c {
+class HideRotateAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     private final View view;
     private final float rotationY;
 
@@ -15,7 +15,7 @@ class HideRotateAnimListener extends com.c.a.c {
     }
 
     @Override
-    public void onAnimationEnd(com.c.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         view.setVisibility(View.INVISIBLE);
         // The view is hidden before its rotation is set.
         view.setRotationY(rotationY);

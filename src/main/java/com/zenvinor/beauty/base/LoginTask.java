@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.app.state.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.model.LoginSession;
 import com.zenvinor.beauty.nav.FocusManager;
@@ -73,7 +73,7 @@ class LoginTask extends AsyncTask<Void, Void, Void> {
 				state = loginJsonObj.getString("state");
 				// The session is replaced whatever the state is. If getString throws, state and
 				// the session stay unchanged.
-				AppState.loginSession = JSON.parseObject(
+				AppState.currentUser = JSON.parseObject(
 						loginJsonObj.toString(), LoginSession.class);
 				new FocusManager(activity).uploadFocusIfNecessary(loginJsonObj);
 
@@ -89,7 +89,7 @@ class LoginTask extends AsyncTask<Void, Void, Void> {
 
 		// The broadcast needs both a session and state "000". A session left from an earlier login
 		// can satisfy the first check.
-		if (AppState.loginSession != null && "000".equals(state)) {
+		if (AppState.currentUser != null && "000".equals(state)) {
 
 			BroadcastSender.sendBroadcast((Activity) activity);
 

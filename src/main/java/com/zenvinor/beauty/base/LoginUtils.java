@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.zenvinor.beauty.LoginConsultActivity;
-import com.zenvinor.beauty.app.global.AppState;
-import com.zenvinor.beauty.helper.ActivityHelper;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.nav.ActivityNavigator;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.net.NetParams;
 import com.zenvinor.beauty.widget.folderlayout.DelayHandler;
@@ -112,7 +112,7 @@ public class LoginUtils {
 			} else {
 				if (AppState.currentUser != null
 						&& !"".equals(AppState.currentUser.getZixun()))
-					ActivityHelper.ActivityGoFromBootomOther(activity,
+					ActivityNavigator.ActivityGoFromBootomOther(activity,
 							LoginConsultActivity.class);
 			}
 		}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Page count and titles come from items. Every position gets a new BaseLazyLoadFragment, so the
  * switch branches give the same result.
  */
-public class OrderPagerAdapter extends android.support.v4.app.z {
+public class OrderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final OrderTabActivity owner;
 
 	public OrderPagerAdapter(OrderTabActivity owner,

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.app.global.AppState;
-import com.zenvinor.beauty.constants.AppConstants;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.model.VoucherInfo;
 import com.zenvinor.beauty.model.GroupOrder;
@@ -563,10 +563,10 @@ public class ServerApi {
 				// All four keys are always put when "state" is "000". A key whose section was
 				// missing from the response holds null, so readers must null-check each value, not
 				// just test for the key.
-				map_result.put(AppConstants.KEY_HUI_DETAIL, hui_detail);
-				map_result.put(AppConstants.KEY_HUI_NOTE, casesend);
-				map_result.put(AppConstants.KEY_HUI_PRODUCT, chanpin_info);
-				map_result.put(AppConstants.KEY_HUI_TEHUI, tehui_detail);
+				map_result.put(AppConstants.mapKeyBaseInfo, hui_detail);
+				map_result.put(AppConstants.mapKeyMeirenInfo, casesend);
+				map_result.put(AppConstants.mapKeyProductInfo, chanpin_info);
+				map_result.put(AppConstants.mapKeyTehuiInfo, tehui_detail);
 				obj = map_result;
 			} else {
 				obj = obj_jobj.getString("notice");

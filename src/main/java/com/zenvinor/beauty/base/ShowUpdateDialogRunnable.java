@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.nav.PreferenceUtils;
-import com.zenvinor.beauty.nav.update.UpdateHelper;
+import com.zenvinor.beauty.update.UpdateHelper;
 
 /**
  * Shows the update dialog on the main activity, then clears the flag that asked for it.
@@ -23,7 +23,7 @@ class ShowUpdateDialogRunnable implements Runnable {
     public void run() {
         UpdateHelper.getUpdateManager().showMainActivityDialog(
                 context, activity,
-                AppConstants.MAIN_DIALOG_KEY);
+                AppConstants.tokenValue);
         // The flag is cleared after showing, so the dialog is not shown again on the next run.
         PreferenceUtils.saveBooleanData(
                 context,

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Page count and titles come from items. Every position gets a new BaseOrderListFragment, so all
  * switch branches give the same result.
  */
-public class TabPagerAdapter extends android.support.v4.app.z {
+public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final BaseTabActivity host;
 
 	public TabPagerAdapter(BaseTabActivity host,

@@ -12,21 +12,20 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.a.b.a.a_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.daimajia.swipe.SwipeLayout;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.config.AppConstants;
-import com.zenvinor.beauty.app.state.AppState;
-import com.zenvinor.beauty.util.DeviceUtils;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.update.VersionUtils;
 import com.zenvinor.beauty.model.LoginSession;
 import com.zenvinor.beauty.nav.KeyboardUtils;
 import com.zenvinor.beauty.nav.PreferenceUtils;
-import com.zenvinor.beauty.nav.share.ShareDialog;
-import com.zenvinor.beauty.nav.share.ShareHelper;
+import com.zenvinor.beauty.share.ShareDialog;
+import com.zenvinor.beauty.share.ShareHelper;
 import com.zenvinor.beauty.widget.dialog.CustomDialog;
 import com.zenvinor.beauty.widget.dialog.DialogEffect;
 import com.zenvinor.beauty.widget.folderlayout.DelayHandler;
@@ -103,7 +102,7 @@ public class UiHelper {
 			BaseAdapter baseadapter, ListView listView) {
 
 		// Wraps the adapter so items animate in; every wrap uses a 200 ms initial delay.
-		a_2 googleCardsAdapter = new a_2(
+		SwingBottomInAnimationAdapter googleCardsAdapter = new SwingBottomInAnimationAdapter(
 				baseadapter);
 		googleCardsAdapter.setInitialDelayMillis(200);
 		googleCardsAdapter.setAbsListView(listView);
@@ -113,7 +112,7 @@ public class UiHelper {
 	public static void setGridViewGoogleCardEffectAdapter(
 			BaseAdapter baseadapter, GridView gridView) {
 
-		a_2 googleCardsAdapter = new a_2(
+		SwingBottomInAnimationAdapter googleCardsAdapter = new SwingBottomInAnimationAdapter(
 				baseadapter);
 		googleCardsAdapter.setInitialDelayMillis(200);
 		googleCardsAdapter.setAbsListView(gridView);
@@ -195,8 +194,8 @@ public class UiHelper {
 
 		// Items are loaded as RGB_565 with in-sample scaling and cached in memory and on disk; the
 		// default drawable covers stub, empty and failed loads.
-		d_2 options;
-		options = new f_2()
+		DisplayImageOptions options;
+		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.image_default)
 				.showImageForEmptyUri(R.drawable.image_default)
 				.showImageOnFail(R.drawable.image_default)
@@ -204,7 +203,7 @@ public class UiHelper {
 				.cacheInMemory()
 				.cacheOnDisc()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.displayer(new com.d.a.b.c.b()).build();
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
 		imageLoader.displayImage(imageurl, imageview, options, null);
 	}
@@ -218,8 +217,8 @@ public class UiHelper {
 	public static void getImageFromServiceByImageLoader(String imageurl,
 			ImageView imageview) {
 
-		d_2 options;
-		options = new f_2()
+		DisplayImageOptions options;
+		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.image_default)
 				.showImageForEmptyUri(R.drawable.image_default)
 				.showImageOnFail(R.drawable.image_default)
@@ -227,7 +226,7 @@ public class UiHelper {
 				.cacheInMemory()
 				.cacheOnDisc()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.displayer(new com.d.a.b.c.b()).build();
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		imageLoader.displayImage(imageurl, imageview, options, null);
 
 	}
@@ -245,8 +244,8 @@ public class UiHelper {
 
 		String imageUri = isSdCard ? "file://" + path : path;
 
-		d_2 options;
-		options = new f_2()
+		DisplayImageOptions options;
+		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.image_default)
 				.showImageForEmptyUri(R.drawable.image_default)
 				.showImageOnFail(R.drawable.image_default)
@@ -254,7 +253,7 @@ public class UiHelper {
 				.cacheInMemory()
 				.cacheOnDisc()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.displayer(new com.d.a.b.c.b()).build();
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 		imageLoader.displayImage(imageUri, imageview, options, null);
 
 	}
@@ -331,7 +330,7 @@ public class UiHelper {
 		AlertDialog.Builder alertBuilder = null;
 		// The themed builder constructor exists only above API 10; older devices fall back to the
 		// default theme.
-		if (DeviceUtils.getSDKIntNum() > 10) {
+		if (VersionUtils.getSDKIntNum() > 10) {
 			alertBuilder = new AlertDialog.Builder(context,
 					AlertDialog.THEME_HOLO_LIGHT);
 		} else {
@@ -492,7 +491,7 @@ public class UiHelper {
 		PreferenceUtils ru = new PreferenceUtils(context);
 		// Saves the current global login session under the "info" key, which is what getClazzSP
 		// should be given.
-		ru.setObject("info", AppState.loginSession);
+		ru.setObject("info", AppState.currentUser);
 	}
 
 	/**
@@ -531,7 +530,7 @@ public class UiHelper {
 	public static void getUpdateDialog(Context activity1, Activity activity) {
 		// Does nothing unless the new-version flag is set; otherwise the dialog is posted 200 ms
 		// later.
-		if (AppConstants.hasNewVersion) {// 这个标志用于控制是否，需要更新
+		if (AppConstants.enabledFlag) {// 这个标志用于控制是否，需要更新
 			folderHandler.postDelayed(
 					new ShowUpdateDialogRunnable(activity1, activity), 200);
 		}

@@ -24,12 +24,20 @@ public class AppConstants {
 	public static String detailMoreAction = "app.mielimei.hui_detail_more";
 
 	/**
-	 * The request codes 17, 18 and 19 are kept distinct so each returned result can be matched to
+	 * The request codes 17 to 23 are kept distinct so each returned result can be matched to
 	 * the request that started it.
 	 */
 	public static int requestLogin = 17;
 	public static int requestAddress = 18;
 	public static int requestDetail = 19;
+	public static int registerRequestCode = 20;
+	public static int REQUEST_BIND_PHONE = 21;
+	public static int REQUEST_PICK_ADDRESS = 22;
+	public static int REQUEST_ADD_ADDRESS = 23;
+
+	public static String EXTRA_PHONE = "phone";
+	public static String EXTRA_ADDRESS_ID = "address_id";
+	public static String EXTRA_DETAIL_HTML = "detail_html";
 
 	/**
 	 * These are 32, 48 and 49 in decimal.
@@ -67,4 +75,6 @@ public class AppConstants {
 	public static String huiCountPrefKey = "sp_count_hui_num";
 	
 	public static String firstUseAppPrefKey = "sp_first_use_app";
+
+	public static String SHOW_UPDATE_FLAG = "sp_show_update";
 }

@@ -24,7 +24,7 @@ import com.zenvinor.beauty.base.DataHandler;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.broadcast.ActionBroadcastHelper;
-import com.zenvinor.beauty.broadcast.LoginBroadcastHelper;
+import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.broadcast.MessageBroadcastManager;
 import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.fragment.message.CenterMessageZanActivity;
@@ -57,7 +57,7 @@ public class AppState extends Fragment implements View.OnClickListener{
 	
 	private BadgeView badgeView;
 	private MessageBroadcastManager settingInfoBroadcast;
-	private LoginBroadcastHelper loginBroadcast;
+	private BroadcastSender loginBroadcast;
 	private ActionBroadcastHelper messageBroadcast;
 	private AvatarChangeReceiver avatarReceiver;
 	UnreadStats settingInfo;
@@ -69,7 +69,7 @@ public class AppState extends Fragment implements View.OnClickListener{
 		avatarReceiver = new AvatarChangeReceiver(this);
 		getActivity().registerReceiver(avatarReceiver, avatarFilter);
 		//头像刷新的广播
-		loginBroadcast = new LoginBroadcastHelper(getActivity());
+		loginBroadcast = new BroadcastSender(getActivity());
 		messageBroadcast = new ActionBroadcastHelper(getActivity());
 		loginBroadcast.registerBroadcast(new AvatarUpdateReceiver(this));
 		messageBroadcast.registerBroadcast(new LogoutReceiver(this));

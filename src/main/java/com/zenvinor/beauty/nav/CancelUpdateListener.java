@@ -16,6 +16,6 @@ class CancelUpdateListener
 	@Override
 	public void onClick(DialogInterface dlg, int which)
 	{
-		this.owner.owner.hideProgress();
+		this.owner.owner.hideFaceLoading();
 	}
 }

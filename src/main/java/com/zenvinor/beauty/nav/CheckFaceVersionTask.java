@@ -27,7 +27,7 @@ class CheckFaceVersionTask extends AsyncTask<Void, Void, Integer>
 	}
 	protected void onPreExecute()
 	{
-		this.owner.showProgress();
+		this.owner.showFaceLoading();
 	}
 	@Override
 	protected Integer doInBackground(Void... arg0)
@@ -50,7 +50,7 @@ class CheckFaceVersionTask extends AsyncTask<Void, Void, Integer>
 			// The face list is kept so an accepted update can download it without a second
 			// request.
 			this.faces = JSON.parseArray(obj.getString("data"), LinkItem.class);
-			if(this.owner.needUpdate(this.version))
+			if(this.owner.isFaceVersionOutdated(this.version))
 				return 2;
 			else
 				return 3;
@@ -70,19 +70,19 @@ class CheckFaceVersionTask extends AsyncTask<Void, Void, Integer>
 		// Code 1 toasts and hides progress but never calls updateCallback.
 		if(state == 1)
 		{
-			ToastUtils.showCustomeToast(this.owner.activity, "表情包更新失败,请稍后再试");
-			this.owner.hideProgress();
+			ToastUtils.showCustomeToast(this.owner.mContext, "表情包更新失败,请稍后再试");
+			this.owner.hideFaceLoading();
 		}
 		else if(state == 3)
 		{
-			this.owner.hideProgress();
-			this.owner.updateCallback.onSuccess();
+			this.owner.hideFaceLoading();
+			this.owner.facesListener.onSuccess();
 		}
 		// an update is needed, ask the user
 		else if(state == 2)
 		{
 			// Progress stays visible while the dialog is open; the chosen listener hides it.
-			ConfirmDialog dlg = new ConfirmDialog(this.owner.activity);
+			ConfirmDialog dlg = new ConfirmDialog(this.owner.mContext);
 			dlg.show("提示", "表情包需要更新", 
 				"现在更新", new ConfirmUpdateListener(this), 
 				"以后再说", new CancelUpdateListener(this));

@@ -32,7 +32,7 @@ class DownloadFacesTask extends AsyncTask<Void, Void, Boolean>
 		if(null != faces)
 		{
 			// Faces are cleared first, so a failed save part way leaves a partial set.
-			this.owner.clearFaces();
+			this.owner.clearFaceFiles();
 			for(int i = 0; i < faces.size(); ++i)
 			{
 				if(!this.owner.saveFace(faces.get(i).getName(), faces.get(i).getUrl()))
@@ -42,7 +42,7 @@ class DownloadFacesTask extends AsyncTask<Void, Void, Boolean>
 			}
 			// The version is written only after every face saved, so a failed download is retried
 			// next check.
-			SharedPreferences prefs = this.owner.activity.getSharedPreferences("data", 0);
+			SharedPreferences prefs = this.owner.mContext.getSharedPreferences("data", 0);
 			SharedPreferences.Editor e = prefs.edit();
 			e.putString("face_version", version);
 			e.commit();
@@ -56,12 +56,12 @@ class DownloadFacesTask extends AsyncTask<Void, Void, Boolean>
 	}
 	protected void finishDownload(Boolean success)
 	{
-		this.owner.hideProgress();
+		this.owner.hideFaceLoading();
 		if(!success)
 		{
-			this.owner.updateCallback.onFail();
+			this.owner.facesListener.onFail();
 		}
 		else 
-			this.owner.updateCallback.onSuccess();
+			this.owner.facesListener.onSuccess();
 	}
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.adapter.FocusGridAdapter;
-import com.zenvinor.beauty.app.global.AppState;
-import com.zenvinor.beauty.app.global.DefaultFocus;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.home.DefaultFocus;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.model.SelectableColor;
 import com.zenvinor.beauty.network.NetHelper;
@@ -208,7 +208,7 @@ public class FocusManager
 	 */
 	private void fillFromDefaults(List<SelectableColor> focusOn)
 	{
-		List<SelectableColor> defaults = DefaultFocus.focusItems;
+		List<SelectableColor> defaults = DefaultFocus.userList;
 		// With fewer than three defaults the list is saved short.
 		if(null != defaults && defaults.size() >= 3)
 		{

@@ -2,7 +2,7 @@ package com.zenvinor.beauty.nav;
 
 import android.os.AsyncTask;
 
-import com.zenvinor.beauty.app.global.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.network.NetHelper;
 

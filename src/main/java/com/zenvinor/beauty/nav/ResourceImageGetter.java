@@ -23,11 +23,11 @@ class ResourceImageGetter
 	@Override
 	public Drawable getDrawable(String url)
 	{
-		DimensionHelper helper = new DimensionHelper(this.owner.activity);
+		DimensionHelper helper = new DimensionHelper(this.owner.mContext);
 		Drawable d = null;
 		if("res/hot".equals(url))
 		{
-			d = this.owner.activity.getResources().getDrawable(R.drawable.ico_face_hot);
+			d = this.owner.mContext.getResources().getDrawable(R.drawable.ico_face_hot);
 		}
 		else d = Drawable.createFromPath(url);
 		// Without bounds Html renders the drawable with zero size; a null result is returned as

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.app.global.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.http.HttpClient2;
 import com.zenvinor.beauty.network.NetHelper;
 

@@ -2,7 +2,7 @@ package com.zenvinor.beauty.share;
 
 import android.content.DialogInterface;
 
-import com.zenvinor.beauty.widget.effects.DialogEffect;
+import com.zenvinor.beauty.widget.dialog.DialogEffect;
 
 class DialogShowAnimationListener implements DialogInterface.OnShowListener {
 	final ShareDialog dialog;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.widget.effects.DialogEffect;
+import com.zenvinor.beauty.widget.dialog.DialogEffect;
 import com.zenvinor.beauty.widget.effects.animator.AnimatorEffect;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
@@ -163,7 +163,7 @@ public class ShareDialog extends Dialog implements DialogInterface {
 				title, text, imageUrl, link, shareDaily, bitmap));
 		timelineButton.setOnClickListener(new WeixinTimelineShareClick(this,
 				title, text, imageUrl, link, shareDaily, bitmap));
-		saveButton.setOnClickListener(new SaveButtonClickListener(this, title,
+		saveButton.setOnClickListener(new WeiboShareClick(this, title,
 				text, imageUrl, link, shareDaily, bitmap));
 	}
 

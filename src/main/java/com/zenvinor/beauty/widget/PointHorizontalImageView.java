@@ -26,7 +26,7 @@ import com.zenvinor.beauty.util.DensityUtil;
  */
 public class PointHorizontalImageView extends SquareImageView implements
 		View.OnTouchListener {
-	private OnOtherAreaTouchListener otherAreaListener;
+	private PointTouchCallback otherAreaListener;
 	private PointItemInfo point;
 
 	private LinearLayout infoLayout;
@@ -98,7 +98,7 @@ public class PointHorizontalImageView extends SquareImageView implements
 		return getDrawingCache();
 	}
 
-	public void setOnOtherAreaTouchListener(OnOtherAreaTouchListener otherAreaListener) {
+	public void setOnOtherAreaTouchListener(PointTouchCallback otherAreaListener) {
 		this.otherAreaListener = otherAreaListener;
 	}
 

@@ -15,10 +15,10 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.zenvinor.beauty.widget.DownRefreshAnim;
-import com.zenvinor.beauty.widget.DownRefreshListener;
-import com.zenvinor.beauty.widget.UpRefreshAnim;
-import com.zenvinor.beauty.widget.UpRefreshListener;
+import com.zenvinor.beauty.widget.refresh.DownRefreshAnimListener;
+import com.zenvinor.beauty.widget.refresh.RefreshListener;
+import com.zenvinor.beauty.widget.refresh.UpRefreshAnimListener;
+import com.zenvinor.beauty.widget.refresh.UpRefreshListener;
 
 /**
  * A ListView with a pull-down header and a load-more footer; it registers itself as its own scroll
@@ -26,8 +26,8 @@ import com.zenvinor.beauty.widget.UpRefreshListener;
  */
 public class RefreshListView extends ListView implements OnScrollListener {
 	
-	UpRefreshAnim upRefreshAnim;
-	DownRefreshAnim downRefreshAnim;
+	UpRefreshAnimListener upRefreshAnim;
+	DownRefreshAnimListener downRefreshAnim;
 	
 	View headView = null;
 	int headHeight = 0;
@@ -46,7 +46,7 @@ public class RefreshListView extends ListView implements OnScrollListener {
 	
 	
 	UpRefreshListener upRefreshListener = null;
-	private DownRefreshListener downRefreshListener = null;
+	private RefreshListener downRefreshListener = null;
 	
 	boolean refreshing = false;
 	private int pullOffset = 0;
@@ -85,7 +85,7 @@ public class RefreshListView extends ListView implements OnScrollListener {
 	 * Call before setAdapter, because setAdapter only hides the header when headView is already
 	 * set, and the header height is measured here once.
 	 */
-	public void setHeader(View mView,UpRefreshAnim mPref)
+	public void setHeader(View mView,UpRefreshAnimListener mPref)
 	{
 		this.addHeaderView(mView);
 		this.upRefreshAnim = mPref;
@@ -95,7 +95,7 @@ public class RefreshListView extends ListView implements OnScrollListener {
 		this.headPaddingTop = mView.getPaddingTop();
 	}
 	
-	public void setFooter(View view,DownRefreshAnim mPref)
+	public void setFooter(View view,DownRefreshAnimListener mPref)
 	{
 		addFooterView(view);
 		this.downRefreshAnim = mPref;
@@ -110,12 +110,12 @@ public class RefreshListView extends ListView implements OnScrollListener {
 		this.upRefreshListener = mUpRefreshListener;
 	}
 	
-	public void setOnDownRefreshListener(DownRefreshListener mRefreshListener)
+	public void setOnDownRefreshListener(RefreshListener mRefreshListener)
 	{
 		this.downRefreshListener = mRefreshListener;
 	}
 	
-	public void setOnUpRefreshAnim(UpRefreshAnim mPref)
+	public void setOnUpRefreshAnim(UpRefreshAnimListener mPref)
 	{
 		this.upRefreshAnim = mPref;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvinor.beauty.DailyActivity;
 import com.zenvinor.beauty.LoginActivity;
 import com.zenvinor.beauty.home.AppState;
-import com.zenvinor.beauty.util.NavigationUtils;
+import com.zenvinor.beauty.nav.ActivityNavigator;
 
 class DailyEntryClickListener implements View.OnClickListener {
 	final DocLoader controller;
@@ -19,10 +19,10 @@ class DailyEntryClickListener implements View.OnClickListener {
 		// Logged-out users go to login instead of DailyActivity; nothing here reopens
 		// DailyActivity afterwards.
 		if (AppState.currentUser == null) {
-			NavigationUtils.ActivityGoToRightOther(controller.activity,
+			ActivityNavigator.ActivityGoToRightOther(controller.activity,
 					LoginActivity.class);
 		} else {
-			NavigationUtils.ActivityGoToRightOther(controller.activity, DailyActivity.class);
+			ActivityNavigator.ActivityGoToRightOther(controller.activity, DailyActivity.class);
 		}
 	}
 }

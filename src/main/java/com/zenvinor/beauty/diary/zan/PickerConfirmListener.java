@@ -26,20 +26,20 @@ class PickerConfirmListener implements View.OnClickListener {
 		YuyueActivity activity = picker.activity;
 		// Cuts at 年, 月 and 日 in that order and drops the weekday, so "1年2月3日 星期一" becomes "1-2-3",
 		// unpadded.
-		activity.selectedDate = temp.substring(0, temp.indexOf("年"));
+		activity.appointmentDate = temp.substring(0, temp.indexOf("年"));
 		temp = temp.substring(temp.indexOf("年") + 1);
-		activity.selectedDate = activity.selectedDate + "-";
-		activity.selectedDate = activity.selectedDate
+		activity.appointmentDate = activity.appointmentDate + "-";
+		activity.appointmentDate = activity.appointmentDate
 				+ temp.substring(0, temp.indexOf("月"));
 		temp = temp.substring(temp.indexOf("月") + 1);
-		activity.selectedDate = activity.selectedDate + "-";
-		activity.selectedDate = activity.selectedDate
+		activity.appointmentDate = activity.appointmentDate + "-";
+		activity.appointmentDate = activity.appointmentDate
 				+ temp.substring(0, temp.indexOf("日"));
 
-		picker.activity.selectedTime = picker.times.get(picker.timeWheel
+		picker.activity.appointmentTime = picker.times.get(picker.timeWheel
 				.getCurrentItem());
 
-		// Hide last, after selectedDate and selectedTime are both set.
+		// Hide last, after appointmentDate and appointmentTime are both set.
 		picker.hide();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zenvinor.beauty.nav.GestureListenerBase;
+import android.view.GestureDetector.SimpleOnGestureListener;
 
 /**
  * Routes touches through a GestureDetector so flings can show or hide the back-to-top view.
@@ -16,7 +16,7 @@ class ScrollDirectionTouchListener implements View.OnTouchListener {
 	 */
 	boolean backTopShown = true;
 
-	private GestureListenerBase gestureListener;
+	private SimpleOnGestureListener gestureListener;
 
 	private GestureDetector gestureDetector;
 

@@ -3,9 +3,9 @@ package com.zenvinor.beauty.diary.zan;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zenvinor.beauty.nav.GestureListenerBase;
+import android.view.GestureDetector.SimpleOnGestureListener;
 
-class ScrollFlingListener extends GestureListenerBase {
+class ScrollFlingListener extends SimpleOnGestureListener {
 	final ScrollDirectionTouchListener parent;
 
 	private final View backTopView;

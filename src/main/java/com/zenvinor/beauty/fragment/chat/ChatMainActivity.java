@@ -27,7 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.taldelor.api.TaldelorAPI;
 import com.taldelor.api.TaldelorChatListener;
 import com.taldelor.api.bean.TaldelorImageMessage;
@@ -46,8 +46,8 @@ import com.zenvinor.beauty.fragment.chat.model.ChatImageMessage;
 import com.zenvinor.beauty.fragment.chat.model.ChatItem;
 import com.zenvinor.beauty.fragment.chat.model.ChatTextMessage;
 import com.zenvinor.beauty.fragment.chat.model.ChatVoiceMessage;
-import com.zenvinor.beauty.fragment.chat.util.BitmapUtils;
-import com.zenvinor.beauty.fragment.chat.util.DensityUtils;
+import com.zenvinor.beauty.util.BitmapUtils;
+import com.zenvinor.beauty.util.DensityUtil;
 import com.zenvinor.beauty.fragment.chat.util.SpeakAnimHelper;
 import com.zenvinor.beauty.widget.pulltorefresh.OnRefreshListener;
 import com.zenvinor.beauty.widget.pulltorefresh.PullToRefreshBase;
@@ -141,7 +141,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 
 	private void initList() {
 		messageAdapter = new ChatMessageAdapter(context, ChatListActivity.getAPIInstance(), messageList);
-		a_2 animAdapter = new a_2(messageAdapter);
+		SwingBottomInAnimationAdapter animAdapter = new SwingBottomInAnimationAdapter(messageAdapter);
 		animAdapter.setInitialDelayMillis(200);
 		animAdapter.setAbsListView((AbsListView) pullToRefreshList.getRefreshableView());
 
@@ -409,7 +409,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 				tv.setTextSize(18);
 				tv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.record_bg_n, 0, 0);
 				toast.setView(tv);
-				toast.setGravity(Gravity.CENTER, 0, -DensityUtils.dipToPixel(13));
+				toast.setGravity(Gravity.CENTER, 0, -DensityUtil.dip2px(this, 13));
 				toast.show();
 			} else {
 
@@ -567,7 +567,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 
 	}
 
-	private AnimationDrawable showSpeakAnimation(View view) {
+	AnimationDrawable showSpeakAnimation(View view) {
 		((ImageView) view.findViewById(R.id.recording_dialog_c)).setImageDrawable(getResources().getDrawable(
 				R.drawable.default_microphone));
 		view.setBackgroundResource(R.drawable.record_bg);

@@ -12,10 +12,10 @@ import android.widget.BaseAdapter;
 import com.taldelor.api.TaldelorAPI;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.base.UiHelper;
-import com.zenvinor.beauty.fragment.chat.message.ChatImageMessage;
-import com.zenvinor.beauty.fragment.chat.message.ChatItem;
-import com.zenvinor.beauty.fragment.chat.message.ChatTextMessage;
-import com.zenvinor.beauty.fragment.chat.message.ChatVoiceMessage;
+import com.zenvinor.beauty.fragment.chat.model.ChatImageMessage;
+import com.zenvinor.beauty.fragment.chat.model.ChatItem;
+import com.zenvinor.beauty.fragment.chat.model.ChatTextMessage;
+import com.zenvinor.beauty.fragment.chat.model.ChatVoiceMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.zenvinor.beauty.fragment.chat;
 
-import com.zenvinor.beauty.core.global.AppState;
+import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.base.DataLoader;
 import com.zenvinor.beauty.base.HttpMethod;
 import com.zenvinor.beauty.model.UserSummary;
@@ -18,17 +18,17 @@ class CustomerServiceLoader implements DataLoader<Object> {
     @Override
     public Object dataLoad() {
         // Adds the current session id to the shared request params, replacing any earlier value.
-        activity.requestParams.put("sessionid", AppState.currentUser.getSessionid());
-        String response = activity.apiHelper.APIArrayList(activity.requestParams,
+        activity.extras.put("sessionid", AppState.currentUser.getSessionid());
+        String response = activity.serverApi.APIArrayList(activity.extras,
                 "diary/getCustomerService",
                 HttpMethod.GET);
-        return activity.apiHelper.ParserArrayList(response,
+        return activity.serverApi.ParserArrayList(response,
                 UserSummary.class);
     }
 
     @Override
     public void updateView(Object result) {
         // The result is the parsed UserSummary list, passed on without a check.
-        activity.updateCustomerServiceList(result);
+        activity.onUsersLoaded(result);
     }
 }

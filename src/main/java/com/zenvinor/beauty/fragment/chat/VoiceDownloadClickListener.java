@@ -2,7 +2,7 @@ package com.zenvinor.beauty.fragment.chat;
 
 import android.view.View;
 
-import com.zenvinor.beauty.fragment.chat.message.ChatVoiceMessage;
+import com.zenvinor.beauty.fragment.chat.model.ChatVoiceMessage;
 
 /**
  * Downloads and plays a voice message from another user when tapped.

@@ -1,7 +1,7 @@
 package com.zenvinor.beauty.fragment.chat;
 
 import com.taldelor.api.TaldelorProgressListener;
-import com.zenvinor.beauty.fragment.chat.message.ChatVoiceMessage;
+import com.zenvinor.beauty.fragment.chat.model.ChatVoiceMessage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

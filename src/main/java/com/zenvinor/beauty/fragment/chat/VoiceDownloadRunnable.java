@@ -1,6 +1,6 @@
 package com.zenvinor.beauty.fragment.chat;
 
-import com.zenvinor.beauty.fragment.chat.message.ChatVoiceMessage;
+import com.zenvinor.beauty.fragment.chat.model.ChatVoiceMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -70,8 +70,8 @@ public abstract class CouponListFragment extends PullListFragment {
 			if (itemsize < 10) {
 				isRefreshing = false;
 			}
-			adapter7 = new OrderListAdapter(activity, items, state);
-			UiHelper.initAdapter(isRefreshing, activity, adapter7, listView,
+			adapter7 = new OrderListAdapter(context, items, state);
+			UiHelper.initAdapter(isRefreshing, context, adapter7, listView,
 					pullListView);
 
 		} else {
@@ -99,7 +99,7 @@ public abstract class CouponListFragment extends PullListFragment {
 		// Coupons always open the detail screen with delivery "coupon" and the list state as
 		// status.
 		hm.put("delivery", "coupon");
-		ActivityNavigator.ActivityGoToRightOtherWithIntentKey(activity,
+		ActivityNavigator.ActivityGoToRightOtherWithIntentKey(context,
 				CenterOrderDetailActivity.class, hm);
 	}
 

@@ -75,8 +75,8 @@ public abstract class OrderListFragment extends PullListFragment {
 			if (itemsize < 10) {
 				isRefreshing = false;
 			}
-			adapter8 = new OrderListAdapter(activity, orders, state);
-			UiHelper.initAdapter(isRefreshing, activity, adapter8, listView,
+			adapter8 = new OrderListAdapter(context, orders, state);
+			UiHelper.initAdapter(isRefreshing, context, adapter8, listView,
 					pullListView);
 
 		} else {
@@ -103,14 +103,14 @@ public abstract class OrderListFragment extends PullListFragment {
 		if ("unpay".equals(state)) {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("pay_id", orders.get(position).getId());
-			ActivityNavigator.ActivityGoToRightOtherWithIntentKey(activity,
+			ActivityNavigator.ActivityGoToRightOtherWithIntentKey(context,
 					HuiConfirmOrderActivity.class, hm);
 		} else {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("id", orders.get(position).getId());
 			hm.put("status", state);
 			hm.put("delivery", orders.get(position).getDelivery());
-			ActivityNavigator.ActivityGoToRightOtherWithIntentKey(activity,
+			ActivityNavigator.ActivityGoToRightOtherWithIntentKey(context,
 					CenterOrderDetailActivity.class, hm);
 		}
 	}

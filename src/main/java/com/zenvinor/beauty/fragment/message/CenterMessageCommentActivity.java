@@ -21,9 +21,9 @@ import com.zenvinor.beauty.model.CommentReply;
 import com.zenvinor.beauty.model.InteractionMessage;
 import com.zenvinor.beauty.model.ThumbNotice;
 import com.zenvinor.beauty.nav.ActivityNavigator;
-import com.zenvinor.beauty.widget.state.EmptyStateHelper;
-import com.zenvinor.beauty.widget.chat.ChatItem;
-import com.zenvinor.beauty.widget.chat.ChatPopupMenu;
+import com.zenvinor.beauty.widget.loading.EmptyStateHelper;
+import com.zenvinor.beauty.widget.chat.TipAction;
+import com.zenvinor.beauty.widget.chat.TipPopup;
 import com.zenvinor.beauty.widget.pulltorefresh.OnRefreshListener;
 import com.zenvinor.beauty.widget.pulltorefresh.PullToRefreshBase;
 import com.zenvinor.beauty.widget.pulltorefresh.PullToRefreshListView;
@@ -56,7 +56,7 @@ public class CenterMessageCommentActivity extends BaseActivity implements View.O
 
     private PullToRefreshListView pullList;
     private ListView listView;
-    private ChatPopupMenu popupMenu;
+    private TipPopup popupMenu;
     @SuppressWarnings("rawtypes")
     private MessageListAdapter adapter;
     /**
@@ -140,11 +140,11 @@ public class CenterMessageCommentActivity extends BaseActivity implements View.O
     private void showMenu(View anchor) {
         arrowUp.setVisibility(View.INVISIBLE);
         arrowDown.setVisibility(View.VISIBLE);
-        popupMenu = new ChatPopupMenu(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupMenu.addAction(new ChatItem(context, "评论我的帖子"));
-        popupMenu.addAction(new ChatItem(context, "我评论的帖子"));
-        popupMenu.addAction(new ChatItem(context, "评论我的美人记"));
-        popupMenu.addAction(new ChatItem(context, "我评论的美人记"));
+        popupMenu = new TipPopup(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupMenu.addAction(new TipAction(context, "评论我的帖子"));
+        popupMenu.addAction(new TipAction(context, "我评论的帖子"));
+        popupMenu.addAction(new TipAction(context, "评论我的美人记"));
+        popupMenu.addAction(new TipAction(context, "我评论的美人记"));
         popupMenu.show(anchor);
         popupMenu.setItemOnClickListener(new MenuItemListener(this));
     }

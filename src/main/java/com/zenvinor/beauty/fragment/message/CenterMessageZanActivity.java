@@ -18,9 +18,9 @@ import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.model.FeedItem;
 import com.zenvinor.beauty.nav.ActivityNavigator;
-import com.zenvinor.beauty.widget.state.EmptyStateHelper;
-import com.zenvinor.beauty.widget.chat.ChatItem;
-import com.zenvinor.beauty.widget.chat.ChatPopupMenu;
+import com.zenvinor.beauty.widget.loading.EmptyStateHelper;
+import com.zenvinor.beauty.widget.chat.TipAction;
+import com.zenvinor.beauty.widget.chat.TipPopup;
 import com.zenvinor.beauty.widget.pulltorefresh.OnRefreshListener;
 import com.zenvinor.beauty.widget.pulltorefresh.PullToRefreshBase;
 import com.zenvinor.beauty.widget.pulltorefresh.PullToRefreshListView;
@@ -46,7 +46,7 @@ public class CenterMessageZanActivity extends BaseActivity implements View.OnCli
 
 	private PullToRefreshListView pullList;
 	private ListView listView;
-	private ChatPopupMenu popupMenu;
+	private TipPopup popupMenu;
     private NoticeAdapter adapter;
 	boolean firstPage = true;
 	boolean hasMore = true;
@@ -153,9 +153,9 @@ public class CenterMessageZanActivity extends BaseActivity implements View.OnCli
 	private void showMenu(View anchor) {
 		arrowUp.setVisibility(View.INVISIBLE);
 		arrowDown.setVisibility(View.VISIBLE);
-		popupMenu = new ChatPopupMenu(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		popupMenu.addAction(new ChatItem(context, "赞我的"));
-		popupMenu.addAction(new ChatItem(context, "我赞的"));
+		popupMenu = new TipPopup(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		popupMenu.addAction(new TipAction(context, "赞我的"));
+		popupMenu.addAction(new TipAction(context, "我赞的"));
 		popupMenu.show(anchor);
 
 		// The listener is attached after show(). Its positions follow the two entries added above.

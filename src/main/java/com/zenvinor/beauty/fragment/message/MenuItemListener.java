@@ -1,12 +1,12 @@
 package com.zenvinor.beauty.fragment.message;
 
-import com.zenvinor.beauty.widget.chat.ChatItem;
-import com.zenvinor.beauty.widget.chat.OnChatItemClickListener;
+import com.zenvinor.beauty.widget.chat.TipAction;
+import com.zenvinor.beauty.widget.chat.OnItemClickListener;
 
 /**
  * Positions 0 to 3 follow the order of the entries added in showMenu and select categories 1 to 4.
  */
-class MenuItemListener implements OnChatItemClickListener {
+class MenuItemListener implements OnItemClickListener {
     final CenterMessageCommentActivity owner;
 
     MenuItemListener(CenterMessageCommentActivity owner) {
@@ -14,7 +14,7 @@ class MenuItemListener implements OnChatItemClickListener {
     }
 
     @Override
-    public void onItemClick(ChatItem action, int position) {
+    public void onItemClick(TipAction action, int position) {
         switch (position) {
             // Each branch resets paging to the first-page state before loading. The result then
             // replaces the list and rebuilds the adapter, and page is set to 2 afterwards for

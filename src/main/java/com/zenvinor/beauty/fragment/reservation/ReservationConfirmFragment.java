@@ -29,23 +29,23 @@ public class ReservationConfirmFragment extends Fragment {
 	}
 	
 	/**
-	 * Shows the values ReservationPage stored on the activity; the time line joins bookingDate and
-	 * extraDay with a space, so a null extraDay shows as the text null.
+	 * Shows the values ReservationPage stored on the activity; the time line joins appointmentDate
+	 * and appointmentTime with a space, so a null appointmentTime shows as the text null.
 	 */
 	private void fillForm() {
 		TextView nameInput = (TextView) rootView.findViewById(2131427392);
 		nameInput
-				.setText(activity.userName);
+				.setText(activity.contactName);
 
 		TextView age = (TextView) rootView.findViewById(2131428147);
 		age.setText(activity.age);
 
 		TextView phoneInput = (TextView) rootView.findViewById(2131427789);
-		phoneInput.setText(activity.phone);
+		phoneInput.setText(activity.contactPhone);
 
 		TextView time = (TextView) rootView.findViewById(R.id.time);
-		time.setText(activity.bookingDate + " "
-				+ activity.extraDay);
+		time.setText(activity.appointmentDate + " "
+				+ activity.appointmentTime);
 
 		TextView remarkInput = (TextView) rootView.findViewById(2131428148);
 		remarkInput.setText(activity.remark);

@@ -48,19 +48,19 @@ public class ReservationPage extends Fragment {
 	 */
 	final boolean validateForm() {
 		// Checks run in order and stop at the first failure, so only one toast is shown;
-		// bookingDate comes from the activity, not from this form.
+		// appointmentDate comes from the activity, not from this form.
 		boolean result = true;
 				
 		// Every field is copied to the activity before any check, so the activity holds the latest
 		// input even when validation fails.
 		TextView nameInput = (TextView) rootView.findViewById(R.id.user_name);
-		activity.userName = nameInput.getText().toString();
+		activity.contactName = nameInput.getText().toString();
 
 		TextView age = (TextView) rootView.findViewById(R.id.age);
 		activity.age = age.getText().toString();
 		
 		TextView phoneInput = (TextView) rootView.findViewById(R.id.register_phone);
-		activity.phone = phoneInput.getText().toString();
+		activity.contactPhone = phoneInput.getText().toString();
 		
 		TextView remarkInput = (TextView) rootView.findViewById(R.id.remark);
 		activity.remark = remarkInput.getText().toString();
@@ -68,19 +68,19 @@ public class ReservationPage extends Fragment {
 		/**
 		 * 有效性校验
 		 */
-		if (activity.userName == null || "".equals(activity.userName.trim())){
+		if (activity.contactName == null || "".equals(activity.contactName.trim())){
 			ToastUtils.showCustomeToast(activity, "请填写姓名");
 			result = false;
 		} else if (activity.age == null || "".equals(activity.age.trim())){
 			ToastUtils.showCustomeToast(activity, "请填写年龄");
 			result = false;
-		}  else if (activity.bookingDate == null || "".equals(activity.bookingDate.trim())){
+		}  else if (activity.appointmentDate == null || "".equals(activity.appointmentDate.trim())){
 			ToastUtils.showCustomeToast(activity, "请填写预约时间");
 			result = false;
-		} else if (activity.phone == null || "".equals(activity.phone.trim())){
+		} else if (activity.contactPhone == null || "".equals(activity.contactPhone.trim())){
 			ToastUtils.showCustomeToast(activity, "请填写手机号");
 			result = false;
-		} else if (activity.phone ==null || activity.phone.length() != 11) {
+		} else if (activity.contactPhone ==null || activity.contactPhone.length() != 11) {
 			ToastUtils.showCustomeToast(activity, "请填写正确的手机号");
 			result = false;
 		}

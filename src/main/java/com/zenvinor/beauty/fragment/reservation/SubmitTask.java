@@ -49,11 +49,11 @@ class SubmitTask extends AsyncTask<Void, Void, Void> {
 		map.put("sessionid", AppState.currentUser.getSessionid());
 		
 		map.put("yishi", page.activity.id);
-		map.put("phone", page.activity.phone);
-		map.put("name", page.activity.userName);
+		map.put("phone", page.activity.contactPhone);
+		map.put("name", page.activity.contactName);
 		map.put("age", page.activity.age);
-		map.put("yuyueDate", page.activity.bookingDate);
-		map.put("extraDay", page.activity.extraDay);
+		map.put("yuyueDate", page.activity.appointmentDate);
+		map.put("extraDay", page.activity.appointmentTime);
 		map.put("remark", page.activity.remark);
 		
 		NetHelper.NET_MAP(map);

@@ -5,6 +5,6 @@ package com.zenvinor.beauty.widget.chat;
  */
 public interface OnItemClickListener {
 	
-	public void onItemClick(ChatItem item, int what);
+	public void onItemClick(TipAction item, int what);
 
 }

@@ -4,6 +4,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.zenvinor.beauty.util.DensityUtil;
+
 class PopupToggleListener implements View.OnClickListener {
 
     final PicSelectActivity activity;
