@@ -109,7 +109,7 @@ public final class ApiClient implements TaldelorAPI,
 	private AbsHttpQueue httpQueue;
 	private AbsBundle bundle;
 	// for talk
-	private Hashtable<Long, TalkSession> enteredRooms = new Hashtable<Long, TalkSession>();
+	private Hashtable<Long, RoomEntry> enteredRooms = new Hashtable<Long, RoomEntry>();
 
 	private long trafficBytes = 0;
 
@@ -191,10 +191,10 @@ public final class ApiClient implements TaldelorAPI,
 		// Builds a fresh list, holding the table lock, so callers never iterate the live table.
 		if ("taldelor_entered_rooms".equals(key)) {
 			synchronized (enteredRooms) {
-				Enumeration<TalkSession> enumeration = enteredRooms.elements();
+				Enumeration<RoomEntry> enumeration = enteredRooms.elements();
 				ArrayList<TaldelorRoom> rooms = new ArrayList<TaldelorRoom>();
 				while (enumeration.hasMoreElements()) {
-					TalkSession session = enumeration.nextElement();
+					RoomEntry session = enumeration.nextElement();
 					rooms.add(session.room);
 				}
 				result = rooms;
@@ -238,7 +238,7 @@ public final class ApiClient implements TaldelorAPI,
 				.copyPacket();
 		packet.setRoomId(room.getRoomID());
 
-		TalkSession session = new TalkSession();
+		RoomEntry session = new RoomEntry();
 		session.room = room;
 		packet.setAttachment(session);
 
@@ -255,7 +255,7 @@ public final class ApiClient implements TaldelorAPI,
 				.copyPacket();
 		packet.setRoomId(room.getRoomID());
 
-		TalkSession session = new TalkSession();
+		RoomEntry session = new RoomEntry();
 		session.room = room;
 		packet.setAttachment(session);
 
@@ -420,9 +420,9 @@ public final class ApiClient implements TaldelorAPI,
 		}
 		TaldelorRequestFuture future = null;
 		GetRoomListCommand command = new GetRoomListCommand() {
-			public void final__finish(final List<TaldelorRoom> rooms,
+			public void finish(final List<TaldelorRoom> rooms,
 					final int code) {
-				super.final__finish(rooms, code);
+				super.finish(rooms, code);
 				uiHandler.postAbs(new Runnable() {
 					public void run() {
 						if (!getFuture().isCancelled()) {
@@ -490,8 +490,8 @@ public final class ApiClient implements TaldelorAPI,
 		}
 		TaldelorRequestFuture future = null;
 		GetUserCommand command = new GetUserCommand(httpQueue) {
-			public void final__finish(final TaldelorUser u, final int code) {
-				super.final__finish(u, code);
+			public void finish(final TaldelorUser u, final int code) {
+				super.finish(u, code);
 				uiHandler.postAbs(new Runnable() {
 					public void run() {
 						if (!getFuture().isCancelled()) {
@@ -653,7 +653,7 @@ public final class ApiClient implements TaldelorAPI,
 		netManager.dequeue(voiceEndRequest);
 	}
 
-	private int sendVoiceChunk(final long vid, TalkSession session,
+	private int sendVoiceChunk(final long vid, RoomEntry session,
 			TaldelorRoom room, final byte[] data, final int index,
 			final int size, final long duration) {
 		int flow = 0;
@@ -819,7 +819,7 @@ public final class ApiClient implements TaldelorAPI,
 	public final void onRecordData(VoiceRecorder recorder, byte[] bytes,
 			int index, int size, long duration) {
 		if (roomTalk) {
-			final TalkSession session = (TalkSession) VoiceRecorder
+			final RoomEntry session = (RoomEntry) VoiceRecorder
 					.getInstance().getExtraE();
 
 			// Extra G holds the server start time set on the mic grant and is used as the voice
@@ -1022,8 +1022,8 @@ public final class ApiClient implements TaldelorAPI,
 	}
 
 	@Override
-	public final void onRequestMic(final String appKey, final String userName,
-			final TaldelorRoom room, final TalkSession session,
+	public final void onRoomEvent(final String appKey, final String userName,
+			final TaldelorRoom room, final RoomEntry session,
 			final long serverStartTime, final int code) {
 
 		Log.d("", "request mic : " + code);
@@ -1066,7 +1066,7 @@ public final class ApiClient implements TaldelorAPI,
 
 	// 发生录音错误
 	@Override
-	public final void onVoiceError(int code) {
+	public final void onError(int code) {
 		// Only error 504 during an active room talk ends the talk, as a cancel.
 		if ((code == 504) && (true == roomTalk)
 				&& (true == talking)) {
@@ -1095,7 +1095,7 @@ public final class ApiClient implements TaldelorAPI,
 	}
 
 	@Override
-	public final void onTalkTargetLost(TalkSession session) {
+	public final void onRoomChanged(RoomEntry session) {
 		TaldelorTargetable t = (TaldelorTargetable) (VoiceRecorder.getInstance()
 				.getExtraA());
 		if ((session != null) && (t != null)) {
@@ -1379,8 +1379,8 @@ public final class ApiClient implements TaldelorAPI,
 	public final TaldelorRequestFuture modifyGroupInfo(TaldelorGroup group,
 			Bitmap bitmap) {
 		ModifyGroupCommand command = new ModifyGroupCommand() {
-			protected void final__finish(final TaldelorGroup group, final int code) {
-				super.final__finish(group, code);
+			protected void finish(final TaldelorGroup group, final int code) {
+				super.finish(group, code);
 				uiHandler.postAbs(new Runnable() {
 					public void run() {
 						if (!getFuture().isCancelled()) {
@@ -1819,8 +1819,8 @@ public final class ApiClient implements TaldelorAPI,
 		}
 
 		ModifyUserCommand command = new ModifyUserCommand() {
-			protected void final__postResult(final TaldelorUser u, final int code) {
-				super.final__postResult(u, code);
+			protected void postResult(final TaldelorUser u, final int code) {
+				super.postResult(u, code);
 				uiHandler.postAbs(new Runnable() {
 					public void run() {
 						if (!getFuture().isCancelled()) {

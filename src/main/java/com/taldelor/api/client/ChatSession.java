@@ -98,7 +98,7 @@ final class ChatSession extends SessionBase
 	  * Rooms the client is currently in, keyed by room id. Every read or write in this class holds
 	  * the lock on this table.
 	  */
-	 private Hashtable<Long, RoomState> rooms;
+	 private Hashtable<Long, RoomEntry> rooms;
 	 private AbsBundle bundle;
 	 private AbsHttpQueue httpQueue;
 	 private AbsHandler handler;
@@ -130,7 +130,7 @@ final class ChatSession extends SessionBase
 	 * afterwards shares whichever were set last.
 	 */
 	public ChatSession(AbsContext context, ApiClient account, AbsBundle bundle, 
-			Hashtable<Long, RoomState> rooms, 
+			Hashtable<Long, RoomEntry> rooms, 
 			ArrayList<TaldelorLoginListener> loginListeners,
 			ArrayList<TaldelorRoomListener> roomListeners,
 			ArrayList<TaldelorChatListener> chatListeners,
@@ -174,46 +174,24 @@ final class ChatSession extends SessionBase
 		if(packet!=null){
 			Log.d("","===="+packet);
 			
-			// onLogin(true) is reported only when the event code is exactly 0.
+			// The login listeners get the event's code; 0 is success.
 			if( packet instanceof LoginEvent){
-				final int packetType = ((LoginEvent)packet).getCode();
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onLogin(packetType ==0);	
-						}
-					}
-				});
+				handler.postAbs(new LoginNotify(this, ((LoginEvent)packet).getCode()));
 				
 			}else if(packet instanceof LogoutEvent){
 				
-				final int packetType = ((LogoutEvent)packet).getCode();
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorLoginListener listener : loginListeners){
-							listener.onLogout(packetType);
-						}
-					}
-				});
+				handler.postAbs(new LogoutNotify(this, ((LogoutEvent)packet).getCode()));
 			
 			}else if(packet instanceof EnterRoomRequest){
-				final Packet request = packet;
-				handler.postAbs(new Runnable() {
-					public void run() {
-						RoomState state = (RoomState)request.getAttachment();
-						for(TaldelorRoomListener listener : roomListeners){
-							listener.onEnterRoom(state.room,304,304);
-						}
-					}
-				});
+				handler.postAbs(new RoomEnterNotify(this, packet));
 				
 			}else if(packet instanceof EnterRoomResponse){
 				EnterRoomResponse enterResp = (EnterRoomResponse)packet;
-				final RoomState state  = (RoomState)enterResp.getParent().getAttachment();
+				final RoomEntry state  = (RoomEntry)enterResp.getParent().getAttachment();
 				final int status;
 
 				// On success the room is kept only if it is not already stored, so an existing
-				// RoomState keeps its voice fields. On failure the room is removed by the id in
+				// RoomEntry keeps its voice fields. On failure the room is removed by the id in
 				// the response.
 				if(packet.getState()==0)
 				{
@@ -243,13 +221,7 @@ final class ChatSession extends SessionBase
 					}
 				}
 				
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorRoomListener listener : roomListeners){
-							listener.onEnterRoom(state.room,status,status);	
-						}
-					}
-				});
+				handler.postAbs(new RoomEnterResponseNotify(this, state, enterResp, status));
 				
 					
 			}
@@ -257,17 +229,11 @@ final class ChatSession extends SessionBase
 			else if(packet instanceof LeaveRoomRequest){
 				
 				LeaveRoomRequest leaveRequest = (LeaveRoomRequest)packet;
-				final RoomState state  = (RoomState)leaveRequest.getAttachment();
+				final RoomEntry state  = (RoomEntry)leaveRequest.getAttachment();
 				synchronized (rooms) {
 					rooms.remove(state.room.getRoomID());
 				}
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorRoomListener listener : roomListeners){
-							listener.onLeaveRoom(state.room,0);
-						}
-					}
-				});
+				handler.postAbs(new RoomLeaveNotify(this, state));
 				
 			}else if(packet instanceof LeaveRoomResponse){
 				final LeaveRoomResponse leaveResp = (LeaveRoomResponse)packet;
@@ -275,14 +241,7 @@ final class ChatSession extends SessionBase
 					rooms.remove(leaveResp.getRoomId());
 				}
 				
-				handler.postAbs(new Runnable() {
-					
-					public void run() {
-						for(TaldelorRoomListener listener : roomListeners){
-							listener.onLeaveRoom(new TaldelorRoom(leaveResp.getRoomId()),0);
-						}
-					}
-				});
+				handler.postAbs(new RoomLeavePacketNotify(this, leaveResp));
 				
 			}else if(packet instanceof CloseEvent){
 				
@@ -294,14 +253,8 @@ final class ChatSession extends SessionBase
 					synchronized (conn) {
 						VoicePlayer.getInstance().stopAll();
 						synchronized (rooms) {
-							for(final RoomState state : rooms.values()){
-								handler.postAbs(new Runnable() {
-									public void run() {
-										for(TaldelorRoomListener listener : roomListeners){
-											listener.onLeaveRoom(state.room,0);
-										}
-									}
-								});
+							for(final RoomEntry state : rooms.values()){
+								handler.postAbs(new RoomLeaveEntryNotify(this, state));
 							}
 							rooms.clear();
 						}
@@ -368,13 +321,7 @@ final class ChatSession extends SessionBase
 				
 				final TaldelorRoom room = (TaldelorRoom)properties.get("room");
 				final int page = (Integer)properties.get("page");
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onGetMessageList(room,page);
-						}
-					}
-				});
+				handler.postAbs(new RoomUserListNotify(this, room, page));
 				
 			}else if(packet instanceof RoomUsersPacket){
 				// A list of users is built from the response in every case, and is passed along
@@ -398,26 +345,14 @@ final class ChatSession extends SessionBase
 					TaldelorUser u = new TaldelorUser(userName);
 					users.add(u);
 				}
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorRoomListener listener : roomListeners){
-							listener.onGetUserList(room, users, page,status);							
-						}
-					}
-				});
+				handler.postAbs(new RoomUserListResultNotify(this, room, page, users, status));
 				
 			}else if(packet instanceof RoomVoiceBeginRequest){
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onBeginRecord();
-						}
-					}
-				});
+				handler.postAbs(new RoomEventNotify(this, packet));
 				RoomVoiceBeginRequest request = (RoomVoiceBeginRequest)packet;
 				
 				synchronized (rooms) {
-					RoomState state = rooms.get(request.getRoomId());
+					RoomEntry state = rooms.get(request.getRoomId());
 					joinVoiceRoom(state);
 				}
 				Log.f("消息日志", "发送抢麦请求 , 结果 = 网络错误，没法送出去 , 发送者 = "+ new TaldelorUser(account.getUsername()) +" , 消息对象 = "+packet.getAttachment()+"");
@@ -426,7 +361,7 @@ final class ChatSession extends SessionBase
 				final TaldelorRoom room = (TaldelorRoom) resp.getParent().getAttachment(); 
 				// speakId is kept only on success; on any error it is reset to -1. Listeners get
 				// -1 when the room is unknown.
-				final RoomState state;
+				final RoomEntry state;
 				synchronized (rooms) {
 					state = rooms.get(room.getRoomID());
 					joinVoiceRoom(state);
@@ -445,6 +380,10 @@ final class ChatSession extends SessionBase
 				if(errorCode == 0){
 					if(state!=null){  
 						state.speakId = resp.getSpeakId();
+						// what ApiClient's voice chunks are sent with
+						state.targetId = state.voiceRoomId;
+						state.token = connection != null ? connection.getKeys() : null;
+						state.senderName = account.getUsername();
 					}					
 				}else{
 					if(state!=null){
@@ -452,23 +391,12 @@ final class ChatSession extends SessionBase
 					}
 				}
 				
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onRequestRecordPermission(room, state!=null?state.speakId:-1, errorCode);
-						}
-					}
-				});
+				// The client's own RoomVoiceBeginNotify, not the imported packet of that name.
+				handler.postAbs(new com.taldelor.api.client.RoomVoiceBeginNotify(this, room, state, resp, errorCode));
 				
 				
 			}else if(packet instanceof RoomVoiceEndRequest){
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onEndRecord();
-						}
-					}
-				});
+				handler.postAbs(new RoomPacketErrorNotify(this, packet));
 				Log.f("消息日志", "发送抢麦结束请求 , 结果 = 网络错误，没法送出去 , 发送者 = "+ new TaldelorUser(account.getUsername()) +" , 消息对象 = "+packet.getAttachment()+"");
 			}
 			
@@ -478,7 +406,7 @@ final class ChatSession extends SessionBase
 				// Starts at 304 and stays there unless a normal reply arrives for a room that is
 				// still in the table. speakId is cleared either way.
 				int errorCode = 304;
-				final RoomState state ;
+				final RoomEntry state ;
 				synchronized (rooms) {
 					state = rooms.get(resp.getRoomId());
 					if(state!=null){
@@ -493,14 +421,7 @@ final class ChatSession extends SessionBase
 					errorCode = 304;
 				}
 				
-				final int errorCode2 = errorCode;
-				handler.postAbs(new Runnable() {
-					public void run() {
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onEndRecordPermission(room, errorCode2);
-						}
-					}
-				});
+				handler.postAbs(new RoomEntryErrorNotify(this, room, state, errorCode));
 				
 				
 			}
@@ -508,7 +429,7 @@ final class ChatSession extends SessionBase
 				RoomVoiceBeginNotify notify = (RoomVoiceBeginNotify)packet;
 				final TaldelorRoom room = new TaldelorRoom(notify.getRoomId());
 				final TaldelorUser user = new TaldelorUser(notify.getSender());
-				final RoomState state;
+				final RoomEntry state;
 				synchronized (rooms) {
 					state = rooms.get(notify.getRoomId());
 					if(state==null)
@@ -541,7 +462,7 @@ final class ChatSession extends SessionBase
 			else if(packet instanceof RoomVoiceEndNotify){
 				RoomVoiceEndNotify notify = (RoomVoiceEndNotify)packet;
 				final TaldelorRoom room = new TaldelorRoom(notify.getRoomId());
-				final RoomState state;
+				final RoomEntry state;
 				synchronized (rooms) {
 					state = rooms.get(notify.getRoomId());
 					if(state==null)
@@ -552,18 +473,11 @@ final class ChatSession extends SessionBase
 				}
 				
 				Log.d("", "voice end "+notify.getRoomId()+"  "+notify.getSpeakId()+"  "+state.voiceRoomId+" "+state.speakId);
-				// When the speakId matches our own, the speech that ended is the local user's, so
-				// only onVoiceEnd is raised. Otherwise the remote player session for that key is
-				// closed.
+				// When the speakId matches our own, the server ended the local user's speech, which
+				// the callbacks get as a timeout. Otherwise the remote player session for that key
+				// is closed.
 				if(notify.getSpeakId()==state.speakId){
-					handler.postAbs(new Runnable() {
-						public void run() {
-							for(TaldelorChatListener listener : chatListeners){
-								listener.onVoiceEnd(room.getRoomID());
-							}
-						}
-						
-					});
+					handler.postAbs(new RoomEntryTimeoutNotify(this, room, state));
 					
 		
 				}else{
@@ -580,7 +494,7 @@ final class ChatSession extends SessionBase
 				VoicePlayer.getInstance().receiveData("room-"+recordNotify.getVoiceRoomId()+"-"+recordNotify.getSpeakId(), recordNotify.getData(), 0, recordNotify.getData().length);
 			}else if(packet instanceof RoomRecvVoiceNotify){
 				RoomRecvVoiceNotify notify = (RoomRecvVoiceNotify)packet;
-				final RoomState state;
+				final RoomEntry state;
 				synchronized (rooms) {
 					state = rooms.get(notify.getRoomId());
 					if(state==null)
@@ -596,15 +510,9 @@ final class ChatSession extends SessionBase
 			else if(packet instanceof EntNoticePacket){
 				final EntNoticePacket kickNotify = (EntNoticePacket)packet;
 				// Notices are compared by ordinal, so reordering NotifyType would change which
-				// notice counts as a kick.
+				// notice counts as a kick. A kick reaches the login listeners as a logout with 401.
 				if(kickNotify.getNotifyType().ordinal()==NotifyType.ENT_NOTICE.ordinal()){
-					handler.postAbs(new Runnable() {
-						public void run() {
-							for(TaldelorLoginListener listener : loginListeners){
-								listener.onKickedOut();
-							}
-						}
-					});
+					handler.postAbs(new LogoutNotify(this, 401));
 					
 				}
 
@@ -619,7 +527,7 @@ final class ChatSession extends SessionBase
 				if(notify.getScope() == Scope.ROOM.ordinal()){
 					long roomId = notify.getTargetId();
 					synchronized (rooms) {
-						RoomState state = rooms.get(roomId);
+						RoomEntry state = rooms.get(roomId);
 						if(state==null)
 						{
 							Log.d("", "not in room throw data away");
@@ -650,7 +558,7 @@ final class ChatSession extends SessionBase
 				if(status==-1){
 					Log.d("", "voice server connect");
 					synchronized (rooms) {
-						for(RoomState state : rooms.values()){
+						for(RoomEntry state : rooms.values()){
 							if(packet.getName().equals(state.serverName) && packet.getIndex()==state.serverIndex){
 								joinVoiceRoom(state);
 							}
@@ -658,7 +566,7 @@ final class ChatSession extends SessionBase
 					}					
 				}else{
 					synchronized (rooms) {
-						for(RoomState state : rooms.values()){
+						for(RoomEntry state : rooms.values()){
 							if(packet.getName().equals(state.serverName) && packet.getIndex()==state.serverIndex){
 								state.loggedIn = false;
 								state.loggingIn = false;
@@ -675,40 +583,16 @@ final class ChatSession extends SessionBase
 				
 				int type = notify.getType();
 				if(type==GroupNotifyType.JOIN.ordinal()){
-					handler.postAbs(new Runnable() {
-						public void run() {
-							for(final TaldelorGroupListener listener : groupListeners){
-								listener.onJoinGroup(notify.getGroup(), notify.getUser());	
-							}
-						}
-					});
+					handler.postAbs(new GroupJoinNotify(ChatSession.this, notify));
 					
 				}else if(type==GroupNotifyType.LEAVE.ordinal()){
-					handler.postAbs(new Runnable() {
-						public void run() {
-							for(final TaldelorGroupListener listener : groupListeners){
-								listener.onLeaveGroup(notify.getGroup(), notify.getUser());	
-							}
-						}
-					});
+					handler.postAbs(new GroupLeaveNotify(ChatSession.this, notify));
 					
 				}else if(type==GroupNotifyType.KICKED.ordinal()){
-					handler.postAbs(new Runnable() {
-						public void run() {
-							for(final TaldelorGroupListener listener : groupListeners){
-								listener.onKickedOut(notify.getGroup(), notify.getUser());	
-							}
-						}
-					});
+					handler.postAbs(new GroupKickNotify(ChatSession.this, notify));
 					
 				}else if(type==GroupNotifyType.DISMISS.ordinal()){
-					handler.postAbs(new Runnable() {
-						public void run() {
-							for(final TaldelorGroupListener listener : groupListeners){
-								listener.onDismissGroup(notify.getGroup());	
-							}
-						}
-					});
+					handler.postAbs(new GroupDismissNotify(ChatSession.this, notify));
 					
 				}
 			}
@@ -716,7 +600,7 @@ final class ChatSession extends SessionBase
 				// The result of a voice login. loggedIn becomes true only when the room is still
 				// in the table and the mapped status is 0.
 				RoomStatePacket resp = (RoomStatePacket)packet;
-				final RoomState state;
+				final RoomEntry state;
 				int status;
 				synchronized (rooms) {
 					
@@ -726,7 +610,7 @@ final class ChatSession extends SessionBase
 						status = 304;
 					}
 					
-					state = (RoomState)resp.getParent().getAttachment();
+					state = (RoomEntry)resp.getParent().getAttachment();
 					if(!rooms.containsKey(state.room.getRoomID())){
 						state.loggedIn = false;
 					}else{
@@ -764,7 +648,7 @@ final class ChatSession extends SessionBase
 			
 			synchronized (rooms) {
 				RoomVoiceBeginRequest request = (RoomVoiceBeginRequest)packet;
-				RoomState state = rooms.get(request.getRoomId());
+				RoomEntry state = rooms.get(request.getRoomId());
 				// A begin request for a room whose voice login has not finished is failed through
 				// enqueue right away and is not sent.
 				if(state!=null && !state.loggedIn){
@@ -778,7 +662,7 @@ final class ChatSession extends SessionBase
 			// it has one. This duplicates leaveVoiceRoom.
 			synchronized (rooms) {
 				LeaveRoomRequest requst = (LeaveRoomRequest)packet;
-				RoomState state = rooms.get(requst.getRoomId());
+				RoomEntry state = rooms.get(requst.getRoomId());
 				
 				if(state!=null){
 					LoginConnection conn = connection;
@@ -803,7 +687,7 @@ final class ChatSession extends SessionBase
 				RoomQueryPacket request = (RoomQueryPacket)packet;
 				// The attachment is used directly as the room key, so it is expected to be a Long
 				// room id.
-				RoomState state = rooms.get(request.getAttachment());
+				RoomEntry state = rooms.get(request.getAttachment());
 				
 				if(state!=null){
 					joinVoiceRoom(state);
@@ -832,7 +716,7 @@ final class ChatSession extends SessionBase
 	 * until a result, a server change or a disconnect clears it. When there is nothing to send,
 	 * loggingIn is cleared.
 	 */
-	private void joinVoiceRoom(RoomState state)
+	private void joinVoiceRoom(RoomEntry state)
 	{
 		LoginConnection conn = connection;
 		if(conn == null)
@@ -859,7 +743,7 @@ final class ChatSession extends SessionBase
 	/**
 	 * Clears both login flags, and sends a logout only when the room has a voice server name.
 	 */
-	private void leaveVoiceRoom(RoomState state)
+	private void leaveVoiceRoom(RoomEntry state)
 	{
 		LoginConnection conn = connection;
 		if(conn!=null && state!=null){
@@ -1290,7 +1174,7 @@ final class ChatSession extends SessionBase
 			return true;
 		}
 		if(packet instanceof LeaveRoomRequest){
-			RoomState state = (RoomState)((LeaveRoomRequest) packet).getAttachment();
+			RoomEntry state = (RoomEntry)((LeaveRoomRequest) packet).getAttachment();
 			// Clears every player session whose key starts with this voice room, including the
 			// ones under "room-<id>-<speakId>" keys.
 			synchronized (rooms) {//清除所有此房间id的播音器
@@ -1489,13 +1373,7 @@ final class ChatSession extends SessionBase
 						buffer.get(content);
 						final String inviteMsg = StringUtil.getString(content);
 						
-						handler.postAbs(new Runnable() {
-							public void run() {
-								for(TaldelorGroupListener listener : groupListeners){
-									listener.onInviteGroup(group,user,inviteMsg);
-								}
-							}
-						});
+						handler.postAbs(new GroupInviteNotify(ChatSession.this, group, user, inviteMsg));
 						return;
 					}
 					
@@ -1520,13 +1398,7 @@ final class ChatSession extends SessionBase
 						buffer.get(content);
 						final String applyMsg = StringUtil.getString(content);
 						
-						handler.postAbs(new Runnable() {
-							public void run() {
-								for(TaldelorGroupListener listener : groupListeners){
-									listener.onApplyJoinGroup(group,user,applyMsg);
-								}
-							}
-						});
+						handler.postAbs(new GroupApplyNotify(ChatSession.this, group, user, applyMsg));
 						return;
 					}
 					
@@ -1552,13 +1424,7 @@ final class ChatSession extends SessionBase
 						buffer.get(content);
 						final String inviteMsg = StringUtil.getString(content);
 						
-						handler.postAbs(new Runnable() {
-							public void run() {
-								for(TaldelorGroupListener listener : groupListeners){
-									listener.onInviteAccept(group,user,agree,inviteMsg);
-								}
-							}
-						});
+						handler.postAbs(new GroupApplyResponseNotify(ChatSession.this, group, user, agree, inviteMsg));
 					}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1693,14 +1559,7 @@ final class ChatSession extends SessionBase
 			// The logged length adds 7 to the reported body length.
 			Log.f("消息日志", "接收消息结果 , 结果 = 成功 , 发送者 = "+ message.getSender() +" , 消息对象 = "+message.getTarget()+" , 消息类型 = "+message.getClass().getCanonicalName()+" , 内容长度 = "+(7+len)+" bytes");
 			message.setRecordID("n"+receiptId);
-			final TaldelorMessage msg = message;
-			handler.postAbs(new Runnable() {
-				public void run() {
-					for(TaldelorChatListener listener : chatListeners){
-						listener.onReceiveMessage(msg);
-					}
-				}
-			});
+			handler.postAbs(new MessageReceiveNotify(this, message));
 		}
 	}
 	/**
@@ -1730,29 +1589,7 @@ final class ChatSession extends SessionBase
 			msg.setRecordID("n"+msgId);
 			Log.f("消息日志", "发送单聊消息结果 , 结果 = "+Log.codeToString(errorCode)+" , 发送者 = "+ msg.getSender() +" , 消息对象 = "+msg.getTarget()+" , 消息类型 = "+msg.getClass().getCanonicalName()+" , 内容长度 = "+len+" bytes");
 			
-			final TaldelorMessage message = msg;
-			final int errorCode2 = errorCode;
-			handler.postAbs(new Runnable() {
-				public void run() {
-					if(message instanceof TaldelorTextMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendTextMessage(message, errorCode2);	
-						}
-					}else if(message instanceof TaldelorImageMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendImageMessage((TaldelorImageMessage)message, errorCode2);	
-						}
-					}else if(message instanceof TaldelorVoiceMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendVoiceMessage((TaldelorVoiceMessage)message, errorCode2);	
-						}
-					}else if(message instanceof TaldelorRichTextMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendRichTextMessage((TaldelorRichTextMessage)message, errorCode2);	
-						}
-					}
-				}
-			});
+			handler.postAbs(new MessageSendNotify(this, msg, errorCode));
 		}
 		
 			
@@ -1769,30 +1606,7 @@ final class ChatSession extends SessionBase
 			
 		}else{
 			Log.f("消息日志", "发送消息结果 , 结果 = 网络错误，没法送出去 , 发送者 = "+ msg.getSender() +" , 消息对象 = "+msg.getTarget()+" , 消息类型 = "+msg.getClass().getCanonicalName());
-			final TaldelorMessage msg2 = msg;
-			handler.postAbs(new Runnable() {
-				public void run() {
-					
-					if(msg2 instanceof TaldelorTextMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendTextMessage(msg2, 304);	
-						}
-					}else if(msg2 instanceof TaldelorImageMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendImageMessage((TaldelorImageMessage)msg2, 304);	
-						}
-					}else if(msg2 instanceof TaldelorVoiceMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendVoiceMessage((TaldelorVoiceMessage)msg2, 304);	
-						}
-					}else if(msg2 instanceof TaldelorRichTextMessage){
-						for(TaldelorChatListener listener : chatListeners){
-							listener.onSendRichTextMessage((TaldelorRichTextMessage)msg2, 304);	
-						}
-					}			
-					
-				}
-			});
+			handler.postAbs(new MessageSendFailNotify(this, msg));
 		}
 		
 	}

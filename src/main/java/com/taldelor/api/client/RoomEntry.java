@@ -14,6 +14,18 @@ final class RoomEntry {
 	public boolean joined = false;
 	public boolean closed = false;
 	private int pending;
+	// voice room state (ChatSession)
+	public long speakId = -1;
+	public long voiceRoomId;
+	public String serverName;
+	public int serverIndex;
+	public String voiceKey;
+	public boolean loggedIn = false;
+	public boolean loggingIn = false;
+	// room talk (ApiClient)
+	public long targetId;
+	public byte[] token;
+	public String senderName;
 
 	public final long getRoomId() {
 		return room.getRoomID();

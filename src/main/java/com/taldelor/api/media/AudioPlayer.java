@@ -125,7 +125,7 @@ public class AudioPlayer implements Runnable {
             din = new DataInputStream(source);
             int l;
             byte header;
-            if (listener != null) listener.onStart();
+            if (listener != null) listener.onPlayStart();
             track.play();
 
             while (true) {
@@ -167,7 +167,7 @@ public class AudioPlayer implements Runnable {
                     // Head position in frames divided by rate gives seconds; multiplied by 1000
                     // for milliseconds.
                     float pos = track.getPlaybackHeadPosition() * 1.0f /  track.getPlaybackRate();
-                    if (this.listener != null) listener.onProgress(pos * 1000);
+                    if (this.listener != null) listener.onPlaying(pos * 1000);
                     if (decodeOffset == sout.length) {
                         break;
                     }
@@ -188,7 +188,7 @@ public class AudioPlayer implements Runnable {
                 } else {
                     lastPos = pos;
                 }
-                if (this.listener != null) listener.onProgress(pos * 1000);
+                if (this.listener != null) listener.onPlaying(pos * 1000);
 
                 Thread.sleep(100);
                 Log.d(TAG, "total frames "+wavFrames(frameCount)+",  "+pos);
@@ -213,7 +213,7 @@ public class AudioPlayer implements Runnable {
                 }
             }
 
-            if (this.listener != null) listener.onStop();
+            if (this.listener != null) listener.onPlayStop();
             if (source != null) {
                 try {
                     source.close();

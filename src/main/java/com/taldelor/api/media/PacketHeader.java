@@ -5,7 +5,7 @@ public class PacketHeader {
     public short[]  samples;
     public int      length;
 
-    public voiceSession callback;
+    public VoicePlayer.VoiceSession callback;
 
     public PacketHeader() {
     }
