@@ -13,7 +13,7 @@ import android.widget.GridView;
 import com.zenvinor.beauty.adapter.SelectableColorAdapter;
 import com.zenvinor.beauty.anim.FadeInAnim;
 import com.zenvinor.beauty.anim.FadeOutAnim;
-import com.zenvinor.beauty.anim.SelectionAnimFactory;
+import com.zenvinor.beauty.anim.ChooseAnimFactory;
 import com.zenvinor.beauty.nav.FocusManager;
 import com.zenvinor.beauty.model.SelectableColor;
 
@@ -104,10 +104,10 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener,
 		final View tick = view.findViewById(R.id.iv_tick);
 		View overlay = view.findViewById(R.id.iv_overlay);
 		if (items.get(position).isbSelected()) {
-			tick.startAnimation(new SelectionAnimFactory().getChooseShowAnim(tick));
+			tick.startAnimation(new ChooseAnimFactory().getChooseShowAnim(tick));
 			overlay.startAnimation(new FadeInAnim(500).getAnim(overlay));
 		} else {
-			tick.startAnimation(new SelectionAnimFactory().getChooseHideAnim(tick));
+			tick.startAnimation(new ChooseAnimFactory().getChooseHideAnim(tick));
 			overlay.startAnimation(new FadeOutAnim(500).getAnim(overlay));
 		}
 	}
