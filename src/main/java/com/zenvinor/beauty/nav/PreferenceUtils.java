@@ -74,7 +74,7 @@ public class PreferenceUtils {
 				// Values pass through authcode with the fixed IV. getDataWithDESCode runs the
 				// reverse call.
 				String code = authcode
-						.authcode(map.get(key), "DECODE", aesIv);
+						.authcode(map.get(key), "ENCODE", aesIv);
 				editor.putString(key, code);
 			}
 		}
@@ -120,7 +120,7 @@ public class PreferenceUtils {
 				// Here a missing or empty stored value returns null, unlike getData. Any codec
 				// exception returns "".
 				if (value != null && !"".equals(value))
-					value = authcode.authcode(value, "ENCODE", aesIv);
+					value = authcode.authcode(value, "DECODE", aesIv);
 				else
 					return null;
 			}
