@@ -132,7 +132,7 @@ public class HuiSubmitOrderActivity extends BaseActivity implements
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
-	private void fillOrderInfo(ConfigResult orderInfo) {
+	void fillOrderInfo(ConfigResult orderInfo) {
 
 		if (orderInfo != null && orderInfo.getData() != null) {
 			if ("express".equals(orderInfo.getData().getDelivery())) {

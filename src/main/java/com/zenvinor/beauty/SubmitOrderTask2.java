@@ -32,7 +32,7 @@ public class SubmitOrderTask2 extends AsyncTask<Void, Void, Object> {
 
         if (resultObject instanceof ConfigResult) {
             activity.orderInfo = (ConfigResult) resultObject;
-            activity.updateOrderView(activity.orderInfo);
+            activity.fillOrderInfo(activity.orderInfo);
         } else if (resultObject instanceof String) {
             String msg = (String) resultObject;
             ToastUtils.showCustomeToast(activity.context, msg);

@@ -35,7 +35,7 @@ class DownloadFacesTask extends AsyncTask<Void, Void, Boolean>
 			this.owner.clearFaceFiles();
 			for(int i = 0; i < faces.size(); ++i)
 			{
-				if(!this.owner.saveFace(faces.get(i).getName(), faces.get(i).getUrl()))
+				if(!this.owner.downloadFace(faces.get(i).getName(), faces.get(i).getUrl()))
 				{
 					return false;
 				}
