@@ -95,7 +95,7 @@ public class MeiTieListAdapter extends BaseSwipeAdapter {
             this.tagsLayout.setVisibility(View.GONE);
         } else {
             this.tagsLayout.setVisibility(View.VISIBLE);
-            this.tagsLayout.setAdapter(new TagAdapter(
+            this.tagsLayout.setAdapter(new TagAdapter2(
                     this.activity, posts.get(position).getTagss()));
         }
 

@@ -59,10 +59,10 @@ public class PostListAdapter2 extends BaseAdapter {
 		if (items.get(position).getImages() != null && items.get(position).getImages().size() != 0) {
 			a.a.a.a_2.create(activity).display(imageView, ((AlbumPhotoPath) items.get(position).getImages().get(0)).getSavepath());
 		}
-		// Tags bind only when present. Each bind gets a fresh TagAdapter over this post's tags.
+		// Tags bind only when present. Each bind gets a fresh TagAdapter2 over this post's tags.
 		if (items.get(position).getTagss() != null && items.get(position).getTagss().size() != 0) {
 			tagGroup = (OneLineViewGroup) this.convertView.findViewById(R.id.item_tag_match_parent);
-			tagGroup.setAdapter(new TagAdapter(activity, items.get(position).getTagss()));
+			tagGroup.setAdapter(new TagAdapter2(activity, items.get(position).getTagss()));
 		}
 		textView = (TextView) this.convertView.findViewById(R.id.content);
 		textView.setText(items.get(position).getContent());
