@@ -26,7 +26,7 @@ class AddressLoadTask extends AsyncTask<Character, Void, Void> {
 	protected void onPostExecute(final Void unused) {
 		activity.setupCityList();
 		activity.listView.startAnimation(new FadeInAnim().getAnim(activity.listView));
-		View v = activity.findViewById(R.id.layout_progress);
+		View v = activity.findViewById(R.id.progressBar);
 		v.startAnimation(new FadeOutAnim().getAnim(v));
 	}
 }

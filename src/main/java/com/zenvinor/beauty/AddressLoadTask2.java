@@ -30,7 +30,7 @@ class AddressLoadTask2 extends AsyncTask<Void, Void, Void> {
         activity.setupCityList();
         activity.bindLetterViews();
         activity.listView.startAnimation(new FadeInAnim().getAnim(activity.listView));
-        View loadingView = activity.findViewById(R.id.storeItem_view2);
+        View loadingView = activity.findViewById(R.id.progressBar);
         loadingView.startAnimation(new FadeOutAnim().getAnim(loadingView));
     }
 

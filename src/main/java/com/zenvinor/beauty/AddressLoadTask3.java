@@ -28,7 +28,7 @@ class AddressLoadTask3 extends AsyncTask<String, Void, Void> {
 		activity.setupCityList();
 		FadeInAnim anim1 = new FadeInAnim();
 		activity.listView.startAnimation(anim1.getAnim(activity.listView));
-		View loadingView = activity.findViewById(R.id.loadingBar);
+		View loadingView = activity.findViewById(R.id.progressBar);
 		FadeOutAnim anim2 = new FadeOutAnim();
 		loadingView.startAnimation(anim2.getAnim(loadingView));
 	}
