@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.zenvinor.beauty.R;
-import com.zenvinor.beauty.ui.FooterFactory;
+import com.zenvinor.beauty.util.FooterFactory;
 import com.zenvinor.beauty.widget.RefreshListView;
 import com.zenvinor.beauty.widget.RefreshPassListView;
 
@@ -44,7 +44,7 @@ class ConsultTab2 {
 			
 			final RefreshPassListView listView = (RefreshPassListView)consultView.findViewById(R.id.listview_doctor_card);
 			// Couples the inner list to the outer scroll view so scrolling is passed between them.
-			listView.setScrollView((ScrollView)owner.activity.findViewById(R.id.scrollview_group));
+			listView.setScrollView((ScrollView)owner.activity.findViewById(R.id.scroll_main));
 			
 			listView.setFooter(owner.activity.getLayoutInflater().inflate(R.layout.item_list_footer, null), new FooterFactory());
 			
