@@ -37,7 +37,7 @@ public class AblumActivity extends BaseActivity implements View.OnClickListener 
 	private void initViews() {
 		initPager();
 		initGridView();
-		initBackButton();
+		initCommonViews();
 		bindClickListeners();
 	}
 

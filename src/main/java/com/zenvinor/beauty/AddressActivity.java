@@ -49,7 +49,7 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 	private void initViews() {
 		bindSearchWatcher();
 		
-		initBackButton();
+		initCommonViews();
 	}
 
 	private void bindSearchWatcher() {

@@ -27,7 +27,7 @@ public class BannerActivity extends BaseActivity {
         TextView titleView = (TextView) findViewById(R.id.toolbar_text);
         titleView.setText(title);
 
-        initBackButton();
+        initCommonViews();
     }
 
     /**

@@ -54,7 +54,7 @@ public class ConsultActivity extends BasePostActivity implements
         
         showTitle();
         setupPhotoClick();
-        setupCaimiClick();
+        initCommonViews();
         setupSubmitClick();
         setupTagToggle();
     }

@@ -38,7 +38,7 @@ public class DailyActivity extends BasePostActivity implements View.OnClickListe
         photoPicker.showPhoto(false,true);
         
         
-        setupCaimiClick();
+        initCommonViews();
         
         setupSubmitClick();
     }

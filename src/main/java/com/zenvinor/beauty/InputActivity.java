@@ -44,7 +44,7 @@ public class InputActivity extends BaseAppActivity implements View.OnClickListen
 
 		bindSubmitButton();
 		bindFaceToggle();
-		initData();
+		initCommonViews();
 		bindPhotoButton();
 	}
 

@@ -38,8 +38,8 @@ public class MiDailyPicActivity extends BaseActivity implements
 	}
 
 	private void setUp() {
-		initTitleBar();
-		initTitleExtras();
+		initCommonViews();
+		initCommonViews();
 		setupGrid();
 	}
 

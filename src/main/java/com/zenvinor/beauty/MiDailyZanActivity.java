@@ -37,7 +37,7 @@ public class MiDailyZanActivity extends BaseActivity {
 	}
 
 	private void setUp() {
-		initTitleBar();
+		initCommonViews();
 		setupList();
 		// Registered here and released in onDestroy, so the listener lives exactly as long as the
 		// activity.

@@ -102,7 +102,7 @@ public class MiDetailActivity extends BaseActivity implements
 		broadcastHelper = new BroadcastSender(this);
 		broadcastHelper.registerBroadcast(new DetailRefreshReceiver(this));
 		initList();
-		initTitleBar();
+		initCommonViews();
 		bindShareButton();
 		bindNewTopic();
 		bindTouch();

@@ -83,7 +83,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 		setupScroll();
 		bindHideButton();
 		bindShowButton();
-		initTitleBar();
+		initCommonViews();
 		bindConsult();
 		initTouch();
 	}

@@ -33,7 +33,7 @@ public class MiDocInsBackgroundActivity extends BaseActivity {
 
 	private void setUp() {
 		initGrid();
-		initTitleBar();
+		initCommonViews();
 	}
 
 	private void initGrid() {

@@ -104,7 +104,7 @@ public class MiTopicActivity extends BaseActivity implements View.OnClickListene
         this.setupShowButton();
         this.setupProjectButton();
         this.setupTouchListener();
-        this.initTitleBar();
+        this.initCommonViews();
         this.setupProjectList();
         this.setupFocusButton();
         this.bindConsultButton();

@@ -50,10 +50,10 @@ public class NewTopicActivity extends BaseActivity implements View.OnClickListen
         this.contentEditor.init(this);
 
         this.findViewById(R.id.pic_bg).setVisibility(View.VISIBLE);
-        this.initTitleBarExtras();
+        this.initCommonViews();
         this.setupList();
         this.bindOriginButton();
-        this.initTitleBar();
+        this.initCommonViews();
 
         this.bindAddTagButton();
     }

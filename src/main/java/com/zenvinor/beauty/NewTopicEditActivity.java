@@ -38,7 +38,7 @@ public class NewTopicEditActivity extends BaseActivity implements
 
     private void initViews() {
         this.loadPreview();
-        this.initTitleBar();
+        this.initCommonViews();
         this.bindConfirmButton();
         this.showEditor();
     }

@@ -28,7 +28,7 @@ public class NoneNameTopicActivity extends BaseActivity {
     }
 
     private void initViews() {
-        this.initTitleBar();
+        this.initCommonViews();
         this.showTitle();
         this.setupPager();
         this.bindBackButton();

@@ -78,7 +78,7 @@ public abstract class PointActivity extends BaseActivity implements
 		this.shareManager = new ShareHelper(this);
 		shareManager.init();
 		this.initListView();
-		initBaseViews();
+		initCommonViews();
 		this.bindToggleButton();
 		this.bindShareButton();
 	}

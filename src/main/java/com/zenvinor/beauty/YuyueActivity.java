@@ -48,7 +48,7 @@ public class YuyueActivity extends BaseFragmentActivity {
 		this.bookingHelper = new AppointmentPicker(this);
 		this.bookingHelper.init();
 		this.initBackground();
-		this.initControls();
+		this.initTopBar();
 		this.loadThumb();
 		this.initStars();
 		this.showName();

@@ -13,10 +13,10 @@ public class YuyueOKActivity extends BaseActivity {
 	}
 
 	/**
-	 * Shows the success layout and then runs the base class initData.
+	 * Shows the success layout and then binds the back button.
 	 */
 	private void showSuccess() {
-		this.initData();
+		this.initCommonViews();
 	}
 
 }

@@ -47,7 +47,7 @@ public class ZXingActivity extends BaseActivity implements SurfaceHolder.Callbac
 		// CameraManager.get().
 		CameraManager.init(getApplication());
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
-		initData();
+		initCommonViews();
 		hasSurface = false;
 		inactivityTimer = new InactivityTimer(this);
 	}

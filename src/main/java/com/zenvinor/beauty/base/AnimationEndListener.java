@@ -13,11 +13,11 @@ import com.nineoldandroids.animation.ObjectAnimator;
  * triggers the pop as well.
  */
 class AnimationEndListener implements Animator.AnimatorListener {
-	final OrderTabActivity owner;
+	final TabFragment owner;
 
 	private final TextView target;
 
-	AnimationEndListener(OrderTabActivity owner,
+	AnimationEndListener(TabFragment owner,
 			TextView target) {
 		this.owner = owner;
 		this.target = target;

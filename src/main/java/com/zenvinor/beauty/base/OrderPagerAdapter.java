@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * switch branches give the same result.
  */
 public class OrderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
-	final OrderTabActivity owner;
+	final TabFragment owner;
 
-	public OrderPagerAdapter(OrderTabActivity owner,
+	public OrderPagerAdapter(TabFragment owner,
 			FragmentManager fm, ArrayList<IdNameSerial> items) {
 		super(fm);
 		this.owner = owner;
