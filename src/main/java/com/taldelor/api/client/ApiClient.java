@@ -1163,7 +1163,13 @@ public final class ApiClient implements TaldelorAPI,
 		URL url = null;
 		URLConnection urlConnection = null;
 
-		String address = "http://device-registry.example:8080/AppPortlet_V2/RegMachine?";
+		// The registry's base url is the setting "taldelor.app.registry" (for example
+		// "http://device-registry.example:8080"); without it no device is registered.
+		String registry = bundle.getString("taldelor.app.registry");
+		if (StringUtil.isEmpty(registry)) {
+			return false;
+		}
+		String address = registry + "/AppPortlet_V2/RegMachine?";
 		try {
 
 			String phoneType = Build.MODEL;

@@ -12,6 +12,14 @@ public abstract class SessionBase {
 
 	public abstract void enqueue(Packet packet);
 
+	/**
+	 * What the transport hands over: received packets, connection events and packets it could
+	 * not send. They go through enqueue.
+	 */
+	public void handle(Packet packet) {
+		enqueue(packet);
+	}
+
 	public abstract void dequeue(Packet packet);
 
 	public abstract boolean hasPacket(Packet packet);

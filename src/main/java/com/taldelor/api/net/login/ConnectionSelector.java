@@ -187,16 +187,13 @@ public final class ConnectionSelector extends Thread {
         } catch (Exception e) {
 
         } finally {
-            try {
-                for (SelectionKey key : selector.keys()) {
-                    ClientSession attachment = (ClientSession) key.attachment();
-                    if (attachment != null)
-                        try {
-                            attachment.channel.close();
-                        } catch (Exception ignored) {
-                        }
-                }
-            } catch (Exception ignored) {
+            // the selector is closed here, so its keys can't be listed: close the channels it served
+            synchronized (this) {
+                for (ClientSession attachment : connections.values())
+                    try {
+                        attachment.channel.close();
+                    } catch (Exception ignored) {
+                    }
             }
         }
     }
@@ -280,7 +277,8 @@ public final class ConnectionSelector extends Thread {
 
         int flags = PacketHeader.readFlags(buffer);
         int len = PacketHeader.readPayloadLength(buffer) - 2;
-        int type = PacketHeader.readType(buffer);
+        // the command id is at bytes 3-4, where NioTransport writes it; byte 0 is the EncryptType
+        int type = PacketHeader.readTimestamp(buffer);
         byte enc = (byte) buffer[0];
 
         Packet found = ProtocolCommand.findPacketById(type);
