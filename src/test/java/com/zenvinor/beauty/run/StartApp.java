@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +24,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.zenvinor.beauty.R;
+
+import stubs.server.AppServer;
+
 /**
  * The start command (README): creates the Application the manifest names, starts the launcher
  * Activity (or -Dactivity=&lt;class&gt;), follows the screens it starts, saves each screen to
- * target/screens/*.png and prints its visible texts. Left out of the plain test run (pom.xml).
+ * target/screens/*.png and prints its visible texts. The stand-in app server runs first, on the port
+ * of server_url. Left out of the plain test run (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +40,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		String serverUrl = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+		AppServer.start(URI.create(serverUrl).getPort());
 		String name = System.getProperty("activity");
 		Intent intent;
 		if (name == null || name.isEmpty()) {
