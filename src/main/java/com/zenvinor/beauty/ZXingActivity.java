@@ -125,6 +125,9 @@ public class ZXingActivity extends BaseActivity implements SurfaceHolder.Callbac
 			return;
 		}
 		CameraManager.get().startPreview();
+		if (decodeHandler == null) {
+			decodeHandler = new CaptureActivityHandler(this, decodeFormats, characterSet);
+		}
 	}
 
 	@Override
