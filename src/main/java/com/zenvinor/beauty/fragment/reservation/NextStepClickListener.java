@@ -19,7 +19,7 @@ class NextStepClickListener implements View.OnClickListener {
 			// to next form submit page
 			// switch view page:
 			CustomViewPager pager = (CustomViewPager) page.getActivity()
-					.findViewById(R.id.container);
+					.findViewById(R.id.pager);
 			// Moves the pager to the confirm page at index 1 with animation, reached only when
 			// validateForm passes.
 			pager.setCurrentItem(1, true);

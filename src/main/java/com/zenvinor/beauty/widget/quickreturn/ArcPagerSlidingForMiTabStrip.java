@@ -171,7 +171,7 @@ public class ArcPagerSlidingForMiTabStrip extends HorizontalScrollView {
 		}
 	}
 
-	private void scrollToTab(int tabPosition, int positionOffset) {
+	void scrollToTab(int tabPosition, int positionOffset) {
 
 		if (tabCount == 0) {
 			return;
@@ -374,7 +374,7 @@ public class ArcPagerSlidingForMiTabStrip extends HorizontalScrollView {
 		/**
 		 * Fields are read in the same order writeToParcel writes them.
 		 */
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			position = in.readInt();
 		}

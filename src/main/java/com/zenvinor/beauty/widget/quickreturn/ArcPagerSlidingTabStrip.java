@@ -171,7 +171,7 @@ public class ArcPagerSlidingTabStrip extends HorizontalScrollView {
 		}
 	}
 
-	private void scrollToTab(int tabPosition, int positionOffset) {
+	void scrollToTab(int tabPosition, int positionOffset) {
 
 		if (tabCount == 0) {
 			return;
@@ -368,7 +368,7 @@ public class ArcPagerSlidingTabStrip extends HorizontalScrollView {
 		/**
 		 * Reads in the same order writeToParcel writes.
 		 */
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			position = in.readInt();
 		}

@@ -1,0 +1,49 @@
+package com.zenvinor.beauty.widget.quickreturn;
+
+import android.support.v4.view.ViewPager;
+
+import com.zenvinor.beauty.widget.myviewpager.PageChangeListener;
+
+/**
+ * Moves the strip's cover and scroll with the pager, then hands each event on to the strip's
+ * own listener.
+ */
+class PageListener implements PageChangeListener {
+
+	final ArcPagerSlidingTabStrip strip;
+
+	PageListener(ArcPagerSlidingTabStrip strip) {
+		this.strip = strip;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (position < strip.tabsContainer.getChildCount()) {
+			strip.selectedPosition = position;
+			strip.positionOffset = positionOffset;
+			strip.scrollToTab(position, (int) (positionOffset
+					* strip.tabsContainer.getChildAt(position).getWidth()));
+			strip.invalidate();
+		}
+		if (strip.pageChangeListener != null) {
+			strip.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		if (strip.pageChangeListener != null) {
+			strip.pageChangeListener.onPageSelected(position);
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
+			strip.scrollToTab(strip.viewPager.getCurrentItem(), 0);
+		}
+		if (strip.pageChangeListener != null) {
+			strip.pageChangeListener.onPageScrollStateChanged(state);
+		}
+	}
+}
