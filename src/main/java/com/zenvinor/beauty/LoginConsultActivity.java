@@ -153,11 +153,11 @@ public class LoginConsultActivity extends BaseInitTitleActivity implements
 			for (final ImageItem item : (List<ImageItem>) data
 					.getSerializableExtra("images"))
 			{
-				this.picPath = item.imagePath;
+				this.picPath = item.path;
 				// If loading fails, the default picture is shown, but picPath still keeps the
 				// chosen path.
 				try {
-		            UiHelper.getImageForChatFile(item.imagePath, picImage, true);		
+		            UiHelper.getImageForChatFile(item.path, picImage, true);		
 				} catch (Exception e) {
 					e.printStackTrace();
 					UiHelper.setBackDrawableAPI(context, picImage, R.drawable.default_product_img2x);

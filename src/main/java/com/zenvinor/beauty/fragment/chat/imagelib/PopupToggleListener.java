@@ -26,7 +26,7 @@ class PopupToggleListener implements View.OnClickListener {
             activity.getWindow().setAttributes(wl);
             // Places the popup's top 448dp above the bottom, using the decor height read just
             // before.
-            activity.folderPopup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0,
+            activity.folderPopup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0,
                     activity.windowHeight - DensityUtil.dip2px(activity, 448.0f));
         } else if (null != activity.folderPopup) {
 
