@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.zenvinor.beauty.adapter.CommentAdapter;
 import com.zenvinor.beauty.adapter.DoctorAdapter;
-import com.zenvinor.beauty.adapter.ImageAdapter;
+import com.zenvinor.beauty.adapter.PreviewListAdapter;
 import com.zenvinor.beauty.adapter.ProductAdapter;
 import com.zenvinor.beauty.adapter.TagAdapter2;
 import com.zenvinor.beauty.home.AppState;
@@ -208,6 +208,7 @@ public class MiDetailActivity extends BaseActivity implements
 	final void showThumb() {
 		thumbView = (ImageView) headView.findViewById(R.id.head);
 		ImageLoader.create(this).display(thumbView, topic.getThumb());
+		thumbView.setOnClickListener(new DetailAuthorClickListener(this));
 	}
 	final void showAuthor() {
 		textView = (TextView) headView.findViewById(R.id.name);
@@ -253,7 +254,7 @@ public class MiDetailActivity extends BaseActivity implements
 		}
 		if (topic.getImages() != null) {
 			ListView imageList = (ListView) headView.findViewById(R.id.image_list);
-			imageList.setAdapter(new ImageAdapter(this, topic.getImages()));
+			imageList.setAdapter(new PreviewListAdapter(this, topic.getImages()));
 		}
 	}
 

@@ -51,7 +51,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 	String docName;
 	public int page = 1;
 
-	private DocCallback docCallback = new DocCallback(this);
+	private DoctorInfoFlags docCallback = new DoctorInfoFlags(this);
 	DetailController docPresenter;
 	/**
 	 * An AsyncTask can execute only once, so loadDoc must run only once per activity.

@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class UserSummary implements Serializable {
 	private String uid;
+	private String username;
+	private String thumb;
 
 	public String getUid() {
 		return uid;
@@ -14,5 +16,21 @@ public class UserSummary implements Serializable {
 
 	public void setUid(String uid) {
 		this.uid = uid;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getThumb() {
+		return thumb;
+	}
+
+	public void setThumb(String thumb) {
+		this.thumb = thumb;
 	}
 }
