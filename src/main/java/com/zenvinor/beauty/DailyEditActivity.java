@@ -171,7 +171,7 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 		if (localPath != null) {
 			imageView.setImageDrawable(Drawable.createFromPath(localPath));
 		} else {
-			a.a.a.a_2.create(this).display(imageView, netPath);
+			net.tsz.afinal.FinalBitmap.create(this).display(imageView, netPath);
 		}
 
 		// No existing item means a new mark: touches outside a point are handled and the scroll

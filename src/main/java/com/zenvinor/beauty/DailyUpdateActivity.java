@@ -67,7 +67,7 @@ public class DailyUpdateActivity extends BaseActivity implements View.OnClickLis
 
 	private void loadImage() {
 		ImageView imageView = (ImageView) findViewById(R.id.iv_image);
-		a.a.a.a_2.create(this).display(imageView, detail.getImgurl());
+		net.tsz.afinal.FinalBitmap.create(this).display(imageView, detail.getImgurl());
 		// Tapping the image opens the picture chooser for this ncid, whose result arrives with
 		// request code 1.
 		imageView.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class DailyUpdateActivity extends BaseActivity implements View.OnClickLis
 		if (requestCode == 1 && data != null) {
 			String url = data.getStringExtra("imgurl");
 			ImageView imageView = (ImageView) findViewById(R.id.iv_image);
-			a.a.a.a_2.create(this).display(imageView, url);
+			net.tsz.afinal.FinalBitmap.create(this).display(imageView, url);
 			detail.setImgurl(url);
 		}
 	}

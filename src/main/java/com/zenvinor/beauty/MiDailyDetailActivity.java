@@ -206,7 +206,7 @@ public class MiDailyDetailActivity extends BaseActivity implements View.OnClickL
 		// Slots past the list size lose their image and click listener, so nothing stale remains
 		// from an earlier load.
 		if (imageList.size() > position) {
-			a.a.a.a_2.create(this).display(imageView, 
+			net.tsz.afinal.FinalBitmap.create(this).display(imageView, 
 				imageList.get(position).getThumb());
 			imageView.setOnClickListener(new UserClickListener2(this, position));
 		} else {
@@ -255,7 +255,7 @@ public class MiDailyDetailActivity extends BaseActivity implements View.OnClickL
     
     final void updatePointImage() {
 		PointHorizontalImageView mImageView = (PointHorizontalImageView)headerView.findViewById(R.id.act_daily_detail_big_image);
-		a.a.a.a_2.create(this).display(mImageView,
+		net.tsz.afinal.FinalBitmap.create(this).display(mImageView,
 				detailModel.getImgurl());
 		PointItemInfo pointInfo = new PointItemInfo();
 		pointInfo.setPoints_x(detailModel.getPointX());

@@ -107,7 +107,7 @@ public class MiDailyForCenterActivity extends PointActivity {
     		String url = data.getStringExtra("imgurl");
     		category.setImgurl(url);
     		ImageView picView = (ImageView) headerView.findViewById(R.id.imageView);
-    		a.a.a.a_2.create(this).display(picView, url);
+    		net.tsz.afinal.FinalBitmap.create(this).display(picView, url);
     	} else if (requestCode == 5 && data != null) {
     		// The category is replaced first, so the header refresh below reads the new values.
     		category = (ArticleInfo) data.getSerializableExtra("detail");

@@ -38,7 +38,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
-import image.loader.core.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class MiDetailActivity extends BaseActivity implements
 	}
 	final void showThumb() {
 		thumbView = (ImageView) headView.findViewById(R.id.head);
-		ImageLoader.create(this).display(thumbView, topic.getThumb());
+		FinalBitmap.create(this).display(thumbView, topic.getThumb());
 	}
 	final void showAuthor() {
 		textView = (TextView) headView.findViewById(R.id.name);

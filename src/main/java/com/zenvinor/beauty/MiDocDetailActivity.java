@@ -27,7 +27,7 @@ import com.zenvinor.beauty.widget.LinearLinkScrollView;
 import com.zenvinor.beauty.widget.gridview.instant.RefreshPassGridView;
 import com.zenvinor.beauty.widget.quickreturn.PagerSlidingTabStrip;
 
-import image.loader.core.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +236,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		imageView = (ImageView) findViewById(R.id.head);
-		ImageLoader.create(this).display(imageView, docInfo.getThumb());
+		FinalBitmap.create(this).display(imageView, docInfo.getThumb());
 	}
 	private void bindHideButton() {
 		findViewById(R.id.show_or_hide).setOnClickListener(this);

@@ -34,7 +34,7 @@ import com.zenvinor.beauty.widget.LinearLinkScrollView;
 import com.zenvinor.beauty.widget.gridview.instant.RefreshPassGridView;
 import com.zenvinor.beauty.widget.quickreturn.PagerSlidingTabStrip;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class MiInsDetailActivity extends BaseActivity implements OnClickListener
 	 */
 	final void showThumb() {
 		imageView = (ImageView) findViewById(R.id.imageView);
-		ImageLoader imageLoader = ImageLoader.create(this);
+		FinalBitmap imageLoader = FinalBitmap.create(this);
 		// detail has to be loaded before any show method runs, or it throws NullPointerException.
 		imageLoader.display(imageView, detail.getThumb());
 	}

@@ -21,7 +21,7 @@ import com.zenvinor.beauty.anim.FadeOutAnim;
 import com.zenvinor.beauty.diary.zan.BackTopHelper;
 import com.zenvinor.beauty.diary.zan.DocLoader;
 import com.zenvinor.beauty.home.AppState;
-import lib.image.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 import com.zenvinor.beauty.net.NetHelper;
 import com.zenvinor.beauty.model.BeautyDiary;
 import com.zenvinor.beauty.model.ProductDetail;
@@ -131,7 +131,7 @@ public class MiTopicActivity extends BaseActivity implements View.OnClickListene
      */
     final void showHeaderImage() {
         this.headerImage = (ImageView) this.findViewById(R.id.img_logo);
-        ImageLoader.create(this).display(this.headerImage, this.topic.getSurl());
+        FinalBitmap.create(this).display(this.headerImage, this.topic.getSurl());
     }
 
     final void showTopicName() {
@@ -203,7 +203,7 @@ public class MiTopicActivity extends BaseActivity implements View.OnClickListene
 
     final void showBackground() {
         ImageView bImage = (ImageView) this.findViewById(R.id.topic_type_image);
-        ImageLoader.create(this).display(bImage, this.topic.getBurl());
+        FinalBitmap.create(this).display(bImage, this.topic.getBurl());
         bImage.setOnClickListener(this);
     }
 

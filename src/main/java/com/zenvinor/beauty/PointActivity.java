@@ -22,7 +22,7 @@ import com.zenvinor.beauty.util.FooterFactory;
 import com.zenvinor.beauty.util.HeaderFactory;
 import com.zenvinor.beauty.widget.RefreshListView;
 
-import image.loader.core.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public abstract class PointActivity extends BaseActivity implements
 	protected void showImage() {
 		ImageView image = (ImageView) headerView.findViewById(R.id.image);
 		// 显示图片
-		ImageLoader.create(this).display(image, category.getImgurl());
+		FinalBitmap.create(this).display(image, category.getImgurl());
 	}
 
 	/**
@@ -181,7 +181,7 @@ public abstract class PointActivity extends BaseActivity implements
 	 */
 	final void showThumb() {
 		ImageView thumb = (ImageView) headerView.findViewById(R.id.thumb);
-		ImageLoader.create(this).display(thumb, category.getThumb());
+		FinalBitmap.create(this).display(thumb, category.getThumb());
 	}
 
 	@Override

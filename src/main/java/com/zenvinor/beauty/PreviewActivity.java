@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import lib.image.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 import com.zenvinor.beauty.nav.ImageDownloader;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         ImageView imageView = (ImageView) this
                 .findViewById(R.id.pic_preview);
         // Only imageUrl is shown and downloaded here.
-        ImageLoader.create(this).display(imageView, this.imageUrl);
+        FinalBitmap.create(this).display(imageView, this.imageUrl);
         imageView.setOnClickListener(this);
     }
 

@@ -8,7 +8,7 @@ import com.zenvinor.beauty.adapter.TabFragmentPagerAdapter;
 import com.zenvinor.beauty.diary.zan.AppointmentPicker;
 import com.zenvinor.beauty.widget.myviewpager.CustomViewPager;
 
-import a.a.a.FinalBitmap;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * Booking screen for one item whose grade, thumb, id and name arrive as intent extras.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import bitmap.loader.core.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import com.zenvinor.beauty.R;
 
@@ -59,7 +59,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             // Inflated without a parent because it is added to the container just below.
             currentView = activity.getLayoutInflater().inflate(R.layout.image_banner, null);
             imageView = (ImageView) currentView.findViewById(R.id.iv_content);
-            ImageLoader.create(activity).display(imageView, imageUrls.get(position));
+            FinalBitmap.create(activity).display(imageView, imageUrls.get(position));
             // The listener gets the page position.
             currentView.setOnClickListener(new ShowTextClickListener(this, position));
         }

@@ -13,7 +13,7 @@ import com.zenvinor.beauty.model.DoctorProfile2;
 
 import java.util.List;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * List adapter for hospital search results with the same star and badge scheme as the doctor
@@ -68,7 +68,7 @@ public class ClinicAdapter extends BaseAdapter {
 		}
 		
 		imageView = (ImageView)rowView.findViewById(R.id.imageview_thumb_avatar);
-		ImageLoader.create(activity).display(imageView, items.get(pos).getThumb());
+		FinalBitmap.create(activity).display(imageView, items.get(pos).getThumb());
 		
 		textView = (TextView)rowView.findViewById(R.id.textview_doctor_card_username);
 		textView.setText(items.get(pos).getName());

@@ -12,6 +12,6 @@ class CloseOtherSwipesRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.a_3.closeAllExcept(adapter.swipeLayout);
+        adapter.itemManager.closeAllExcept(adapter.swipeLayout);
     }
 }

@@ -14,6 +14,6 @@ class CloseSwipeRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.listener.adapter.a_3.closeItem(position);
+        callback.listener.adapter.itemManager.closeItem(position);
     }
 }

@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseAdapter {
 			itemView = activity.getLayoutInflater().inflate(2130903148, null);
 		}
 		thumb = (ImageView) itemView.findViewById(R.id.iv_userphoto);
-		a.a.a.a_2.create(activity).display(thumb, comments.get(position).getThumb());
+		net.tsz.afinal.FinalBitmap.create(activity).display(thumb, comments.get(position).getThumb());
 		text = (TextView) itemView.findViewById(R.id.tv_name);
 		text.setText(comments.get(position).getFromusername());
 		text = (TextView) itemView.findViewById(R.id.tv_content);

@@ -16,7 +16,7 @@ import com.zenvinor.beauty.widget.OneLineViewGroup;
 
 import java.util.List;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * List adapter for comments with emoji rendering, an optional hot mark, tags and an image grid.
@@ -71,7 +71,7 @@ public class CommentAdapter2 extends BaseAdapter {
 		}
 		
 		imageView = (ImageView)rowView.findViewById(R.id.imageview_thumb_avatar);
-		ImageLoader.create(activity).display(imageView, comments.get(pos).getThumb());
+		FinalBitmap.create(activity).display(imageView, comments.get(pos).getThumb());
 		
 		textView = (TextView)rowView.findViewById(R.id.textview_doctor_card_username);
 		textView.setText(comments.get(pos).getUname());

@@ -17,7 +17,7 @@ import com.zenvinor.beauty.widget.PreviewHorizontalImageView;
 
 import java.util.List;
 
-import a.a.a.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 // 详情界面的评论绘制适配器
 public class CommentListAdapter extends BaseAdapter {
@@ -75,7 +75,7 @@ public class CommentListAdapter extends BaseAdapter {
             rootView = inflater.inflate(R.layout.comment_item,null);
         }
         avatarView = (ImageView)rootView.findViewById(R.id.iv_avatar);
-        a_2.create(activity).display(avatarView, comments.get(position).getThumb());
+        FinalBitmap.create(activity).display(avatarView, comments.get(position).getThumb());
 
         textView = (TextView) rootView.findViewById(R.id.tv_username);
         textView.setText(comments.get(position).getUname());
@@ -111,7 +111,7 @@ public class CommentListAdapter extends BaseAdapter {
         // The picture view is hidden when getPicture() is null. Otherwise the same path is loaded
         // and passed to setPath.
         if(comments.get(position).getPicture() != null){
-            a_2.create(activity).display(picturesView, comments.get(position).getPicture());
+            FinalBitmap.create(activity).display(picturesView, comments.get(position).getPicture());
             picturesView.setVisibility(View.VISIBLE);
             picturesView.setPath(activity,comments.get(position).getPicture());
         } else {

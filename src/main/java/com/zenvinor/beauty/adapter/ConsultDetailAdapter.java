@@ -11,7 +11,7 @@ import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.model.MessageBrief;
 import com.zenvinor.beauty.widget.PreviewHorizontalImageView;
 
-import lib.image.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class ConsultDetailAdapter extends BaseAdapter {
 		// A null or empty pic hides the preview, so a recycled row does not keep an earlier image.
 		if (messages.get(position).getPic() != null
 				&& !"".equals(messages.get(position).getPic())) {
-			ImageLoader.create(activity).display(previewImage,
+			FinalBitmap.create(activity).display(previewImage,
 					messages.get(position).getPic());
 			previewImage.setPath(activity, messages.get(position).getPic());
 			previewImage.setVisibility(View.VISIBLE);
@@ -121,13 +121,13 @@ public class ConsultDetailAdapter extends BaseAdapter {
 			textView.setText(selfText);
 
 			imageView = (ImageView) parent.findViewById(R.id.icon);
-			ImageLoader.create(activity).display(imageView, selfImage);
+			FinalBitmap.create(activity).display(imageView, selfImage);
 		} else {
 			textView = (TextView) parent.findViewById(R.id.consult_self_text);
 			textView.setText(otherText);
 
 			imageView = (ImageView) parent.findViewById(R.id.icon);
-			ImageLoader.create(activity).display(imageView, otherImage);
+			FinalBitmap.create(activity).display(imageView, otherImage);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.zenvinor.beauty.model.DoctorInfo;
 
 import java.util.List;
 
-import a.a.a.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 // 消息列表的绘制适配器
 public class ConsultListAdapter extends BaseAdapter {
@@ -79,7 +79,7 @@ public class ConsultListAdapter extends BaseAdapter {
         nameView.setOnClickListener(new AppointmentClickListener(this, position));
         
         avatarView = (ImageView)rootView.findViewById(R.id.iv_avatar);
-        a_2.create(activity).display(avatarView, doctors.get(position).getThumb());
+        FinalBitmap.create(activity).display(avatarView, doctors.get(position).getThumb());
         
         // The verified badge shows only when getVerify() is "1". It is set both ways because a
         // recycled row keeps the previous row's visibility.

@@ -15,7 +15,7 @@ import com.zenvinor.beauty.model.PhotoItem;
 
 import java.util.List;
 
-import a.a.a.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * Grid cell adapter for one day's photos. Each cell shows getImgurl(), with an edit badge that
@@ -62,7 +62,7 @@ public class DailyImageAdapter extends BaseAdapter {
             rootView = inflater.inflate(R.layout.daily_day_item,null);
         }
         imageView = (ImageView)rootView.findViewById(R.id.iv_image);
-        a_2.create(activity).display(imageView, items.get(position).getImgurl());
+        FinalBitmap.create(activity).display(imageView, items.get(position).getImgurl());
         imageView = (ImageView)rootView.findViewById(R.id.iv_edit);
         // While isLoaded is true, the iv_edit badge is shown and blinks. Alpha runs 0 to 1 over
         // 500 ms, repeated twice in reverse: in, out, in again, 1500 ms in total.

@@ -56,11 +56,11 @@ public class DailyListAdapter extends BaseAdapter {
 		// The image and text fields are reused for several views in turn, so the order of
 		// assignment matters.
 		image = (ImageView) itemView.findViewById(R.id.iv_photo);
-		a.a.a.a_2.create(activity).display(image, items.get(position).getImgurl());
+		net.tsz.afinal.FinalBitmap.create(activity).display(image, items.get(position).getImgurl());
 		text = (TextView) itemView.findViewById(R.id.tv_actiontime);
 		text.setText(items.get(position).getDay());
 		image = (ImageView) itemView.findViewById(R.id.iv_userphoto);
-		a.a.a.a_2.create(activity).display(image, items.get(position).getThumb());
+		net.tsz.afinal.FinalBitmap.create(activity).display(image, items.get(position).getThumb());
 		text = (TextView) itemView.findViewById(R.id.tv_name);
 		text.setText(items.get(position).getAlias());
 		text = (TextView) itemView.findViewById(R.id.tv_num);

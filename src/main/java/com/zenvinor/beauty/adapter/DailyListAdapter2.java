@@ -58,14 +58,14 @@ public class DailyListAdapter2 extends BaseAdapter {
 		}
 
 		imageView = (ImageView) this.convertView.findViewById(R.id.split_image);
-		a.a.a.a_2.create(activity).display(imageView, items.get(position).getImgurl());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, items.get(position).getImgurl());
 		textView = (TextView) this.convertView.findViewById(R.id.username);
 		textView.setText(items.get(position).getUsername());
 		textView = (TextView) this.convertView.findViewById(R.id.daily_days);
 		// Shown as "第N天"; a cday of 3 reads "第3天".
 		textView.setText("第" + items.get(position).getCday() + "天");
 		imageView = (ImageView) this.convertView.findViewById(R.id.album_avatar);
-		a.a.a.a_2.create(activity).display(imageView, items.get(position).getThumb());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, items.get(position).getThumb());
 		textView = (TextView) this.convertView.findViewById(R.id.album_comments);
 		textView.setText(items.get(position).getTotal_comments());
 

@@ -13,7 +13,7 @@ import com.zenvinor.beauty.model.DoctorCard;
 
 import java.util.List;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * List adapter for doctor cards. Rows are recycled, so every getView call resets every child view,
@@ -71,7 +71,7 @@ public class DoctorAdapter extends BaseAdapter {
 		}
 		
 		imageView = (ImageView)rowView.findViewById(R.id.imageview_thumb_avatar);
-		ImageLoader.create(activity).display(imageView, doctors.get(pos).getThumbUrl());
+		FinalBitmap.create(activity).display(imageView, doctors.get(pos).getThumbUrl());
 		
 		textView = (TextView)rowView.findViewById(R.id.textview_doctor_card_username);
 		textView.setText(doctors.get(pos).getUsername());

@@ -67,7 +67,7 @@ public class ExpandableCategoryAdapter extends BaseAdapter {
 		} else {
 			itemView = activity.getLayoutInflater().inflate(2130903193, null);
 			imageView = (ImageView) itemView.findViewById(R.id.iv_photo);
-			a.a.a.a_2.create(activity).display(
+			net.tsz.afinal.FinalBitmap.create(activity).display(
 					imageView, sections.get(position).getBurl());
 			textView = (TextView) itemView.findViewById(2131427369);
 			textView.setText(sections.get(position).getNum() + "个案例");

@@ -115,7 +115,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 
 		imageView = (ImageView) groupView
 				.findViewById(R.id.iv_mi_cover);
-		a.a.a.a_2.create(activity).display(imageView,
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView,
 				((CategoryChild) groups.get(groupPosition).getChild().get(childPosition)).getSurl());
 
 		layout = (LinearLayout) groupView

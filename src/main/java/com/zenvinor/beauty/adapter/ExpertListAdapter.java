@@ -52,7 +52,7 @@ public class ExpertListAdapter extends BaseAdapter {
 		}
 
 		imageView = (ImageView) this.convertView.findViewById(R.id.split_image);
-		a.a.a.a_2.create(activity).display(imageView, items.get(position).getThumbUrl());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, items.get(position).getThumbUrl());
 		textView = (TextView) this.convertView.findViewById(R.id.username);
 		textView.setText(items.get(position).getUsername());
 		textView = (TextView) this.convertView.findViewById(R.id.position);

@@ -13,7 +13,7 @@ import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.model.SelectableColor;
 import com.zenvinor.beauty.widget.FocusMovableLinearLayout;
 
-import lib.image.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class FocusGridAdapter extends BaseAdapter {
 		imageView = (ImageView) this.convertView.findViewById(R.id.item_icon);
 		// The add cell uses a local drawable and fixed text, with no image load.
 		if (pos != -1) {
-			ImageLoader.create(activity).display(imageView, items.get(pos).getSurl());
+			FinalBitmap.create(activity).display(imageView, items.get(pos).getSurl());
 			nameView.setText(items.get(pos).getName());
 		} else {
 			imageView.setImageResource(R.drawable.microphone);

@@ -14,7 +14,7 @@ import com.zenvinor.beauty.model.FollowUser;
 
 import java.util.List;
 
-import a.a.a.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 // 关注列表的绘制器
 public class FollowListAdapter extends BaseAdapter {
@@ -58,7 +58,7 @@ public class FollowListAdapter extends BaseAdapter {
         nameView.setText(users.get(position).getUsername());
         
         avatarView = (ImageView)rootView.findViewById(R.id.iv_avatar);
-        a_2.create(activity).display(avatarView, users.get(position).getThumb());
+        FinalBitmap.create(activity).display(avatarView, users.get(position).getThumb());
         
         followLayout = (View) rootView.findViewById(R.id.layout_follow_state);
         // The follow button is hidden on the signed-in user's own row. With nobody signed in, it

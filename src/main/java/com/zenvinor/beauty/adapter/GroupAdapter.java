@@ -65,7 +65,7 @@ public class GroupAdapter extends BaseAdapter {
 		nameView.setText(items.get(position).getName());
 		imageView = (ImageView) currentView.findViewById(R.id.catImg);
 		
-		 a.a.a.a_2.create(activity).display(imageView,items.get(position).getSurl());
+		 net.tsz.afinal.FinalBitmap.create(activity).display(imageView,items.get(position).getSurl());
 		childLayout = (AutoLineViewGroup) currentView.findViewById(R.id.right);
 		// A new child adapter is built on every bind, so a recycled row shows the children of the
 		// group now at this position.

@@ -13,7 +13,7 @@ import com.zenvinor.beauty.model.DoctorBrief;
 
 import java.util.List;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * List adapter for a hospital's doctors. Recycled rows are fully rebound on each call, including
@@ -69,7 +69,7 @@ public class HospitalAdapter extends BaseAdapter {
 		}
 		
 		imageView = (ImageView)rowView.findViewById(R.id.imageview_thumb_avatar);
-		ImageLoader.create(activity).display(imageView, items.get(pos).getThumbUrl());
+		FinalBitmap.create(activity).display(imageView, items.get(pos).getThumbUrl());
 		
 		textView = (TextView)rowView.findViewById(R.id.textview_doctor_card_username);
 		textView.setText(items.get(pos).getUsername());

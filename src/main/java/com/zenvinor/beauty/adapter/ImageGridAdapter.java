@@ -11,7 +11,7 @@ import com.zenvinor.beauty.widget.PreviewImageView;
 
 import java.util.List;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * Grid adapter for comment images; each cell loads a preview and keeps its path for opening it.
@@ -60,7 +60,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 		
 		previewView = (PreviewImageView)rowView.findViewById(R.id.imageview_for_pic);
-		ImageLoader.create(activity).display(previewView, images.get(pos).getSavepath());
+		FinalBitmap.create(activity).display(previewView, images.get(pos).getSavepath());
 		// The path is stored on the view as well as loaded, so the preview can act on the same
 		// image later.
 		previewView.setPath(activity, images.get(pos).getSavepath());

@@ -51,7 +51,7 @@ public class ImageListAdapter extends BaseAdapter {
 		}
 
 		imageView = (ImageView) itemView.findViewById(R.id.iv_image_list_title);
-		a.a.a.a_2.create(activity).display(imageView,
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView,
 				images.get(position));
 
 		return itemView;

@@ -11,7 +11,7 @@ import com.zenvinor.beauty.model.LoadableImage;
 
 import java.util.List;
 
-import a.a.a.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * Image list in which each row shows one LoadableImage's getImgurl().
@@ -56,7 +56,7 @@ public class ImageListAdapter2 extends BaseAdapter {
             rootView = activity.getLayoutInflater().inflate(R.layout.image2_item,null);
         }
         imageView = (ImageView)rootView.findViewById(R.id.iv_image);
-        a_2.create(activity).display(imageView, items.get(position).getImgurl());
+        FinalBitmap.create(activity).display(imageView, items.get(position).getImgurl());
         return rootView;
     }
     

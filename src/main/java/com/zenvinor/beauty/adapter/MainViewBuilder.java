@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.widget.PassScrollView;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * Builds the first pager page from the activity's detail object: header fields, the album strip
@@ -71,7 +71,7 @@ class MainViewBuilder {
 		if (owner.activity.detail.getAblum().size() > index){
 			
 			// Entries are cast to String, so the album list must contain URL strings.
-			ImageLoader.create(owner.activity).display(img, (String)owner.activity.detail.getAblum().get(index));
+			FinalBitmap.create(owner.activity).display(img, (String)owner.activity.detail.getAblum().get(index));
 			
 			// The listener captures the index, not the URL, and reads the album again when
 			// clicked.

@@ -102,7 +102,7 @@ public class MeiTieListAdapter extends BaseSwipeAdapter {
 
         this.thumbView = (ImageView) convertView
                 .findViewById(R.id.headpic_img);
-        a.a.a.a_2.create(this.activity).display(this.thumbView, posts.get(position).getThumb());
+        net.tsz.afinal.FinalBitmap.create(this.activity).display(this.thumbView, posts.get(position).getThumb());
 
         this.textView = (TextView) convertView
                 .findViewById(R.id.headpic_name_text);

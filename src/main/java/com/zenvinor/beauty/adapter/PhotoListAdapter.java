@@ -13,7 +13,7 @@ import com.zenvinor.beauty.model.TreeNode;
 
 import java.util.List;
 
-import lib.bitmap.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * List adapter showing one thumbnail and one name per tree node. Recycled rows are fully rebound
@@ -70,7 +70,7 @@ public class PhotoListAdapter extends BaseAdapter {
 		}
 		
 		imageView = (ImageView)rowView.findViewById(R.id.imageview_for_pic);
-		ImageLoader.create(activity).display(imageView, items.get(pos).getSurl());
+		FinalBitmap.create(activity).display(imageView, items.get(pos).getSurl());
 		
 		textView = (TextView)rowView.findViewById(R.id.textview_for_photofrag_total);
 		textView.setText(items.get(pos).getName());

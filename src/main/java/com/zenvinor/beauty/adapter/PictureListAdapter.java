@@ -54,7 +54,7 @@ public class PictureListAdapter extends BaseAdapter {
 		}
 
 		imageView = (ImageView) this.itemView.findViewById(R.id.iv_mi_cover);
-		a.a.a.a_2.create(activity).display(imageView,
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView,
 				pictures.get(position).getPicture());
 
 		return this.itemView;

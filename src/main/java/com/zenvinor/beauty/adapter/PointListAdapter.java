@@ -85,7 +85,7 @@ public class PointListAdapter extends BaseAdapter {
 		pointInfo.setPrice(points.get(position).getItem_price());
 		pointInfo.setDoctor(points.get(position).getDoctor());
 		pointInfo.setYiyuan(points.get(position).getHospital());
-		a.a.a.a_2.create(fragment).display(view,
+		net.tsz.afinal.FinalBitmap.create(fragment).display(view,
 				points.get(position).getImgurl());
 		view.setPoint(pointInfo);
 		// Looks up the parent list in the activity, not the row's own nested list.

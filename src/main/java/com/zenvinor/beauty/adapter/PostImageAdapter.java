@@ -55,7 +55,7 @@ public class PostImageAdapter extends BaseAdapter {
 		}
 		imageView = (PreviewImageView) itemView.findViewById(R.id.listImage);
 		// The same savepath is displayed and stored on the view for later use by it.
-		a.a.a.a_2.create(activity).display(imageView,
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView,
 				images.get(pos).getSavepath());
 		imageView.setPath(activity, images.get(pos).getSavepath());
 		return itemView;

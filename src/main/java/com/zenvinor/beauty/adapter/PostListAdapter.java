@@ -91,7 +91,7 @@ public class PostListAdapter extends BaseAdapter {
 		view.findViewById(R.id.ly_ad).setVisibility(View.GONE);
 
 		imageView = (ImageView) view.findViewById(R.id.iv_list);
-		a.a.a.a_2.create(activity).display(imageView, post.getThumb());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, post.getThumb());
 
 		textView = (TextView) view.findViewById(R.id.user_post_list_username);
 		textView.setText(post.getUsername());
@@ -144,7 +144,7 @@ public class PostListAdapter extends BaseAdapter {
 		pointHorizontalimageView.setClickForHidePoint(true);
 		pointHorizontalimageView.setOnOtherAreaTouchListener(new PostPointTouchListener(this, position, post));
 
-		a.a.a.a_2.create(activity).display(pointHorizontalimageView,
+		net.tsz.afinal.FinalBitmap.create(activity).display(pointHorizontalimageView,
 				post.getImgurl());
 		
 		textView = (TextView) view.findViewById(R.id.tv_content);
@@ -209,7 +209,7 @@ public class PostListAdapter extends BaseAdapter {
 		view.findViewById(R.id.rl_post).setVisibility(View.GONE);
 
 		imageView = (ImageView) view.findViewById(R.id.iv_ad);
-		a.a.a.a_2.create(activity).display(imageView, this.post.getPicture());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, this.post.getPicture());
 
 		// 点击出专题页
 		view.setOnClickListener(new TehuiClickListener(this, position));

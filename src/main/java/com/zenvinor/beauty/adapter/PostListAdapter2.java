@@ -57,7 +57,7 @@ public class PostListAdapter2 extends BaseAdapter {
 		imageView = (ImageView) this.convertView.findViewById(R.id.split_image);
 		// Only the first image is shown. Posts with a null or empty image list skip this call.
 		if (items.get(position).getImages() != null && items.get(position).getImages().size() != 0) {
-			a.a.a.a_2.create(activity).display(imageView, ((AlbumPhotoPath) items.get(position).getImages().get(0)).getSavepath());
+			net.tsz.afinal.FinalBitmap.create(activity).display(imageView, ((AlbumPhotoPath) items.get(position).getImages().get(0)).getSavepath());
 		}
 		// Tags bind only when present. Each bind gets a fresh TagAdapter2 over this post's tags.
 		if (items.get(position).getTagss() != null && items.get(position).getTagss().size() != 0) {

@@ -56,7 +56,7 @@ public class PreviewImageAdapter extends BaseAdapter {
 		imageView = (PreviewImageView)itemView.findViewById(R.id.listImage);
 		// The same savepath is used for display and stored on the view, so the two must stay in
 		// step.
-		a.a.a.a_2.create(activity).display(imageView,images.get(pos).getSavepath());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView,images.get(pos).getSavepath());
 		imageView.setPath(activity,images.get(pos).getSavepath());
 		return itemView;
 	}

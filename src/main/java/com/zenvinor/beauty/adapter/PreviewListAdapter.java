@@ -13,7 +13,7 @@ import com.zenvinor.beauty.widget.PreviewHorizontalImageView;
 
 import java.util.List;
 
-import a.a.a.a_2;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * Each row shows one ImageInfo: the image at getSavepath() and its getInfo() text.
@@ -62,7 +62,7 @@ public  class PreviewListAdapter extends BaseAdapter {
         //图片设置
         imageView = (PreviewHorizontalImageView)rootView.findViewById(R.id.iv_image);
         // The same save path both loads the image and is handed to setPath with the activity.
-        a_2.create(activity).display(imageView, items.get(position).getSavepath());
+        FinalBitmap.create(activity).display(imageView, items.get(position).getSavepath());
         imageView.setPath(activity, items.get(position).getSavepath());
         //文字信息设置
         infoView = (TextView) rootView.findViewById(2131427369);

@@ -92,7 +92,7 @@ public class ProjectPostAdapter extends BaseAdapter {
 
 		// the thumb image path
 		thumbView = (ImageView) itemView.findViewById(R.id.user_thumb);
-		a.a.a.a_2.create(activity).display(thumbView,
+		net.tsz.afinal.FinalBitmap.create(activity).display(thumbView,
 				posts.get(pos).getThumb());
 
 		// the user name

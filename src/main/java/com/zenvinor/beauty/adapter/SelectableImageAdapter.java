@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.model.SelectableColor;
 
-import lib.image.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class SelectableImageAdapter extends BaseAdapter {
 
 		imageView = (ImageView) this.convertView.findViewById(R.id.item_icon);
 		// The image comes from getSurl and the label from getName, both read on every bind.
-		ImageLoader.create(activity).display(imageView, items.get(position).getSurl());
+		FinalBitmap.create(activity).display(imageView, items.get(position).getSurl());
 
 		nameView = (TextView) this.convertView.findViewById(R.id.detail_tag_text);
 		nameView.setText(items.get(position).getName());

@@ -52,7 +52,7 @@ public class ShopListAdapter extends BaseAdapter {
 		}
 
 		imageView = (ImageView) this.convertView.findViewById(R.id.split_image);
-		a.a.a.a_2.create(activity).display(imageView, items.get(position).getThumb());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, items.get(position).getThumb());
 		textView = (TextView) this.convertView.findViewById(R.id.username);
 		textView.setText(items.get(position).getName());
 		textView = (TextView) this.convertView.findViewById(R.id.address);

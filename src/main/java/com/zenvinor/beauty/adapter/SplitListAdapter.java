@@ -53,7 +53,7 @@ public class SplitListAdapter extends BaseAdapter {
 		}
 
 		imageView = (ImageView) this.rowView.findViewById(R.id.split_image);
-		a.a.a.a_2.create(activity).display(imageView, items.get(position).getPic());
+		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, items.get(position).getPic());
 
 		textView = (TextView) this.rowView.findViewById(R.id.split_text);
 		textView.setText(items.get(position).getContent());

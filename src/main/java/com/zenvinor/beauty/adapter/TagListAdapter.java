@@ -57,7 +57,7 @@ public class TagListAdapter extends BaseAdapter {
 			itemView = inflater.inflate(2130903142, null);
 		}
 		photo = (ImageView) itemView.findViewById(R.id.iv_photo);
-		a.a.a.a_2.create(activity).display(photo, items.get(position).getUrl());
+		net.tsz.afinal.FinalBitmap.create(activity).display(photo, items.get(position).getUrl());
 		// The tag group is set only when tags exist, so a recycled row can keep the previous
 		// item's tags.
 		if (items.get(position).getTagss() != null && items.get(position).getTagss().size() != 0) {

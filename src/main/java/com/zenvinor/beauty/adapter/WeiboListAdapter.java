@@ -111,7 +111,7 @@ public class WeiboListAdapter extends BaseAdapter {
 		// 通栏布局
 		photoView = (ImageView) convertView
 				.findViewById(R.id.item_star1);
-		a.a.a.a_2.create(activity).display(photoView, items.get(index).getPic());
+		net.tsz.afinal.FinalBitmap.create(activity).display(photoView, items.get(index).getPic());
 
 		contentView = (TextView) convertView
 				.findViewById(R.id.weibo_one_split_content);
@@ -149,7 +149,7 @@ public class WeiboListAdapter extends BaseAdapter {
 		photoView = (ImageView) convertView
 				.findViewById(R.id.weibo_split_first_pic);
 				
-		a.a.a.a_2.create(activity).display(photoView, ((ArticleBlock) items.get(index).getSplit()
+		net.tsz.afinal.FinalBitmap.create(activity).display(photoView, ((ArticleBlock) items.get(index).getSplit()
 				.get(0)).getPic());
 		contentView = (TextView) convertView
 				.findViewById(R.id.weibo_split_first_split_content);
@@ -163,7 +163,7 @@ public class WeiboListAdapter extends BaseAdapter {
 
 		photoView = (ImageView) convertView
 				.findViewById(R.id.weibo_split_second_pic);
-		a.a.a.a_2.create(activity).display(photoView, ((ArticleBlock) items.get(index).getSplit()
+		net.tsz.afinal.FinalBitmap.create(activity).display(photoView, ((ArticleBlock) items.get(index).getSplit()
 				.get(1)).getPic());
 
 		contentView = (TextView) convertView

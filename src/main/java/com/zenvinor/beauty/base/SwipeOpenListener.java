@@ -7,7 +7,7 @@ import com.daimajia.swipe.SwipeLayout;
 /**
  * Starts the banner animation each time the swipe layout opens.
  */
-class SwipeOpenListener extends com.daimajia.swipe.a_2 {
+class SwipeOpenListener extends com.daimajia.swipe.SimpleSwipeListener {
     private final ImageView bannerImage;
 
     SwipeOpenListener(ImageView bannerImage) {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import image.loader.core.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -239,7 +239,7 @@ public class FocusManager
     		TextView topic = (TextView) popupWindowView.findViewById(textId);
     		topic.setText(focusOnList.get(drawableIndex).getName());
     		ImageView coverImg = (ImageView)popupWindowView.findViewById(imgId);
-    		ImageLoader.create(this.activity).display(coverImg, focusOnList.get(drawableIndex).getSurl()
+    		FinalBitmap.create(this.activity).display(coverImg, focusOnList.get(drawableIndex).getSurl()
     			);
     		View btn = popupWindowView.findViewById(maskId);
     		TopicClickListener clickListener = new TopicClickListener(this, focusOnList.get(drawableIndex).getName());
@@ -254,7 +254,7 @@ public class FocusManager
     		TextView topic = (TextView)this.activity.findViewById(textId);
     		topic.setText(focusOnList.get(drawableIndex).getName());
     		ImageView coverImg = (ImageView)this.activity.findViewById(imgId);
-    		ImageLoader.create(this.activity).display(coverImg, focusOnList.get(drawableIndex).getSurl()
+    		FinalBitmap.create(this.activity).display(coverImg, focusOnList.get(drawableIndex).getSurl()
     			);
     		View btn = this.activity.findViewById(maskId);
     		

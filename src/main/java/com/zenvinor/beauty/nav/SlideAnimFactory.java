@@ -3,7 +3,7 @@ package com.zenvinor.beauty.nav;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import image.loader.core.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +32,7 @@ class SlideAnimFactory extends AsyncTask<String, Integer, Boolean> {
 
 	protected Boolean saveBitmap(String... args) {
 		// If the image is not cached, the task fails at once.
-		Bitmap bitmap = ImageLoader.create(owner.context).getBitmapFromCache(args[0]);
+		Bitmap bitmap = FinalBitmap.create(owner.context).getBitmapFromCache(args[0]);
 		if(bitmap == null) {
 			return false;
 		}

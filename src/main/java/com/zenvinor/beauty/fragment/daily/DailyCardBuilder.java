@@ -12,7 +12,7 @@ import com.zenvinor.beauty.model.PointItemInfo;
 import com.zenvinor.beauty.share.ShareHelper;
 import com.zenvinor.beauty.widget.PointHorizontalImageView;
 
-import lib.image.loader.ImageLoader;
+import net.tsz.afinal.FinalBitmap;
 
 /**
  * 构建单条日记卡片的视图。
@@ -78,14 +78,14 @@ public class DailyCardBuilder {
     private void bindThumb() {
         ImageView dailyUserImage = (ImageView) rootView.findViewById(R.id.dailyUserImage);
 
-        ImageLoader.create(activity).display(dailyUserImage, item.getThumb());
+        FinalBitmap.create(activity).display(dailyUserImage, item.getThumb());
     }
 
     private void bindPoints() {
         final PointHorizontalImageView imageView = (PointHorizontalImageView) rootView.findViewById(R.id.dailyImage);
 
         // 显示图像
-        ImageLoader.create(activity).display(imageView, item.getImgurl());
+        FinalBitmap.create(activity).display(imageView, item.getImgurl());
 
         imageView.setParentScrollView((ScrollView) rootView.findViewById(R.id.dailyRootLayout), false);
 
