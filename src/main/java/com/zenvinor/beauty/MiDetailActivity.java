@@ -207,12 +207,8 @@ public class MiDetailActivity extends BaseActivity implements
 	}
 	final void showThumb() {
 		thumbView = (ImageView) headView.findViewById(R.id.head);
-<<<<<<< HEAD
 		FinalBitmap.create(this).display(thumbView, topic.getThumb());
-=======
-		ImageLoader.create(this).display(thumbView, topic.getThumb());
 		thumbView.setOnClickListener(new DetailAuthorClickListener(this));
->>>>>>> main
 	}
 	final void showAuthor() {
 		textView = (TextView) headView.findViewById(R.id.name);
