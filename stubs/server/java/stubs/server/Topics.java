@@ -6,6 +6,7 @@ package stubs.server;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -60,6 +61,25 @@ class Topics {
 		s.routes.put("topic/getMyTopicList", r -> AppServer.ok(r.page(AppServer.newest(
 				s.where("topics", "uid", r.get("uid")), "weibo_id"), 10).stream().map(t -> view(s, t))
 				.collect(Collectors.toList())));
+		// a new topic under one tag: photos attachPic0.. with their captions content0..
+		s.routes.put("topic/add", r -> {
+			JSONObject me = r.me();
+			JSONArray images = new JSONArray();
+			JSONArray captions = new JSONArray();
+			for (int i = 0; i < r.num("count", 0); i++) {
+				if (r.file("attachPic" + i).isEmpty()) continue;
+				images.add(r.file("attachPic" + i));
+				captions.add(r.get("content" + i));
+			}
+			if (images.isEmpty()) return AppServer.reply("001", "请添加图片");
+			String text = String.join("\n", captions.toJavaList(String.class)).trim();
+			s.add("topics", new JSONObject().fluentPut("weibo_id", s.newId()).fluentPut("uid", me.getString("uid"))
+					.fluentPut("title", text.split("\n")[0]).fluentPut("content", text).fluentPut("images", images)
+					.fluentPut("captions", captions).fluentPut("tags", r.get("tags").isEmpty() ? new JSONArray() : List.of(r.get("tags")))
+					.fluentPut("ctime", AppServer.now()).fluentPut("ishot", "0").fluentPut("url", "")
+					.fluentPut("doctors", new JSONArray()).fluentPut("tehui", new JSONArray()));
+			return AppServer.reply("000", "发布成功");
+		});
 		s.routes.put("topic/del", r -> {
 			String uid = r.me().getString("uid");
 			boolean gone = s.all("topics").removeIf(t -> r.get("weibo_id").equals(t.getString("weibo_id"))
@@ -145,11 +165,13 @@ class Topics {
 	static JSONObject view(AppServer s, JSONObject t) {
 		String uid = t.getString("uid");
 		int comments = s.where("tcomments", "weibo_id", t.getString("weibo_id")).size();
+		JSONArray images = t.getJSONArray("images");
+		JSONArray captions = t.getJSONArray("captions");
 		return AppServer.pick(t, "weibo_id,uid,title,content,ctime,ishot,url").fluentPut("thumb", s.thumb(uid))
 				.fluentPut("uname", s.name(uid)).fluentPut("showname", s.name(uid))
 				.fluentPut("comments", String.valueOf(comments)).fluentPut("totalCount", String.valueOf(comments))
-				.fluentPut("images", t.getJSONArray("images").stream().map(i -> new JSONObject().fluentPut("savepath", i)
-						.fluentPut("info", "")).collect(Collectors.toList()))
+				.fluentPut("images", IntStream.range(0, images.size()).mapToObj(i -> new JSONObject().fluentPut("savepath", images.get(i))
+						.fluentPut("info", captions == null ? "" : captions.getString(i))).collect(Collectors.toList()))
 				.fluentPut("tagss", t.getJSONArray("tags").stream().map(tag -> new JSONObject().fluentPut("tag", tag)
 						.fluentPut("other", "")).collect(Collectors.toList()));
 	}
