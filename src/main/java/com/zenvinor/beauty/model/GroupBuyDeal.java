@@ -6,6 +6,7 @@ import java.io.Serializable;
  * A deal of a deal list.
  */
 public class GroupBuyDeal implements Serializable {
+	private String id;
 	private String newversion;
 	private String title;
 	private String summary;
@@ -20,6 +21,14 @@ public class GroupBuyDeal implements Serializable {
 	private String deposit;
 	private String case_num;
 	private String image;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getNewversion() {
 		return newversion;

@@ -1,9 +1,7 @@
 package com.zenvinor.beauty.model;
 
-import java.io.Serializable;
-
 /**
- * A deal of a deal list (tehui/getSales).
+ * A deal of a deal list (tehui/getSales); the same record as GroupBuyDeal.
  */
-public class TehuiSummary implements Serializable {
+public class TehuiSummary extends GroupBuyDeal {
 }

@@ -31,9 +31,9 @@ public class TagLoader extends AsyncTask<Void, Void, Object> {
 	
 	protected Object loadTags(Void... params) {
 	
-		String info = page.api.APIArrayList(null, "tehui/getcate",
+		String info = page.adapter.APIArrayList(null, "tehui/getcate",
 				HttpMethod.GET);
-		return page.api.ParserNewHuiTagName(info);
+		return page.adapter.ParserNewHuiTagName(info);
 		
 	}
 	
@@ -56,7 +56,7 @@ public class TagLoader extends AsyncTask<Void, Void, Object> {
 		} else if (result instanceof String){
 			
 			String failMsg = (String) result;
-			ToastUtils.showCustomeToast(page.activity, failMsg);
+			ToastUtils.showCustomeToast(page.context, failMsg);
 			
 		}
 		
