@@ -61,7 +61,7 @@ class AskQuestionTask extends AsyncTask<Void, Void, Boolean> {
 		p.put("sex", "");
 		p.put("address", "");
 
-		EditText question = (EditText) activity.findViewById(R.id.description);
+		EditText question = (EditText) activity.findViewById(R.id.question_edit);
 		// The same text is sent as both title and description.
 		p.put("title", question.getText().toString());
 		p.put("toUid", "");

@@ -133,8 +133,8 @@ public class CenterMyZiXunChatActivity extends BaseActivity implements View.OnCl
 	// 加载指定页的数据
 	@SuppressWarnings("unchecked")
 	private void loadPage(int pageIndex) {
-		LoadingDataTask<CenterMyZiXunChatActivity> asyncTask = 
-				new LoadingDataTask<CenterMyZiXunChatActivity>(
+		LoadingDataTask<Object> asyncTask = 
+				new LoadingDataTask<Object>(
 				context5, emptyStateHelper,
 				initialLoad, new ChatPageCallback(this,pageIndex));
 		asyncTask
@@ -277,7 +277,7 @@ public class CenterMyZiXunChatActivity extends BaseActivity implements View.OnCl
 	}
 	@SuppressWarnings("unchecked")
 	private void reloadMessages(){
-		LoadingDataTask<CenterMyZiXunChatActivity> asyncTask = new LoadingDataTask<CenterMyZiXunChatActivity>(context5, emptyStateHelper, false, new ReloadTask(this));
+		LoadingDataTask<Object> asyncTask = new LoadingDataTask<Object>(context5, emptyStateHelper, false, new ReloadTask(this));
 		asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	/**

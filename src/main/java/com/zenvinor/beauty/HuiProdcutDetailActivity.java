@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.CategoryListAdapter;
 import com.zenvinor.beauty.base.BaseActivity;
-import com.zenvinor.beauty.base.DataHelper;
 import com.zenvinor.beauty.base.ImageSizeType;
+import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.config.AppConstants;
 import com.zenvinor.beauty.nav.ActivityNavigator;
@@ -159,7 +159,7 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 	private LinearLayout mechanismDetailLayout;
 	private String mechanismName;
 
-	DataHelper dataHelper;
+	ServerApi dataHelper;
 	private TextView depositAmount;
 	private TextView reserveText;
 	private TextView reservePrice;
@@ -220,7 +220,7 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		setContentView(R.layout.activity_hui_detail_new);
-		dataHelper = new DataHelper(context);
+		dataHelper = new ServerApi(context);
 		tipHandler = new DelayHandler();
 		Intent intent = getIntent();
 		// The "data" file in private mode holds the guide counter read by showGuideOnce.

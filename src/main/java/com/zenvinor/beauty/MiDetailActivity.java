@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvinor.beauty.adapter.CommentAdapter;
-import com.zenvinor.beauty.adapter.DoctorAdapter;
+import com.zenvinor.beauty.adapter.CommentListAdapter;
+import com.zenvinor.beauty.adapter.ConsultListAdapter;
 import com.zenvinor.beauty.adapter.PreviewListAdapter;
 import com.zenvinor.beauty.adapter.ProductAdapter;
 import com.zenvinor.beauty.adapter.TagAdapter2;
@@ -152,7 +152,7 @@ public class MiDetailActivity extends BaseActivity implements
 		list.addHeaderView(headView);
 		list.setFooter(getLayoutInflater().inflate(R.layout.list_footer_layout, null),
 				new FooterFactory());
-		list.setAdapter(new CommentAdapter(this, comments));
+		list.setAdapter(new CommentListAdapter(this, comments));
 		list.setOnUpRefreshListener(new DetailUpRefreshListener(this, list));
 		list.setOnDownRefreshListener(new DetailDownRefreshListener(this, list));
 		BackTopHelper.initBackTop(this, list, null);
@@ -238,7 +238,7 @@ public class MiDetailActivity extends BaseActivity implements
 		}
 		headView.findViewById(R.id.doctorPanel).setVisibility(View.VISIBLE);
 		ListView doctorList = (ListView) headView.findViewById(R.id.doctor_list);
-		doctorList.setAdapter(new DoctorAdapter(this, topic.getDoctor()));
+		doctorList.setAdapter(new ConsultListAdapter(this, topic.getDoctor()));
 		doctorList.setOnItemClickListener(new DetailDoctorItemClickListener(this));
 	}
 	final void showImages() {

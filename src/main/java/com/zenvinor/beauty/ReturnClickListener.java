@@ -3,6 +3,8 @@ package com.zenvinor.beauty;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenvinor.beauty.model.PhotoItem;
+
 /**
  * Click listener that handles the return/close action.
  * Sets result intent and finishes the activity.
@@ -18,7 +20,7 @@ class ReturnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent data = new Intent();
-        String c = activity.buildDailyContent();
+        PhotoItem c = activity.buildDailyContent();
         data.putExtra("return", c);
         // Both positions are echoed back unchanged so the caller can locate the item; -1 if the
         // caller sent none.

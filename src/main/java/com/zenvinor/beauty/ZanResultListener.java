@@ -3,14 +3,14 @@ package com.zenvinor.beauty;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.home.AppState;
-import com.zenvinor.beauty.diary.zan.ZanItem;
-import com.zenvinor.beauty.diary.zan.ZanResultCallback;
+import com.zenvinor.beauty.diary.zan.DataCallback;
+import com.zenvinor.beauty.diary.zan.DataResult;
 import com.zenvinor.beauty.model.FollowUser;
 
 /**
  * Callback from ZanHandler after zan.
  */
-class ZanResultListener implements ZanResultCallback {
+class ZanResultListener implements DataCallback {
 
     final DiaryDetailLoadTask task;
 
@@ -23,7 +23,7 @@ class ZanResultListener implements ZanResultCallback {
      * removes every entry with the user's uid.
      */
     @Override
-    public void dealDataSuccess(ZanItem result) {
+    public void dealDataSuccess(DataResult result) {
         ((TextView) task.activity.findViewById(R.id.activity_topbar_right_tv))
                 .setText(result.getZanNum());
         task.activity.updateZanVisibility();

@@ -313,4 +313,23 @@ public class BitmapUtils {
 		return Bitmap.createScaledBitmap(bitMap, width, newHeight, false);
 	}
 
+	/**
+	 * Scales an image given as bytes so that its longer side is at most 200 pixels, as JPEG;
+	 * data that is no image is returned unchanged.
+	 */
+	public static byte[] resizeBitmap(byte[] data) {
+		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+		if (bitmap == null) {
+			return data;
+		}
+		int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (side > 200) {
+			bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * 200 / side),
+					Math.max(1, bitmap.getHeight() * 200 / side), true);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		return out.toByteArray();
+	}
+
 }

@@ -7,8 +7,8 @@ import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.model.RegionInfo;
 
 /**
- * Chains province, city and district pickers. Each choice is mirrored into the sp1, sp2 and sp3
- * text views and into the RegionInfo.
+ * Chains province, city and district pickers. Each choice is mirrored into the tv_province,
+ * tv_city and tv_district text views and into the RegionInfo.
  */
 public class AddressPicker implements ProvinceSelectListener, OnCitySelectedListener, DistrictSelectListener {
     private Activity activity;
@@ -40,28 +40,28 @@ public class AddressPicker implements ProvinceSelectListener, OnCitySelectedList
     }
 
     /**
-     * The city list is keyed by the province text shown in sp1, so an empty string is passed if no
-     * province has been picked.
+     * The city list is keyed by the province text shown in tv_province, so an empty string is
+     * passed if no province has been picked.
      */
     public void showCity() {
-        TextView tvSelectedProvince = (TextView) activity.findViewById(R.id.sp1);
+        TextView tvSelectedProvince = (TextView) activity.findViewById(R.id.tv_province);
         String province = tvSelectedProvince.getText().toString();
         cityPicker.show(province);
     }
 
     /**
-     * The district list is keyed by the city text in sp2, which is empty right after a province
-     * change.
+     * The district list is keyed by the city text in tv_city, which is empty right after a
+     * province change.
      */
     public void showDistrict() {
-        TextView tvSelectedCity = (TextView) activity.findViewById(R.id.sp2);
+        TextView tvSelectedCity = (TextView) activity.findViewById(R.id.tv_city);
         String city = tvSelectedCity.getText().toString();
         districtPicker.show(city);
     }
 
     @Override
     public void onDistrictSelected(String selectedDistrict) {
-        TextView tvDistrict = (TextView) activity.findViewById(R.id.sp3);
+        TextView tvDistrict = (TextView) activity.findViewById(R.id.tv_district);
         tvDistrict.setText(selectedDistrict);
         address.setDistrict(selectedDistrict);
 
@@ -72,10 +72,10 @@ public class AddressPicker implements ProvinceSelectListener, OnCitySelectedList
      */
     @Override
     public void onCitySelected(String selectedCity) {
-        TextView tvCity = (TextView) activity.findViewById(R.id.sp2);
+        TextView tvCity = (TextView) activity.findViewById(R.id.tv_city);
         tvCity.setText(selectedCity);
         address.setCity(selectedCity);
-        TextView tvDistrict = (TextView) activity.findViewById(R.id.sp3);
+        TextView tvDistrict = (TextView) activity.findViewById(R.id.tv_district);
         tvDistrict.setText("");
         address.setDistrict(null);
     }
@@ -85,13 +85,13 @@ public class AddressPicker implements ProvinceSelectListener, OnCitySelectedList
      */
     @Override
     public void onProvinceSelected(String selectedProvince) {
-        TextView tvProvince = (TextView) activity.findViewById(R.id.sp1);
+        TextView tvProvince = (TextView) activity.findViewById(R.id.tv_province);
         tvProvince.setText(selectedProvince);
         address.setProvince(selectedProvince);
-        TextView tvCity = (TextView) activity.findViewById(R.id.sp2);
+        TextView tvCity = (TextView) activity.findViewById(R.id.tv_city);
         tvCity.setText("");
         address.setCity(null);
-        TextView tvDistrict = (TextView) activity.findViewById(R.id.sp3);
+        TextView tvDistrict = (TextView) activity.findViewById(R.id.tv_district);
         tvDistrict.setText("");
         address.setDistrict(null);
     }

@@ -33,7 +33,7 @@ class ShowPopupRunnable implements Runnable {
         // versions.
         activity.popupWindow.setBackgroundDrawable(null);
         activity.popupWindow.showAtLocation(
-                activity.findViewById(R.id.activity_root_layout),
+                (View) activity.findViewById(R.id.activity_root_layout),
                 Gravity.CENTER, 0, 0);
         // The animation is started in a later post, after the popup is attached.
         activity.handler.post(new StartPopupAnimationRunnable(this));
