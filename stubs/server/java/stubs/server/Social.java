@@ -45,14 +45,14 @@ class Social {
 					.collect(Collectors.toList()));
 		});
 
-		// message centre: likes of my posts, my likes, comments on my posts and my own comments
-		s.routes.put("diary/getMyZanList", r -> {
+		// message centre: likes of my posts (getZanMyList, "zan wo"), my likes (getMyZanList), comments on my posts and my own comments
+		s.routes.put("diary/getZanMyList", r -> {
 			JSONObject me = r.me();
 			List<JSONObject> zans = zansToMe(s, me.getString("uid"));
 			seen(r, me, "zans", zans, "zid");
 			return AppServer.ok(r.page(zans, 10).stream().map(z -> feed(s, z)).collect(Collectors.toList()));
 		});
-		s.routes.put("diary/getZanMyList", r -> {
+		s.routes.put("diary/getMyZanList", r -> {
 			String uid = r.me().getString("uid");
 			List<JSONObject> zans = AppServer.newest(s.where("zans", z -> uid.equals(z.getString("uid"))
 					&& about(s, z.getString("type"), z.getString("id")) != null), "zid");
