@@ -38,13 +38,16 @@ import stubs.server.AppServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+	private static final java.util.Set<String> SAVED = new java.util.HashSet<String>();
+
 	@Test
 	public void start() throws Exception {
 		String serverUrl = RuntimeEnvironment.getApplication().getString(R.string.server_url);
 		AppServer.start(URI.create(serverUrl).getPort());
 		String name = System.getProperty("activity");
 		Intent intent;
-		if (name == null || name.isEmpty()) {
+		boolean launcher = name == null || name.isEmpty();
+		if (launcher) {
 			Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 					.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 			PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -54,18 +57,32 @@ public class StartApp {
 		if (name.startsWith(".")) name = "com.zenvinor.beauty" + name;
 		intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
 		System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-		Activity activity = start(Class.forName(name).asSubclass(Activity.class), intent);
-		// follow the screens the app itself starts, as far as they go
+		Activity activity = follow(start(Class.forName(name).asSubclass(Activity.class), intent));
+		if (launcher && activity.getClass().getName().equals(name)) {
+			// the first run stays on the launcher's welcome pages; a later run goes on as the app does
+			System.out.println("-- a later run");
+			follow(start(Class.forName(name).asSubclass(Activity.class), intent));
+		}
+	}
+
+	// follows the screens the app itself starts, as far as they go
+	private static Activity follow(Activity activity) throws Exception {
 		for (int i = 0; i < 5; i++) {
 			Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
 			if (next == null || next.getComponent() == null) break;
 			activity = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 		}
+		return activity;
 	}
 
 	private static Activity start(Class<? extends Activity> type, Intent intent) throws Exception {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		// the app's delayed work: background tasks that sleep in real time (the main screen's 3.5 s
+		// splash), then delayed runnables and animations on the main looper's clock
+		for (int i = 0; i < 50; i++) {
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			Thread.sleep(100);
+		}
 		Activity activity = controller.get();
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -75,7 +92,8 @@ public class StartApp {
 		root.draw(new Canvas(bitmap));
 		File dir = new File("target/screens");
 		dir.mkdirs();
-		File png = new File(dir, type.getSimpleName() + ".png");
+		String file = type.getSimpleName() + (SAVED.add(type.getSimpleName()) ? "" : "-" + SAVED.size());
+		File png = new File(dir, file + ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
