@@ -167,7 +167,10 @@ class Topics {
 		int comments = s.where("tcomments", "weibo_id", t.getString("weibo_id")).size();
 		JSONArray images = t.getJSONArray("images");
 		JSONArray captions = t.getJSONArray("captions");
-		return AppServer.pick(t, "weibo_id,uid,title,content,ctime,ishot,url").fluentPut("thumb", s.thumb(uid))
+		// url only for a topic that is a single picture: the app shows it instead of the images
+		JSONObject view = AppServer.pick(t, "weibo_id,uid,title,content,ctime,ishot");
+		if (!t.getString("url").isEmpty()) view.put("url", t.getString("url"));
+		return view.fluentPut("thumb", s.thumb(uid))
 				.fluentPut("uname", s.name(uid)).fluentPut("showname", s.name(uid))
 				.fluentPut("comments", String.valueOf(comments)).fluentPut("totalCount", String.valueOf(comments))
 				.fluentPut("images", IntStream.range(0, images.size()).mapToObj(i -> new JSONObject().fluentPut("savepath", images.get(i))

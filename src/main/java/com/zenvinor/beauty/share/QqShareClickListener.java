@@ -34,6 +34,6 @@ class QqShareClickListener implements View.OnClickListener {
         final ShareImageTask saveAndShareTask = new ShareImageTask(this.panel,1,
                 this.view, this.title, imageUrl, targetUrl, shareUrl, useLocalBitmap, bitmap);
         // The thread pool keeps this task from waiting behind other AsyncTasks.
-        saveAndShareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        saveAndShareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 }
