@@ -167,7 +167,9 @@ class Topics {
 		int comments = s.where("tcomments", "weibo_id", t.getString("weibo_id")).size();
 		JSONArray images = t.getJSONArray("images");
 		JSONArray captions = t.getJSONArray("captions");
-		return AppServer.pick(t, "weibo_id,uid,title,content,ctime,ishot,url").fluentPut("thumb", s.thumb(uid))
+		// a post without a link image answers no url (the detail screen shows a given url as its image)
+		return AppServer.pick(t, "weibo_id,uid,title,content,ctime,ishot").fluentPut("thumb", s.thumb(uid))
+				.fluentPut("url", "".equals(t.getString("url")) ? null : t.getString("url"))
 				.fluentPut("uname", s.name(uid)).fluentPut("showname", s.name(uid))
 				.fluentPut("comments", String.valueOf(comments)).fluentPut("totalCount", String.valueOf(comments))
 				.fluentPut("images", IntStream.range(0, images.size()).mapToObj(i -> new JSONObject().fluentPut("savepath", images.get(i))

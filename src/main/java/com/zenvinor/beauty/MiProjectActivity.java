@@ -26,7 +26,7 @@ public class MiProjectActivity extends BaseActivity implements OnClickListener {
 	String name;
 
 	/**
-	 * Stays null unless something else fills it; showHeaderName then displays null as the text.
+	 * The parent item's description, filled by ProjectLoadTask.
 	 */
 	String subtitle;
 	List<SelectableColor> items = new ArrayList<SelectableColor>();
@@ -83,19 +83,9 @@ public class MiProjectActivity extends BaseActivity implements OnClickListener {
 	}
 
 	/**
-	 * The background step does nothing; only onPostExecute touches the views, on the UI thread.
+	 * Fetches the child items and the description, then shows them on the UI thread.
 	 */
-	private AsyncTask<Void, Void, Void> loadTask = new AsyncTask<Void, Void, Void>() {
-		@Override
-		protected Void doInBackground(Void... params) {
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Void result) {
-			showHeaderName();
-		};
-	};
+	private AsyncTask<Void, Void, Void> loadTask = new ProjectLoadTask(this);
 
 	@Override
 	public void onClick(View v) {
