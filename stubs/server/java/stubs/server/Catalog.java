@@ -113,11 +113,13 @@ class Catalog {
 		};
 	}
 
-	/** The item tree: categories with their items, num the diary entries of each. */
+	/** The item tree: categories with their items (each with its own sub-items), num the diary entries of each. */
 	private static List<JSONObject> tree(AppServer s) {
 		return s.where("items", "pid", "0").stream().map(c -> {
 			List<JSONObject> child = s.where("items", "pid", c.getString("id")).stream().map(t -> AppServer.pick(t, "id,name,surl,burl")
-					.fluentPut("num", String.valueOf(s.where("nodes", "item_name", t.getString("name")).size())))
+					.fluentPut("num", String.valueOf(s.where("nodes", "item_name", t.getString("name")).size()))
+					.fluentPut("child", s.where("items", "pid", t.getString("id")).stream()
+							.map(g -> AppServer.pick(g, "id,name,surl,burl")).collect(Collectors.toList())))
 					.collect(Collectors.toList());
 			return AppServer.pick(c, "id,name,surl,burl").fluentPut("child", child).fluentPut("num",
 					String.valueOf(child.stream().mapToInt(t -> t.getIntValue("num")).sum()));

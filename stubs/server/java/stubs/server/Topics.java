@@ -61,7 +61,7 @@ class Topics {
 		s.routes.put("topic/getMyTopicList", r -> AppServer.ok(r.page(AppServer.newest(
 				s.where("topics", "uid", r.get("uid")), "weibo_id"), 10).stream().map(t -> view(s, t))
 				.collect(Collectors.toList())));
-		// a new topic under one tag: photos attachPic0.. with their captions content0..
+		// a new topic under one tag: photos attachPic0.. with their captions content0.., some text among them
 		s.routes.put("topic/add", r -> {
 			JSONObject me = r.me();
 			JSONArray images = new JSONArray();
@@ -73,6 +73,7 @@ class Topics {
 			}
 			if (images.isEmpty()) return AppServer.reply("001", "请添加图片");
 			String text = String.join("\n", captions.toJavaList(String.class)).trim();
+			if (text.isEmpty()) return AppServer.reply("001", "请填写内容");
 			s.add("topics", new JSONObject().fluentPut("weibo_id", s.newId()).fluentPut("uid", me.getString("uid"))
 					.fluentPut("title", text.split("\n")[0]).fluentPut("content", text).fluentPut("images", images)
 					.fluentPut("captions", captions).fluentPut("tags", r.get("tags").isEmpty() ? new JSONArray() : List.of(r.get("tags")))

@@ -5,12 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.zenvinor.beauty.base.ServerApi;
@@ -50,6 +60,23 @@ public class TopicJobsTest {
 		Adapter adapter = list.getAdapter();
 		if (adapter instanceof WrapperListAdapter) adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
 		return adapter.getCount();
+	}
+
+	/** Picks a picture in the gallery; the app scales it and the system's crop screen crops it. */
+	private static void pickPhoto(Activity a) throws Exception {
+		a.findViewById(R.id.photo_via_gallery).performClick();
+		Intent gallery = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		File picked = File.createTempFile("picked", ".png");
+		try (FileOutputStream out = new FileOutputStream(picked)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		StandIns.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent crop = shadowOf(a).getNextStartedActivity();
+		Files.copy(new File(crop.getData().getPath()).toPath(),
+				new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
 	}
 
 	private static String text(Activity a, int id) {
@@ -108,6 +135,106 @@ public class TopicJobsTest {
 		ListView posts = a.findViewById(R.id.jq_list);
 		shadowOf(posts).performItemClick(0);
 		assertEquals("501", shadowOf(a).getNextStartedActivity().getStringExtra("weibo_id"));
+	}
+
+	@Test
+	public void writePostWithCaptionedPhotoAndTagShowsInItsTopic() throws Exception {
+		signIn("meimei", "123456");
+		ActivityController<NewTopicActivity> c = Robolectric.buildActivity(NewTopicActivity.class).setup();
+		NewTopicActivity a = c.get();
+		a.findViewById(R.id.footer_plus).performClick();
+		pickPhoto(a);
+		// the caption editor opens on the new photo
+		Intent edit = shadowOf(a).getNextStartedActivity();
+		NewTopicEditActivity e = Robolectric.buildActivity(NewTopicEditActivity.class, edit).setup().get();
+		((EditText) e.findViewById(R.id.search_txt)).setText("术后第三天\n消肿很快");
+		e.findViewById(R.id.btn_confirm).performClick();
+		shadowOf(a).receiveResult(edit, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+		assertEquals("术后第三天\n消肿很快", a.photoList.get(0).getContent());
+		// no tag yet: refused before anything is sent
+		a.findViewById(R.id.btn_submit).performClick();
+		assertEquals("请填写标签", ShadowToast.getTextOfLatestToast());
+		// the tag, searched in the project picker
+		a.findViewById(R.id.origin_image).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		ProjectAddActivity p = Robolectric.buildActivity(ProjectAddActivity.class, pick).setup().get();
+		p.findViewById(R.id.custom_search).performClick();
+		((EditText) p.findViewById(R.id.search_input)).setText("双眼");
+		StandIns.waitFor(() -> rows(p, R.id.search_result) == 2);
+		shadowOf((ListView) p.findViewById(R.id.search_result)).performItemClick(1);
+		p.findViewById(R.id.custom_add).performClick();
+		shadowOf(a).receiveResult(pick, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+		assertEquals("双眼皮", a.tagName);
+		a.findViewById(R.id.btn_submit).performClick();
+		StandIns.waitFor(() -> a.isFinishing());
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		// the post leads its topic's list
+		MiTopicActivity t = Robolectric.buildActivity(MiTopicActivity.class,
+				new Intent().putExtra("name", "双眼皮")).setup().get();
+		StandIns.waitFor(() -> t.topicList.size() > 0);
+		assertEquals("术后第三天\n消肿很快", t.topicList.get(0).getContent());
+	}
+
+	@Test
+	public void commentWithFaceAndPhotoIsStoredUnderThePost() throws Exception {
+		signIn("meimei", "123456");
+		MiDetailActivity d = Robolectric.buildActivity(MiDetailActivity.class,
+				new Intent().putExtra("weibo_id", "502")).setup().get();
+		StandIns.waitFor(() -> d.topic != null);
+		d.findViewById(R.id.hd_comment).performClick();
+		Intent input = shadowOf(d).getNextStartedActivity();
+		InputActivity a = Robolectric.buildActivity(InputActivity.class, input).setup().get();
+		((EditText) a.findViewById(R.id.edt_input)).setText("效果真好");
+		// the face set is fetched after the user agrees to the update
+		a.findViewById(R.id.btn_face).performClick();
+		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		StandIns.waitFor(() -> a.findViewById(R.id.face_container).getVisibility() == View.VISIBLE);
+		GridView faces = a.findViewById(R.id.gridview);
+		assertEquals(3, faces.getAdapter().getCount());
+		shadowOf(faces).performItemClick(0);
+		a.findViewById(R.id.btn_photo).performClick();
+		pickPhoto(a);
+		a.findViewById(R.id.btn_submit).performClick();
+		assertTrue(a.isFinishing());
+		Intent result = shadowOf(a).getResultIntent();
+		assertTrue(result.getStringExtra("text"), result.getStringExtra("text").startsWith("效果真好["));
+		shadowOf(d).receiveResult(input, shadowOf(a).getResultCode(), result);
+		StandIns.waitFor(() -> d.comments.size() == 1);
+		assertEquals(result.getStringExtra("text"), d.comments.get(0).getComment());
+		assertTrue(d.comments.get(0).getPicture().contains("static/"));
+	}
+
+	@Test
+	public void postWithoutTextIsRefusedAndTheComposerStays() throws Exception {
+		signIn("meimei", "123456");
+		NewTopicActivity a = Robolectric.buildActivity(NewTopicActivity.class).setup().get();
+		a.findViewById(R.id.footer_plus).performClick();
+		pickPhoto(a);
+		Intent edit = shadowOf(a).getNextStartedActivity();
+		assertEquals(NewTopicEditActivity.class.getName(), edit.getComponent().getClassName());
+		a.findViewById(R.id.origin_image).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("result", "瘦脸"));
+		a.findViewById(R.id.btn_submit).performClick();
+		StandIns.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void faceSetIsDownloadedOnceThenReused() {
+		for (int open = 0; open < 2; open++) {
+			ShadowDialog.reset();
+			InputActivity a = Robolectric.buildActivity(InputActivity.class).setup().get();
+			a.findViewById(R.id.btn_face).performClick();
+			if (open == 0) {
+				StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+				ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+			}
+			StandIns.waitFor(() -> a.findViewById(R.id.face_container).getVisibility() == View.VISIBLE);
+			assertEquals(3, ((GridView) a.findViewById(R.id.gridview)).getAdapter().getCount());
+		}
+		assertNull("no second update offer", ShadowDialog.getLatestDialog());
 	}
 
 	@Test
