@@ -30,6 +30,9 @@ public class BaseApplication extends Application{
 	   	p.put("taldelor.app.appkey", "YOUR_TALDELOR_APP_KEY");
 	   	// Taldelor reads its app key from these properties during init.
 	   	Taldelor.getInstance().init(this, p);
+		String[] chatServer = getString(R.string.chat_server).split(":");
+		Taldelor.getInstance().setLoginIP(chatServer[0]);
+		Taldelor.getInstance().setLoginPort(Integer.parseInt(chatServer[1]));
 	}
 	
 	/**

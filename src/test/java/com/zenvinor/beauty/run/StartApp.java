@@ -27,12 +27,14 @@ import org.robolectric.shadows.ShadowLooper;
 import com.zenvinor.beauty.R;
 
 import stubs.server.AppServer;
+import stubs.server.ChatServer;
 
 /**
  * The start command (README): creates the Application the manifest names, starts the launcher
  * Activity (or -Dactivity=&lt;class&gt;), follows the screens it starts, saves each screen to
  * target/screens/*.png and prints its visible texts. The stand-in app server runs first, on the port
- * of server_url. Left out of the plain test run (pom.xml).
+ * of server_url, and the stand-in chat server on the port of chat_server. Left out of the plain test
+ * run (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +43,9 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		String serverUrl = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-		AppServer.start(URI.create(serverUrl).getPort());
+		AppServer app = AppServer.start(URI.create(serverUrl).getPort());
+		String chatServer = RuntimeEnvironment.getApplication().getString(R.string.chat_server);
+		ChatServer.start(Integer.parseInt(chatServer.substring(chatServer.indexOf(':') + 1)), app);
 		String name = System.getProperty("activity");
 		Intent intent;
 		if (name == null || name.isEmpty()) {

@@ -31,12 +31,13 @@ public abstract class BaseCommand extends Request implements ResponseHandler {
 	}
 
 	/**
-	 * Despite its name this reads a reply body: decrypted with the keys issued at login, or as it
-	 * came when there are none.
+	 * Despite its name this reads a reply body: decrypted with the keys issued at login when the
+	 * request went encrypted (isEnabled), else as it came; a multipart or plain request names no
+	 * login, so the server can't encrypt its reply.
 	 */
 	public final byte[] encrypt(byte[] data) throws Exception {
 		byte[] keys = decryptKeys;
-		return keys == null ? data : SecurityUtil.decrypt(keys, data);
+		return keys == null || !isEnabled() ? data : SecurityUtil.decrypt(keys, data);
 	}
 
 	public void onSuccess() {

@@ -280,6 +280,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 				} else if (taldelorMessage instanceof TaldelorTextMessage) {
 
 					ChatTextMessage item = new ChatTextMessage((TaldelorTextMessage) taldelorMessage);
+					item.setTextCharSeq(((TaldelorTextMessage) taldelorMessage).getText());
 					newList.add(0, item);
 				} else if (taldelorMessage instanceof TaldelorImageMessage) {
 
@@ -295,7 +296,8 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 				}
 			}
 
-			messageList.addAll(newList);
+			// older messages go above those shown; refreshAndSelect keeps the first of these in view
+			messageList.addAll(0, newList);
 			addSize = messages.size();
 			refreshAndSelect(addSize);
 		}

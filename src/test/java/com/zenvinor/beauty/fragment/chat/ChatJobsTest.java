@@ -1,0 +1,108 @@
+package com.zenvinor.beauty.fragment.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taldelor.api.TaldelorAPI;
+import com.taldelor.api.TaldelorLoginListener;
+import com.zenvinor.beauty.R;
+import com.zenvinor.beauty.base.ServerApi;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.support.StandIns;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 54: chat with customer service, against the stand-in app and chat servers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+	@Rule
+	public StandIns standIns = new StandIns();
+
+	static final String ME = "样例APP/1", AGENT = "样例APP/5";
+	final Application app = RuntimeEnvironment.getApplication();
+
+	@After
+	public void signOut() {
+		if (ChatListActivity.getAPIInstance() != null) ChatListActivity.getAPIInstance().logout();
+		TaldelorService.logout(app);
+		ChatMainActivity.currentMessageId = null;
+		AppState.currentUser = null;
+	}
+
+	@Test
+	public void chatWithCustomerService() {
+		standIns.chat.send(AGENT, ME, "您好，有什么可以帮您？");
+		ServerApi api = new ServerApi(app);
+		AppState.currentUser = api.ParserLogin(api.APILogin("meimei", "123456"));
+
+		ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
+		ListView agents = (ListView) list.findViewById(R.id.doctor_list_xlist);
+		StandIns.waitFor(() -> agents.getAdapter() != null && agents.getAdapter().getCount() == 1);
+		agents.performItemClick(null, 0, 0);
+		StandIns.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+		Intent open = shadowOf(list).getNextStartedActivity();
+		assertEquals(AGENT, ((com.taldelor.api.bean.TaldelorUser) open.getSerializableExtra("target_user")).getUsername());
+
+		ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, open).setup()
+				.windowFocusChanged(true).get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// the greeting sent while this user was away comes with the history loaded at the start
+		StandIns.waitFor(() -> shown(chat).equals(Arrays.asList("您好，有什么可以帮您？")));
+
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("想咨询双眼皮");
+		chat.findViewById(R.id.tv_send_message).performClick();
+		StandIns.waitFor(() -> standIns.chat.texts(ME, AGENT).size() == 2);
+		assertEquals(Arrays.asList("您好，有什么可以帮您？", "想咨询双眼皮"), shown(chat));
+
+		standIns.chat.send(AGENT, ME, "可以预约面诊");
+		StandIns.waitFor(() -> shown(chat).size() == 3);
+		assertEquals("可以预约面诊", shown(chat).get(2));
+	}
+
+	@Test
+	public void loginWithAWrongPasswordIsRefused() {
+		final int[] code = { -1 };
+		TaldelorAPI api = TaldelorService.login(app, ME, "wrong");
+		api.addLoginListener(new TaldelorLoginListener() {
+			public void onLogin(String appKey, String username, int result) {
+				code[0] = result;
+			}
+
+			public void onLogout(String appKey, String username, int result) {
+			}
+		});
+		Robolectric.buildService(TaldelorService.class, shadowOf(app).getNextStartedService()).create()
+				.startCommand(0, 1);
+		StandIns.waitFor(() -> code[0] != -1);
+		assertEquals(34, code[0]);
+		assertFalse(api.isOnline());
+	}
+
+	/** The texts of the chat list's rows, top to bottom. */
+	private static java.util.List<String> shown(ChatMainActivity chat) {
+		ListView rows = (ListView) chat.pullToRefreshList.getRefreshableView();
+		java.util.List<String> texts = new java.util.ArrayList<String>();
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			TextView text = (TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.text);
+			texts.add(text == null ? "" : text.getText().toString());
+		}
+		return texts;
+	}
+}
