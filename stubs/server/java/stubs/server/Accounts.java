@@ -141,7 +141,8 @@ class Accounts {
 		String phone = u.getString("phone") == null ? "" : u.getString("phone");
 		return AppServer.reply("000", "登录成功").fluentPut("ustate", "000").fluentPut("sessionid", session)
 				.fluentPut("uid", u.getString("uid")).fluentPut("username", u.getString("username"))
-				.fluentPut("thumb", u.getString("thumb")).fluentPut("phone", phone).fluentPut("zixun", "")
+				.fluentPut("thumb", u.getString("thumb")).fluentPut("phone", phone)
+				.fluentPut("zixun", "1".equals(u.getString("banned1")) || !"1".equals(u.getString("utype")) ? "" : "有什么变美的问题？超级专家为您免费解答")
 				.fluentPut("phonetime", phone.isEmpty() && !"1".equals(u.getString("banned0")) ? "1" : "0")
 				.fluentPut("items", Catalog.tags(s, u.getJSONArray("items")))
 				.fluentPut("follows", Catalog.tags(s, u.getJSONArray("follows")));

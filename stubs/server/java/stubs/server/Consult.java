@@ -82,7 +82,7 @@ class Consult {
 			if (r.get("name").isEmpty() || !r.get("phone").matches("1\\d{10}"))
 				return AppServer.reply("001", "请填写联系人和正确的手机号");
 			s.add("appointments", AppServer.pick(r.fields(), "yishi,phone,name,age,yuyueDate,extraDay,remark")
-					.fluentPut("id", s.newId()).fluentPut("uid", me.getString("uid")).fluentPut("state", "0"));
+					.fluentPut("id", s.newId()).fluentPut("uid", me.getString("uid")).fluentPut("state", "审核中"));
 			return AppServer.reply("000", "预约成功");
 		});
 		s.routes.put("customer/yuyueList", r -> AppServer.ok(r.page(AppServer.newest(

@@ -96,7 +96,7 @@ class ConsultDetailLoadTask extends AsyncTask {
 				activity, 
 				activity, 
 				activity.items, 
-				(RefreshListView) activity.findViewById(R.id.xlist_view), 0)
+				(RefreshListView) activity.findViewById(R.id.listView1), 0)
         .executeOnExecutor(ConsultDetailListLoader.THREAD_POOL_EXECUTOR, new String[0]);
 
 	}

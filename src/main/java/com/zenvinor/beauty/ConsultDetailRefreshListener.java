@@ -29,7 +29,7 @@ class ConsultDetailRefreshListener implements RefreshListener {
 				activity, 
 				activity, 
 				activity.items, 
-				(RefreshListView) activity.findViewById(R.id.xlist_view), 1)
+				(RefreshListView) activity.findViewById(R.id.listView1), 1)
         .executeOnExecutor(ConsultDetailListLoader.THREAD_POOL_EXECUTOR, new String[0]);
 	}
 

@@ -22,7 +22,7 @@ class ConsultDetailUpRefreshListener implements UpRefreshListener {
 				activity, 
 				activity, 
 				activity.items, 
-				(RefreshListView) activity.findViewById(R.id.xlist_view), 2)
+				(RefreshListView) activity.findViewById(R.id.listView1), 2)
         .executeOnExecutor(ConsultDetailListLoader.THREAD_POOL_EXECUTOR, new String[0]);
 
 	}

@@ -27,6 +27,18 @@ public class ReservationConfirmFragment extends Fragment {
 		
 		return rootView;
 	}
+
+	/**
+	 * The pager makes this page beside the form before anything is typed; it shows the form's
+	 * values again each time it is paged to.
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && rootView != null) {
+			fillForm();
+		}
+	}
 	
 	/**
 	 * Shows the values ReservationPage stored on the activity; the time line joins appointmentDate
