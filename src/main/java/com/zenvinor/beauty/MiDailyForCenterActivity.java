@@ -101,7 +101,7 @@ public class MiDailyForCenterActivity extends PointActivity {
     		int child_pos = data.getIntExtra("child_pos", -1);
     		String content = data.getStringExtra("content");
     		((PhotoItem)diaryList.get(parent_pos).getListPic().get(child_pos)).setContent(content);
-    		((BaseAdapter)((WrapperListAdapter)((ListView)findViewById(R.id.act_daily_detail_comment_lv)).getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+    		((BaseAdapter)((WrapperListAdapter)((ListView)findViewById(R.id.listview_main)).getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
     	} else if (requestCode == 2 && data != null) {
     		// 修改分类图标
     		String url = data.getStringExtra("imgurl");

@@ -89,7 +89,7 @@ public class PointListAdapter extends BaseAdapter {
 				points.get(position).getImgurl());
 		view.setPoint(pointInfo);
 		// Looks up the parent list in the activity, not the row's own nested list.
-		view.setParentListView((ListView) fragment.findViewById(R.id.lv_point_pic), false);
+		view.setParentListView((ListView) fragment.findViewById(R.id.listview_main), false);
 		view.setClickForHidePoint(true);
 		view.setOnOtherAreaTouchListener(new PointTouchListener(this, position, pointInfo));
 		text = (TextView) itemView.findViewById(2131427369);

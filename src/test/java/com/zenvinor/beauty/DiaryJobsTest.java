@@ -1,0 +1,111 @@
+package com.zenvinor.beauty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.graphics.Bitmap;
+
+import com.zenvinor.beauty.base.ServerApi;
+import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.net.HttpClient2;
+import com.zenvinor.beauty.adapter.DayListAdapter;
+import com.zenvinor.beauty.broadcast.BroadcastSender;
+import com.zenvinor.beauty.support.StandIns;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryJobsTest {
+
+	@Rule
+	public StandIns standIns = new StandIns();
+
+	/** All texts shown under a view, laid out at phone size. */
+	static String texts(View root) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		StringBuilder b = new StringBuilder();
+		collect(root, b);
+		return b.toString();
+	}
+
+	private static void collect(View v, StringBuilder b) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+	}
+
+	static void signIn(String name, String password) {
+		Map<String, String> p = new HashMap<String, String>();
+		p.put("username", name);
+		p.put("password", password);
+		AppState.currentUser = new ServerApi(RuntimeEnvironment.getApplication()).ParserLogin(new HttpClient2().new_post("user/signin", p, true));
+	}
+
+	static File picture() {
+		try {
+			File file = File.createTempFile("photo", ".png");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			return file;
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@After
+	public void signOut() {
+		AppState.currentUser = null;
+	}
+
+	@Test
+	public void browseADiaryToggleItsLayoutAndReloadOnLogin() {
+		Intent intent = new Intent().putExtra("uid", "1").putExtra("ncid", "201");
+		MiDailyActivity activity = Robolectric.buildActivity(MiDailyActivity.class, intent).setup().get();
+		StandIns.waitFor(() -> activity.category != null && activity.diaryList.size() == 2);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		String shown = texts(activity.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("我的双眼皮日记|") && shown.contains("记录双眼皮恢复|") && shown.contains("第8天|"));
+
+		activity.findViewById(R.id.toggleListMode).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ListView list = activity.findViewById(R.id.listview_main);
+		assertTrue(((android.widget.WrapperListAdapter) list.getAdapter()).getWrappedAdapter() instanceof DayListAdapter);
+		shown = texts(activity.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("小图|") && shown.contains("第八天，消肿了很多"));
+
+		// another device adds an entry; the login broadcast reloads the list
+		signIn("meimei", "123456");
+		Map<String, Object> entry = new HashMap<String, Object>();
+		entry.put("sessionid", AppState.currentUser.getSessionid());
+		entry.put("ncid", "201");
+		entry.put("diaryPic", picture());
+		new HttpClient2().new_upload("diary/saveUserDiary", entry);
+		BroadcastSender.sendBroadcast(activity);
+		StandIns.waitFor(() -> activity.diaryList.size() == 3);
+	}
+}
