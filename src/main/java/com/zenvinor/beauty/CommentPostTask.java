@@ -111,7 +111,7 @@ class CommentPostTask extends AsyncTask<String, Void, Void> {
         // Reload comments with mode 1
         new CommentListLoader(activity, activity,
                 activity.commentList,
-                (RefreshListView) activity.findViewById(R.id.headActivity1get_list_listview),
+                (RefreshListView) activity.findViewById(R.id.act_daily_detail_comment_lv),
                 0, 1).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }

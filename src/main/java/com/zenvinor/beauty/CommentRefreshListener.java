@@ -29,7 +29,7 @@ class CommentRefreshListener implements RefreshListener {
         // Direction 1 requests the current page counter; mode 0 keeps existing comments and
         // appends.
         new CommentListLoader(activity, activity, activity.commentList,
-                (RefreshListView) activity.findViewById(R.id.headActivity1get_list_listview), 1).executeOnExecutor(
+                (RefreshListView) activity.findViewById(R.id.act_daily_detail_comment_lv), 1).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -22,7 +22,7 @@ class CommentTabListener implements PageSelectListener {
         // Mode 1 clears the list and shows progress.
         activity.page = p;
         new CommentListLoader(activity, activity, activity.commentList,
-                (RefreshListView) activity.findViewById(R.id.headActivity1get_list_listview),
+                (RefreshListView) activity.findViewById(R.id.act_daily_detail_comment_lv),
                 0, 1).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }

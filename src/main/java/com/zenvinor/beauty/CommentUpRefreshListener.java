@@ -24,7 +24,7 @@ class CommentUpRefreshListener implements UpRefreshListener {
     public void upRefresh() {
         new CommentListLoader(activity, activity, activity.commentList,
                 (RefreshListView) activity.findViewById(
-                        R.id.headActivity1get_list_listview), 2)
+                        R.id.act_daily_detail_comment_lv), 2)
                 .executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR);
     }

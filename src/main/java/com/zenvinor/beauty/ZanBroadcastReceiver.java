@@ -27,7 +27,7 @@ class ZanBroadcastReceiver extends BroadcastReceiver {
             // result is added.
             activity.page = 1;
             new CommentListLoader(activity, activity, activity.commentList,
-                    (RefreshListView) activity.findViewById(R.id.headActivity1get_list_listview),
+                    (RefreshListView) activity.findViewById(R.id.act_daily_detail_comment_lv),
                     0, 2).executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR);
         }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import android.graphics.Bitmap;
 
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.home.AppState;
+import com.zenvinor.beauty.model.PhotoItem;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.adapter.DayListAdapter;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +111,44 @@ public class DiaryJobsTest {
 		new HttpClient2().new_upload("diary/saveUserDiary", entry);
 		BroadcastSender.sendBroadcast(activity);
 		StandIns.waitFor(() -> activity.diaryList.size() == 3);
+	}
+
+	@Test
+	public void readAnEntryLikeItCommentSeeWhoLikedAndHandTheCountsBack() {
+		signIn("meimei", "123456");
+		Intent intent = new Intent().putExtra("nid", "303").putExtra("position_1", 0).putExtra("position_2", 0);
+		ActivityController<MiDailyDetailActivity> controller = Robolectric.buildActivity(MiDailyDetailActivity.class, intent).setup();
+		MiDailyDetailActivity activity = controller.get();
+		StandIns.waitFor(() -> activity.detailModel != null && activity.zanHelper != null);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		String shown = texts(activity.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("小丽|") && shown.contains("打完瘦脸针，一个月后脸小了一圈|"));
+
+		TextView zanCount = activity.findViewById(R.id.diary_zan_tv_count);
+		activity.findViewById(R.id.llZan).performClick();
+		StandIns.waitFor(() -> "1".equals(zanCount.getText().toString()));
+
+		// the comment field opens the input screen; its text comes back and is posted
+		activity.findViewById(R.id.act_daily_detail_comment_et).dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Intent toInput = shadowOf(activity).getNextStartedActivityForResult().intent;
+		InputActivity input = Robolectric.buildActivity(InputActivity.class, toInput).setup().get();
+		((EditText) input.findViewById(R.id.edt_input)).setText("效果真好");
+		input.findViewById(R.id.btn_submit).performClick();
+		shadowOf(activity).receiveResult(toInput, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+		StandIns.waitFor(() -> activity.commentList.size() == 1);
+		assertEquals("效果真好", activity.commentList.get(0).getContent());
+		assertEquals("1", ((TextView) activity.findViewById(R.id.act_daily_detail_txt_comment)).getText().toString());
+
+		activity.findViewById(R.id.act_daily_detail_btn_praise).performClick();
+		Intent toLikers = shadowOf(activity).getNextStartedActivity();
+		MiDailyZanActivity likers = Robolectric.buildActivity(MiDailyZanActivity.class, toLikers).setup().get();
+		StandIns.waitFor(() -> texts(likers.getWindow().getDecorView()).contains("美美"));
+
+		activity.onBackPressed();
+		Intent back = shadowOf(activity).getResultIntent();
+		PhotoItem item = (PhotoItem) back.getSerializableExtra("return");
+		assertEquals("1/1/0/0", item.getZanNum() + "/" + item.getTotal_comments() + "/"
+				+ back.getIntExtra("position_1", -1) + "/" + back.getIntExtra("position_2", -1));
 	}
 }
