@@ -41,7 +41,7 @@ class DailyCategoryClickListener implements AdapterView.OnItemClickListener {
      */
     private void fadeTitle() {
 
-        final TextView titleView = (TextView) activity.findViewById(R.id.titleText);
+        final TextView titleView = (TextView) activity.findViewById(R.id.tv_tag);
         AlphaAnimation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(200);
         animation.setAnimationListener(new TitleFadeListener(this, titleView));

@@ -29,7 +29,7 @@ class DailyDoctorListener implements TagSelectCallback {
             activity.findViewById(R.id.point_ins).setVisibility(View.INVISIBLE);
         }
 
-        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.daily_pic);
+        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.iv_image);
         dailyImage.setPoint(activity.pointData);
         dailyImage.hidePoint();
         activity.findViewById(R.id.point_doctor).setVisibility(View.INVISIBLE);

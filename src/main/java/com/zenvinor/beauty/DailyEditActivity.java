@@ -204,12 +204,12 @@ public class DailyEditActivity extends BaseActivity implements View.OnClickListe
 			View tagView = findViewById(R.id.tv_tag_2);
 			Animation anim = new TagAnimFactory().getTagHideAnim(tagView);
 			tagView.startAnimation(anim);
-			tagPicker.show(1, doctorCallback, true);
+			tagPicker.show(1, hospitalCallback, true);
 		} else if (v.getId() == R.id.btn_size) {
 			View tagView = findViewById(R.id.tv_tag_2);
 			Animation anim = new TagAnimFactory().getTagHideAnim(tagView);
 			tagView.startAnimation(anim);
-			tagPicker.show(2, hospitalCallback, true);
+			tagPicker.show(2, doctorCallback, true);
 		} else if (v.getId() == R.id.ll_tag) {
 			toggleList();
 		} else if (v.getId() == R.id.btn_option_three) {

@@ -42,7 +42,7 @@ class DailyItemListener implements TagSelectCallback {
 
             activity.pointData.setPrice(null);
         }
-        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.daily_pic);
+        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.iv_image);
         dailyImage.setPoint(activity.pointData);
         dailyImage.hidePoint();
     }

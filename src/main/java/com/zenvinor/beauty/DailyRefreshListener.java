@@ -28,7 +28,7 @@ class DailyRefreshListener implements RefreshListener {
 
         // The loader's request sends activity.page, not the 1 passed here.
         DailyCategoryLoader loader = new DailyCategoryLoader(activity, activity,
-                activity.itemList, (RefreshListView) activity.findViewById(R.id.topic_list), 1);
+                activity.itemList, (RefreshListView) activity.findViewById(R.id.lv_item), 1);
 
         loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -24,7 +24,7 @@ class DailyTagTouchListener implements PointTouchCallback {
 
     @Override
     public void onDoctorTouch() {
-        activity.tagPicker.showOrigin(2, activity.hospitalCallback, true, activity.pointData.getDoctor());
+        activity.tagPicker.showOrigin(2, activity.doctorCallback, true, activity.pointData.getDoctor());
     }
 
     @Override
@@ -35,7 +35,7 @@ class DailyTagTouchListener implements PointTouchCallback {
 
     @Override
     public void onInsTouch() {
-        activity.tagPicker.showOrigin(1, activity.doctorCallback, true, activity.pointData.getYiyuan());
+        activity.tagPicker.showOrigin(1, activity.hospitalCallback, true, activity.pointData.getYiyuan());
     }
 
     @Override

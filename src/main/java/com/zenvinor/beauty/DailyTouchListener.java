@@ -37,7 +37,7 @@ class DailyTouchListener implements GestureDetector.OnGestureListener {
     public boolean onSingleTapUp(MotionEvent event) {
 
         View pointContainer = activity.findViewById(R.id.point_container);
-        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.daily_pic);
+        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.iv_image);
 
         if (pointContainer.getVisibility() == View.VISIBLE) {
 

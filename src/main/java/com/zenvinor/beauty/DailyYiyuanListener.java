@@ -22,7 +22,7 @@ class DailyYiyuanListener implements TagSelectCallback {
     public void onComplete(String tagName, String price, String hospital) {
 
         activity.pointData.setYiyuan(tagName);
-        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.daily_pic);
+        PointHorizontalImageView dailyImage = (PointHorizontalImageView) activity.findViewById(R.id.iv_image);
         dailyImage.setPoint(activity.pointData);
         activity.findViewById(R.id.point_ins).setVisibility(View.INVISIBLE);
     }

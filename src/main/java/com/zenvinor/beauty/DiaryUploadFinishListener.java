@@ -20,7 +20,7 @@ class DiaryUploadFinishListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         Intent dataIntent = new Intent();
-        EditText contentEdit = (EditText) task.activity.findViewById(R.id.comment_edit);
+        EditText contentEdit = (EditText) task.activity.findViewById(R.id.et_content);
         dataIntent.putExtra("content",contentEdit.getText().toString());
 
         dataIntent.putExtra("parent_pos",task.activity.parentPos);

@@ -62,7 +62,7 @@ class DiaryUploadTask extends AsyncTask<Void, Void, Void> {
         // coordinates are not sent.
         if (activity.nid != null) {
 
-            EditText contentEdit = (EditText) activity.findViewById(R.id.comment_edit);
+            EditText contentEdit = (EditText) activity.findViewById(R.id.et_content);
             map.put("content", contentEdit.getText().toString());
             map.put("type", "1");
             map.put("nid", activity.nid);
@@ -71,7 +71,7 @@ class DiaryUploadTask extends AsyncTask<Void, Void, Void> {
         } else {
             map.put("ncid", activity.solidTagId);
 
-            EditText contentEdit = (EditText) activity.findViewById(R.id.comment_edit);
+            EditText contentEdit = (EditText) activity.findViewById(R.id.et_content);
             map.put("content", contentEdit.getText().toString());
             map.put("item_name", activity.pointData.getItems());
             // Price, doctor and hospital fall back to "" when unset.

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,8 @@ import com.zenvinor.beauty.support.StandIns;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +157,58 @@ public class DiaryJobsTest {
 		PhotoItem item = (PhotoItem) back.getSerializableExtra("return");
 		assertEquals("1/1/0/0", item.getZanNum() + "/" + item.getTotal_comments() + "/"
 				+ back.getIntExtra("position_1", -1) + "/" + back.getIntExtra("position_2", -1));
+	}
+
+	/** Answers the system crop screen that the photo helper starts: writes the cropped picture where it asks. */
+	static void crop(Activity activity) throws IOException {
+		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		Files.copy(picture().toPath(), new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void postADiaryPhotoWithItsTagsAndSeeItInTheDiary() throws IOException {
+		signIn("meimei", "123456");
+		DailyActivity daily = Robolectric.buildActivity(DailyActivity.class).setup().get();
+		daily.findViewById(R.id.photo_via_gallery).performClick();
+		Intent gallery = shadowOf(daily).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		shadowOf(daily).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+		StandIns.waitFor(() -> shadowOf(daily).peekNextStartedActivityForResult() != null);
+		crop(daily);
+		Intent toEdit = shadowOf(daily).getNextStartedActivity();
+		assertTrue(daily.isFinishing());
+
+		DailyEditActivity edit = Robolectric.buildActivity(DailyEditActivity.class, toEdit).setup().get();
+		StandIns.waitFor(() -> edit.itemList.size() == 1);
+		// the diary: row 0 of the list creates one, the user's diaries follow
+		edit.findViewById(R.id.ll_tag).performClick();
+		ListView diaries = edit.findViewById(R.id.lv_item);
+		diaries.performItemClick(null, 1, 0);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals("我的双眼皮日记", ((TextView) edit.findViewById(R.id.tv_tag)).getText().toString());
+		// the treatment comes from the project picker, the doctor from the search panel
+		edit.findViewById(R.id.btn_tag_2).performClick();
+		Intent toProject = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(toProject, Activity.RESULT_OK, new Intent().putExtra("result", "双眼皮").putExtra("price", "6800"));
+		edit.findViewById(R.id.btn_size).performClick();
+		((EditText) edit.findViewById(R.id.search_input)).setText("王");
+		ListView found = edit.findViewById(R.id.search_result);
+		StandIns.waitFor(() -> found.getAdapter().getCount() > 0);
+		found.performItemClick(null, 0, 0);
+		((EditText) edit.findViewById(R.id.et_content)).setText("拆线了");
+		edit.findViewById(R.id.btn_option_three).performClick();
+		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		assertTrue(edit.isFinishing());
+
+		Intent intent = new Intent().putExtra("uid", "1").putExtra("ncid", "201");
+		MiDailyActivity diary = Robolectric.buildActivity(MiDailyActivity.class, intent).setup().get();
+		StandIns.waitFor(() -> diary.diaryList.size() == 3);
+		PhotoItem posted = diary.diaryList.get(0).getListPic().get(0);
+		assertEquals("拆线了/双眼皮/6800/王医生/北京美丽医院", posted.getContent() + "/" + posted.getItem_name() + "/"
+				+ posted.getItem_price() + "/" + posted.getDoctor() + "/" + posted.getHospital());
 	}
 }
