@@ -74,7 +74,7 @@ class BackgroundPicLoader extends GridLoadTask<LoadableImage> {
     @Override
     protected void onDataLoaded(List<LoadableImage> data) {
         // Show grid view with fade-in animation
-        View iv = activity.findViewById(R.id.source_filter_gv);
+        View iv = activity.findViewById(R.id.pic_list);
         // Each load replays the grid fade-in and the loading-layout fade-out, not just the first.
         iv.startAnimation(new FadeInAnim().getAnim(iv));
         // Hide loading indicator

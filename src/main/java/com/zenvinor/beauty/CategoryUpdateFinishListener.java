@@ -23,10 +23,10 @@ class CategoryUpdateFinishListener implements DialogInterface.OnClickListener {
         Intent dataIntent = new Intent();
 
         // Values are read from the form when the button is tapped.
-        EditText titleText = (EditText) task.activity.findViewById(R.id.topic_title);
+        EditText titleText = (EditText) task.activity.findViewById(R.id.et_title);
         task.activity.detail.setTitle(titleText.getText().toString());
 
-        EditText descText = (EditText) task.activity.findViewById(R.id.topic_desc);
+        EditText descText = (EditText) task.activity.findViewById(R.id.et_desc);
         task.activity.detail.setDesc(descText.getText().toString());
 
         // Stored in the same "1"/"0" form that was sent.

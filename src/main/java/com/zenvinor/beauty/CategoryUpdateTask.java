@@ -56,10 +56,10 @@ class CategoryUpdateTask extends AsyncTask<Void, Void, Void> {
 
         Map<String, Object> map = new HashMap<String, Object>();
 
-        EditText titleText = (EditText) activity.findViewById(R.id.topic_title);
+        EditText titleText = (EditText) activity.findViewById(R.id.et_title);
         map.put("title", titleText.getText().toString());
 
-        EditText descText = (EditText) activity.findViewById(R.id.topic_desc);
+        EditText descText = (EditText) activity.findViewById(R.id.et_desc);
         map.put("desc", descText.getText().toString());
         // is carries showingFirst as "1" or "0", as on creation.
         map.put("is", activity.showingFirst ? "1" : "0");

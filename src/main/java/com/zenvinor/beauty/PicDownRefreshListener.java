@@ -21,7 +21,7 @@ class PicDownRefreshListener implements DownToRefreshListener {
         // Direction 1 passes through to GridLoadTask; loadPage ignores it and always requests
         // activity.page.
         new BackgroundPicLoader(activity, activity, activity.picList,
-                (DownToRefreshGridView) activity.findViewById(R.id.source_filter_gv), 1).executeOnExecutor(
+                (DownToRefreshGridView) activity.findViewById(R.id.pic_list), 1).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -210,5 +211,63 @@ public class DiaryJobsTest {
 		PhotoItem posted = diary.diaryList.get(0).getListPic().get(0);
 		assertEquals("拆线了/双眼皮/6800/王医生/北京美丽医院", posted.getContent() + "/" + posted.getItem_name() + "/"
 				+ posted.getItem_price() + "/" + posted.getDoctor() + "/" + posted.getHospital());
+	}
+
+	/** Taps the one button of the app's confirm dialog once it shows. */
+	static void confirm() {
+		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		ShadowDialog.reset();
+	}
+
+	/** Hands a finished screen's result to the screen that started it. */
+	static void returnResult(Activity from, Activity to, Intent started) {
+		assertTrue(from.isFinishing());
+		shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	@Test
+	public void createADiaryThenEditItsTitleAndCover() {
+		signIn("meimei", "123456");
+		Intent toEdit = new Intent().putExtra("path", picture().getPath());
+		DailyEditActivity edit = Robolectric.buildActivity(DailyEditActivity.class, toEdit).setup().get();
+		StandIns.waitFor(() -> edit.itemList.size() == 1);
+		edit.findViewById(R.id.ll_tag).performClick();
+		((ListView) edit.findViewById(R.id.lv_item)).performItemClick(null, 0, 0);
+		Intent toNew = shadowOf(edit).getNextStartedActivityForResult().intent;
+		DailyNewActivity created = Robolectric.buildActivity(DailyNewActivity.class, toNew).setup().get();
+		((EditText) created.findViewById(R.id.topic_title)).setText("隆鼻日记");
+		((EditText) created.findViewById(R.id.topic_desc)).setText("第一次");
+		created.findViewById(R.id.btn_option_three).performClick();
+		confirm();
+		returnResult(created, edit, toNew);
+		assertEquals("隆鼻日记", ((TextView) edit.findViewById(R.id.tv_tag)).getText().toString());
+		assertEquals("隆鼻日记", edit.itemList.get(1).getTitle());
+
+		// the owner's diary page: settings edit the title, the picture picks the cover
+		Intent intent = new Intent().putExtra("ncid", "201");
+		MiDailyForCenterActivity diary = Robolectric.buildActivity(MiDailyForCenterActivity.class, intent).setup().get();
+		StandIns.waitFor(() -> diary.category != null);
+		diary.findViewById(R.id.drawRightImage).performClick();
+		Intent toUpdate = shadowOf(diary).getNextStartedActivityForResult().intent;
+		DailyUpdateActivity update = Robolectric.buildActivity(DailyUpdateActivity.class, toUpdate).setup().get();
+		assertEquals("我的双眼皮日记", ((TextView) update.findViewById(R.id.et_title)).getText().toString());
+		update.findViewById(R.id.iv_image).performClick();
+		Intent toPic = shadowOf(update).getNextStartedActivityForResult().intent;
+		MiDailyPicActivity pic = Robolectric.buildActivity(MiDailyPicActivity.class, toPic).setup().get();
+		StandIns.waitFor(() -> pic.picList.size() == 2);
+		((GridView) pic.findViewById(R.id.pic_list)).performItemClick(null, 1, 0);
+		confirm();
+		returnResult(pic, update, toPic);
+		((EditText) update.findViewById(R.id.et_title)).setText("双眼皮恢复记");
+		update.findViewById(R.id.btn_option_three).performClick();
+		confirm();
+		returnResult(update, diary, toUpdate);
+		assertEquals("双眼皮恢复记", ((TextView) diary.findViewById(R.id.Title)).getText().toString());
+		assertTrue(diary.category.getImgurl().endsWith("/static/rose.png"));
+		// the server keeps both
+		MiDailyActivity again = Robolectric.buildActivity(MiDailyActivity.class, intent).setup().get();
+		StandIns.waitFor(() -> again.category != null);
+		assertTrue(again.category.getTitle().equals("双眼皮恢复记") && again.category.getImgurl().endsWith("/static/rose.png"));
 	}
 }
