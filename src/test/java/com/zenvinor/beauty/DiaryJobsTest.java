@@ -63,6 +63,15 @@ public class DiaryJobsTest {
 		return b.toString();
 	}
 
+	static <T extends View> T first(View v, Class<T> type) {
+		if (type.isInstance(v)) return type.cast(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = first(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
 	private static void collect(View v, StringBuilder b) {
 		if (v.getVisibility() != View.VISIBLE) return;
 		if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
@@ -269,5 +278,32 @@ public class DiaryJobsTest {
 		MiDailyActivity again = Robolectric.buildActivity(MiDailyActivity.class, intent).setup().get();
 		StandIns.waitFor(() -> again.category != null);
 		assertTrue(again.category.getTitle().equals("双眼皮恢复记") && again.category.getImgurl().endsWith("/static/rose.png"));
+	}
+
+	@Test
+	public void myDiariesGridOpensMyOwnDiary() {
+		signIn("meimei", "123456");
+		CenterMyBeautyDiaryActivity mine = Robolectric.buildActivity(CenterMyBeautyDiaryActivity.class).setup().get();
+		StandIns.waitFor(() -> mine.diaryList != null && mine.diaryList.size() == 1
+				&& "美美".equals(((TextView) mine.findViewById(R.id.center_my_beauty_diary_nickname)).getText().toString()));
+		String shown = texts(mine.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("我的双眼皮日记"));
+		mine.gridView.performItemClick(null, 0, 0);
+		Intent toDiary = shadowOf(mine).getNextStartedActivity();
+		MiDailyForCenterActivity diary = Robolectric.buildActivity(MiDailyForCenterActivity.class, toDiary).setup().get();
+		StandIns.waitFor(() -> diary.diaryList.size() == 2);
+		// the owner's edit switch marks the photos for editing; a tap then opens the photo editor
+		diary.findViewById(R.id.rightTextView).performClick();
+		texts(diary.getWindow().getDecorView());
+		GridView day = first(diary.findViewById(R.id.listview_main), GridView.class);
+		day.performItemClick(null, 0, 0);
+		Intent toEdit = shadowOf(diary).getNextStartedActivityForResult().intent;
+		DailyEditActivity edit = Robolectric.buildActivity(DailyEditActivity.class, toEdit).setup().get();
+		assertEquals("第八天，消肿了很多", ((TextView) edit.findViewById(R.id.et_content)).getText().toString());
+		((EditText) edit.findViewById(R.id.et_content)).setText("第八天，基本消肿");
+		edit.findViewById(R.id.btn_option_three).performClick();
+		confirm();
+		returnResult(edit, diary, toEdit);
+		assertEquals("第八天，基本消肿", diary.diaryList.get(0).getListPic().get(0).getContent());
 	}
 }
