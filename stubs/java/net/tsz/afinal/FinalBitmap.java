@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
@@ -16,6 +17,9 @@ import java.io.File;
 import java.util.List;
 
 public class FinalBitmap {
+	// afinal keeps every shown image in its memory and disk caches
+	private static final DisplayImageOptions CACHED = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
+
 	private final ImageLoader loader;
 
 	private FinalBitmap(ImageLoader loader) {
@@ -33,7 +37,7 @@ public class FinalBitmap {
 	}
 
 	public void display(ImageView imageView, String uri) {
-		loader.displayImage(uri, imageView);
+		loader.displayImage(uri, imageView, CACHED);
 	}
 
 	/** The image of uri from the memory cache, else the disk cache, else null. */

@@ -22,7 +22,7 @@ class AblumItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		this.activity.hideGridView();
 		ViewPager defaultViewpager = ((ViewPager) this.activity
-				.findViewById(R.id.id_stickynavlayout_viewpager));
+				.findViewById(R.id.ablumPager));
 		defaultViewpager.setCurrentItem(position, true);
 	}
 

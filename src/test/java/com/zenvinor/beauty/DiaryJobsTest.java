@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +35,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiaryJobsTest {
@@ -305,5 +311,34 @@ public class DiaryJobsTest {
 		confirm();
 		returnResult(edit, diary, toEdit);
 		assertEquals("第八天，基本消肿", diary.diaryList.get(0).getListPic().get(0).getContent());
+	}
+
+	@Test
+	public void browseAnAlbumAndSaveAPictureFullScreen() {
+		String base = standIns.server.url() + "static/";
+		ArrayList<String> album = new ArrayList<String>(Arrays.asList(base + "rose.png", base + "peach.png", base + "mint.png"));
+		AblumActivity ablum = Robolectric.buildActivity(AblumActivity.class, new Intent().putExtra("ablums", album)).setup().get();
+		ablum.findViewById(R.id.toolbar_right_button).performClick();
+		GridView grid = ablum.findViewById(R.id.gridView1);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals("大图", ((TextView) ablum.findViewById(R.id.toolbar_right_text)).getText().toString());
+		grid.performItemClick(null, 2, 0);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ViewPager pager = ablum.findViewById(R.id.ablumPager);
+		assertEquals(View.GONE, grid.getVisibility());
+		assertEquals(2, pager.getCurrentItem());
+
+		texts(ablum.getWindow().getDecorView());
+		View page = first(pager.getChildAt(pager.getChildCount() - 1), ImageView.class);
+		((View) page.getParent()).performClick();
+		Intent toPreview = shadowOf(ablum).getNextStartedActivity();
+		assertEquals(base + "mint.png", toPreview.getStringExtra("url"));
+		PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, toPreview).setup().get();
+		ImageView shown = preview.findViewById(R.id.pic_preview);
+		StandIns.waitFor(() -> shown.getDrawable() != null);
+		preview.findViewById(R.id.btn_download).performClick();
+		StandIns.waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
+		File[] saved = new File(Environment.getExternalStorageDirectory() + "/meilishenqi/download").listFiles();
+		assertTrue(saved.length == 1 && saved[0].length() > 0);
 	}
 }
