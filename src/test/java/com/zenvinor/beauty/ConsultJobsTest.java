@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zenvinor.beauty.fragment.chat.imagelib.ImageItem;
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.model.LoginSession;
 import com.zenvinor.beauty.nav.QuestionCache;
@@ -21,6 +23,9 @@ import com.zenvinor.beauty.support.StandIns;
 import com.zenvinor.beauty.widget.RefreshListView;
 import com.zenvinor.beauty.widget.pulltorefresh.PullToRefreshListView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +73,7 @@ public class ConsultJobsTest {
 				.getJSONArray("data");
 	}
 
-	private static String startedClass(android.app.Activity a) {
+	private static String startedClass(Activity a) {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
@@ -151,7 +156,7 @@ public class ConsultJobsTest {
 	}
 
 	@Test
-	public void consultationChatWithFollowUpAndRating() {
+	public void consultationChatWithFollowUpAndRating() throws Exception {
 		Intent intent = new Intent().putExtra("qid", "970").putExtra("fromuid", "3");
 		CenterMyZiXunChatActivity a = Robolectric.buildActivity(CenterMyZiXunChatActivity.class, intent).setup().get();
 		ListView list = ((PullToRefreshListView) a.findViewById(R.id.refreshList)).getRefreshableView();
@@ -160,6 +165,17 @@ public class ConsultJobsTest {
 		a.findViewById(R.id.textView_send).performClick();
 		StandIns.waitFor(() -> JSON.parseObject(post("doctorV2/getAns", "qid", "970", "fromuid", "3"))
 				.getJSONArray("talks").size() == 3);
+		a.findViewById(R.id.button_take_photo).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		File photo = File.createTempFile("photo", ".png");
+		Files.write(photo.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+		ArrayList<ImageItem> images = new ArrayList<ImageItem>();
+		images.add(new ImageItem("Camera", 4, photo.getName(), photo.getPath(), true));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("images", images));
+		StandIns.waitFor(() -> JSON.parseObject(post("doctorV2/getAns", "qid", "970", "fromuid", "3"))
+				.getJSONArray("talks").size() == 4);
+		assertTrue(JSON.parseObject(post("doctorV2/getAns", "qid", "970", "fromuid", "3")).getJSONArray("talks")
+				.getJSONObject(3).getString("pic").startsWith(standIns.server.url()));
 
 		a.findViewById(R.id.submit_button).performClick();
 		StandIns.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
