@@ -20,6 +20,7 @@ import android.widget.WrapperListAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.nav.FocusManager;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.support.StandIns;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -60,6 +62,10 @@ public class TopicJobsTest {
 		Adapter adapter = list.getAdapter();
 		if (adapter instanceof WrapperListAdapter) adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
 		return adapter.getCount();
+	}
+
+	private static String myFollows() {
+		return new HttpClient2().new_get("items/getMyFollow", Map.of("sessionid", AppState.currentUser.getSessionid()));
 	}
 
 	/** Picks a picture in the gallery; the app scales it and the system's crop screen crops it. */
@@ -95,8 +101,12 @@ public class TopicJobsTest {
 		assertEquals("关注", text(a, R.id.button_topic_add));
 		a.findViewById(R.id.focus_button).performClick();
 		StandIns.waitFor(() -> text(a, R.id.button_topic_add).equals("已关注"));
+		assertTrue(myFollows().contains("双眼皮"));
 		a.findViewById(R.id.focus_button).performClick();
 		StandIns.waitFor(() -> text(a, R.id.button_topic_add).equals("关注"));
+		assertFalse(myFollows().contains("双眼皮"));
+		a.findViewById(R.id.consult_button).performClick();
+		assertEquals("双眼皮", shadowOf(a).getNextStartedActivity().getStringExtra("tag_name"));
 		shadowOf(posts).performItemClick(0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(MiDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -206,6 +216,24 @@ public class TopicJobsTest {
 	}
 
 	@Test
+	public void commentsComeInPagesOfTenAndThePadJumpsToAPage() {
+		signIn("meimei", "123456");
+		for (int i = 1; i <= 11; i++) {
+			new HttpClient2().new_upload("comments/sendcomment", Map.of("sessionid", AppState.currentUser.getSessionid(),
+					"contentid", "503", "commentTo", "0", "comment", "第" + i + "楼"));
+		}
+		MiDetailActivity a = Robolectric.buildActivity(MiDetailActivity.class,
+				new Intent().putExtra("weibo_id", "503")).setup().get();
+		StandIns.waitFor(() -> a.comments.size() == 10 && text(a, R.id.tv_max_page).equals("共2页"));
+		a.findViewById(R.id.detail_share).performClick();
+		a.findViewById(R.id.share_daily_page).performClick();
+		a.findViewById(R.id.page_btn_2).performClick();
+		a.findViewById(R.id.page_btn_confirm).performClick();
+		StandIns.waitFor(() -> a.comments.size() == 1);
+		assertEquals("第11楼", a.comments.get(0).getComment());
+	}
+
+	@Test
 	public void postWithoutTextIsRefusedAndTheComposerStays() throws Exception {
 		signIn("meimei", "123456");
 		NewTopicActivity a = Robolectric.buildActivity(NewTopicActivity.class).setup().get();
@@ -219,6 +247,19 @@ public class TopicJobsTest {
 		a.findViewById(R.id.btn_submit).performClick();
 		StandIns.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void projectPickerKeepsAtMostThreeTags() {
+		ProjectAddActivity p = Robolectric.buildActivity(ProjectAddActivity.class, new Intent()
+				.putExtra("params", new String[] {"双眼皮,开眼角,隆鼻"})).setup().get();
+		p.findViewById(R.id.custom_search).performClick();
+		((EditText) p.findViewById(R.id.search_input)).setText("瘦脸");
+		StandIns.waitFor(() -> rows(p, R.id.search_result) == 2);
+		shadowOf((ListView) p.findViewById(R.id.search_result)).performItemClick(1);
+		assertEquals("最多3个项目", ShadowToast.getTextOfLatestToast());
+		p.findViewById(R.id.custom_add).performClick();
+		assertEquals("双眼皮,开眼角,隆鼻", shadowOf(p).getResultIntent().getStringExtra("result"));
 	}
 
 	@Test
