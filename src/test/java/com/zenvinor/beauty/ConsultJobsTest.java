@@ -1,10 +1,12 @@
 package com.zenvinor.beauty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +134,7 @@ public class ConsultJobsTest {
 		assertEquals("全部", myQuestions().getJSONObject(0).getString("tags"));
 
 		LoginConsultActivity again = Robolectric.buildActivity(LoginConsultActivity.class).setup().get();
-		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		Dialog before = ShadowDialog.getLatestDialog();
 		again.findViewById(R.id.header_right).performClick();
 		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != before);
 		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
@@ -188,6 +190,13 @@ public class ConsultJobsTest {
 		r.findViewById(R.id.submit_button).performClick();
 		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("1", JSON.parseObject(post("user/isReview", "qid", "970")).getString("review"));
+
+		// a doctor is rated once: the footer now only says so
+		Dialog rated = ShadowDialog.getLatestDialog();
+		a.findViewById(R.id.submit_button).performClick();
+		StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != rated);
+		assertEquals("已评价过该专家", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
