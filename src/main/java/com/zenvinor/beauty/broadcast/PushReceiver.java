@@ -181,7 +181,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     private void showTehuiNotification(Context context, Notification.Builder builder, String... tokens) {
         Intent intent = new Intent(context, HuiProdcutDetailActivity.class);
-        intent.putExtra("hui_id", tokens[1]);
+        intent.putExtra("hui", tokens[1]);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         postNotification(context, builder, intent, tokens);

@@ -63,7 +63,7 @@ public class PushJobTest {
 		assertEquals("502", opened.getStringExtra("weibo_id"));
 		opened = tap(push("tehui:7:限时特惠").get(2));
 		assertEquals(HuiProdcutDetailActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("7", opened.getStringExtra("hui_id"));
+		assertEquals("7", opened.getStringExtra("hui"));
 		opened = tap(push("zixun:11:3:医生回复了你").get(3));
 		assertEquals(CenterMyZiXunChatActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("3", opened.getStringExtra("fromuid"));

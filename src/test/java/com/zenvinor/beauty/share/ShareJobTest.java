@@ -10,6 +10,7 @@ import android.view.View;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.zenvinor.beauty.HuiProdcutDetailActivity;
 import com.zenvinor.beauty.MiDetailActivity;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.support.StandIns;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 56: sharing a post to WeChat chat, WeChat timeline, QQ and Weibo from its share panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,26 @@ public class ShareJobTest {
 
 		Object weiboBefore = com.sina.weibo.sdk.api.a.s.lastShare();
 		post.findViewById(R.id.share_to_local).performClick();
+		StandIns.waitFor(() -> com.sina.weibo.sdk.api.a.s.lastShare() != weiboBefore);
+	}
+
+	@Test
+	public void aDealIsSharedFromTheShareDialog() {
+		HuiProdcutDetailActivity deal = Robolectric.buildActivity(HuiProdcutDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HuiProdcutDetailActivity.class).putExtra("hui", "602"))
+				.setup().get();
+		StandIns.waitFor(() -> {
+			deal.findViewById(R.id.hui_detail_social_share).performClick();
+			return ShadowDialog.getLatestDialog() instanceof ShareDialog;
+		});
+		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+		SendMessageToWX.Req before = WXAPIFactory.lastShare();
+		dialog.findViewById(R.id.share_weixin).performClick();
+		StandIns.waitFor(() -> WXAPIFactory.lastShare() != before);
+		assertTrue(WXAPIFactory.lastShare().message.mediaObject.webpageUrl.endsWith("/store/view/602"));
+
+		Object weiboBefore = com.sina.weibo.sdk.api.a.s.lastShare();
+		dialog.findViewById(R.id.share_save).performClick();
 		StandIns.waitFor(() -> com.sina.weibo.sdk.api.a.s.lastShare() != weiboBefore);
 	}
 }
