@@ -22,22 +22,20 @@ import com.alibaba.fastjson.JSONObject;
 import stubs.server.AppServer.Req;
 
 class Shop {
-	static final String DEAL = "id,title,summary,image,imgurl=image,team_price,market_price,now_number,city";
+	static final String DEAL = "id,title,summary,image,imgurl=image,team_price,market_price,now_number,city,newversion,delivery,p_store,deposit,reser_price";
 
 	static void register(AppServer s) throws Exception {
 		KeyPair key = KeyPairGenerator.getInstance("RSA").generateKeyPair();
 		s.routes.put("tehui/getcate", r -> AppServer.reply("000", "成功").fluentPut("cates", s.all("cates"))
 				.fluentPut("citys", s.all("citys")).fluentPut("sort", s.all("sort")));
-		// filters by category (cate or tag) and city, each by name or id; sort 2 cheapest, 3 most sold
+		// the deals tab's filters, each by the name that tehui/getcate listed (全部: any); sort 2 cheapest, 3 most sold
 		s.routes.put("tehui/getSales", r -> {
-			String cate = name(s, "cates", r.get("cate").isEmpty() ? r.get("tag") : r.get("cate"));
-			String city = name(s, "citys", r.get("city"));
-			String sort = name(s, "sort", r.get("sort"));
-			List<JSONObject> deals = s.where("deals", d -> ("".equals(cate) || "全部".equals(cate) || cate.equals(d.getString("cate")))
+			String tag = r.get("tag"), city = r.get("city"), sort = r.get("sort");
+			List<JSONObject> deals = s.where("deals", d -> ("".equals(tag) || "全部".equals(tag) || tag.equals(d.getString("cate")))
 					&& ("".equals(city) || "全部".equals(city) || city.equals(d.getString("city"))));
 			if ("价格最低".equals(sort)) deals.sort(Comparator.comparingDouble(d -> d.getDoubleValue("team_price")));
 			if ("销量最高".equals(sort)) deals.sort(Comparator.comparingInt(d -> -d.getIntValue("now_number")));
-			return AppServer.ok(r.page(deals, 10).stream().map(d -> AppServer.pick(d, DEAL)).collect(Collectors.toList()));
+			return AppServer.ok(r.page(deals, 10).stream().map(d -> deal(s, d)).collect(Collectors.toList()));
 		});
 		s.routes.put("tehui/getIndexTopBanner", r -> AppServer.ok(Topics.banners(s, "特惠顶部")));
 		s.routes.put("tehui/getIndexBanner", r -> AppServer.ok(Topics.banners(s, "特惠首页")));
@@ -57,7 +55,7 @@ class Shop {
 									.mapToInt(n -> Diaries.comments(s, n.getString("nid")).size()).sum())))
 							.collect(Collectors.toList()))
 					.fluentPut("product_data", s.where("deals", o -> !o.getString("id").equals(d.getString("id"))).stream()
-							.map(o -> AppServer.pick(o, DEAL)).collect(Collectors.toList()))
+							.map(o -> deal(s, o)).collect(Collectors.toList()))
 					.fluentPut("tehui", new JSONObject()
 							.fluentPut("mechanism", s.where("clinics", "id", d.getString("clinic")).stream()
 									.map(c -> AppServer.pick(c, Catalog.CLINIC)).collect(Collectors.toList()))
@@ -123,9 +121,12 @@ class Shop {
 				c -> r.me().getString("uid").equals(c.getString("uid")) && r.get("state").equals(c.getString("state"))), 10).stream()
 				.map(c -> AppServer.pick(coupon(s, c), "id=sn,title,quantity,team_price,image").fluentPut("delivery", "coupon")
 						.fluentPut("express", "")).collect(Collectors.toList())));
+		// a coupon by its code, or by its order (a coupon deal's order opens its coupon); state 1 used, 3 unused
 		s.routes.put("tehui/getUserCouponDetailInfo", r -> {
-			JSONObject c = s.find("coupons", k -> r.get("sn").equals(k.getString("sn")) && r.get("uid").equals(k.getString("uid")));
-			return c == null ? AppServer.reply("001", "fail") : AppServer.reply("000", "success").fluentPut("data", coupon(s, c));
+			JSONObject c = s.find("coupons", k -> (r.get("sn").equals(k.getString("sn")) || r.get("sn").equals(k.getString("order")))
+					&& r.get("uid").equals(k.getString("uid")));
+			return c == null ? AppServer.reply("001", "fail") : AppServer.reply("000", "success").fluentPut("data", coupon(s, c)
+					.fluentPut("state", "1".equals(c.getString("state")) ? "3" : "1"));
 		});
 
 		s.routes.put("fanli/get_fanli_list", r -> {
@@ -145,10 +146,13 @@ class Shop {
 		});
 	}
 
-	// a category, city or sort given by id or name, as its name
-	private static String name(AppServer s, String list, String idOrName) {
-		JSONObject o = s.find(list, "id", idOrName);
-		return o == null ? idOrName : o.getString("name");
+	// a deal of a list: its clinic's name, its orders and the diaries on its items
+	private static JSONObject deal(AppServer s, JSONObject d) {
+		JSONObject clinic = s.find("clinics", "id", d.getString("clinic"));
+		return AppServer.pick(d, DEAL).fluentPut("mechanism", clinic == null ? "" : clinic.getString("name"))
+				.fluentPut("order_num", String.valueOf(s.where("orders", "tid", d.getString("id")).size()))
+				.fluentPut("case_num", String.valueOf(s.where("nodes", n -> d.getJSONArray("items").contains(n.getString("item_name")))
+						.stream().map(n -> n.getString("ncid")).distinct().count()));
 	}
 
 	private static List<JSONObject> addresses(AppServer s, JSONObject me) {

@@ -32,7 +32,7 @@ public class CenterMyWalletCashNewActivity extends BaseActivity implements View.
 	private EditText consumeAmountInput;
 	private ImageView pickImageView;
 	private TextView submitButton;
-	private String name;
+	String name;
 	String phone;
 	String consumeDate;
 	String consumeAmount;

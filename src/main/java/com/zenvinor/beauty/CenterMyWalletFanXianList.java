@@ -41,7 +41,7 @@ public class CenterMyWalletFanXianList extends BaseListActivity implements View.
 		titleText.setTextColor(Color.parseColor("#68AC49"));
 		// Header is inflated with no parent and added before any adapter is set.
 		headerView = LayoutInflater.from(context).inflate(R.layout.mywallet_fanli_list_header, null);
-		refreshListView = (PullToRefreshListView) findViewById(R.id.refreshList_fanxian);
+		refreshListView = (PullToRefreshListView) findViewById(R.id.listView);
 		((ListView) refreshListView.getRefreshableView()).addHeaderView(headerView);
 		bindViews();
 	}

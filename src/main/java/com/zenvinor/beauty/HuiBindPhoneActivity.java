@@ -1,5 +1,7 @@
 package com.zenvinor.beauty;
 
+import android.content.Intent;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -189,6 +191,8 @@ public class HuiBindPhoneActivity extends BaseActivity implements
 		String stateCode = result.state;
 		String alertMessage = result.notice;
 		if("000".equals(stateCode)){
+			// the order form shows the newly bound number
+			setResult(RESULT_OK, new Intent().putExtra("new_tel", newPhone));
 			UiHelper.getCustomEffectDialogOneButton(this, "提示", alertMessage, true, new ConfirmCallback() {
 				public void doStringAfterOK() {
 					finish();

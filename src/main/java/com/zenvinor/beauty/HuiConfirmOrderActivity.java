@@ -87,9 +87,12 @@ public class HuiConfirmOrderActivity extends BaseActivity implements View.OnClic
 		@Override
 		public void afterTextChanged(Editable s) {
 			int maxJifen = calcMaxJifen();
+			// clearing fires this watcher again, and an empty entry ends there
 			if (maxJifen == 0) {
-				etJifen.setText("");
-				ToastUtils.showCustomeToast(context, "您无需使用积分");
+				if (s.length() != 0) {
+					etJifen.setText("");
+					ToastUtils.showCustomeToast(context, "您无需使用积分");
+				}
 			} else {
 				if (etJifen.getText().toString().length() != 0) {
 					// The field is only checked for being non-empty, so non-numeric text or a

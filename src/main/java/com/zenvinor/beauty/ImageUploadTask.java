@@ -42,7 +42,7 @@ import org.json.JSONObject;
     protected Object uploadInBackground(Void... voids) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("sessionid",AppState.currentUser.getSessionid());
-        params.put("user_name",activity.nameInput);
+        params.put("user_name",activity.name);
         params.put("mobile",activity.phone);
         params.put("consum_time",activity.consumeDate);
         params.put("amount",activity.consumeAmount);

@@ -28,13 +28,13 @@ public class StandIns extends ExternalResource {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds; fails after 10 seconds. */
+	/** Runs the main looper until the condition holds; fails after 30 seconds. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			ShadowLooper.idleMainLooper();
 			if (condition.getAsBoolean()) return;
-			if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+			if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30 s");
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -86,7 +86,7 @@ public class CartFragment extends PullListFragment implements View.OnClickListen
 			params.put("city", city);
 		}
 		if (project != null) {
-			params.put("cate", project);
+			params.put("tag", project);
 		}
 		if (sort != null) {
 			params.put("sort", sort);
