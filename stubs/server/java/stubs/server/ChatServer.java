@@ -135,10 +135,19 @@ public class ChatServer {
 		return store(from, to, MessageType.EMT_TEXT, StringUtil.getBytes(text)).id;
 	}
 
-	/** The texts of the conversation between two accounts, oldest first. */
-	public synchronized List<String> texts(String a, String b) {
-		return conversation(a, b).stream().filter(m -> m.type == MessageType.EMT_TEXT)
-				.map(m -> StringUtil.getString(m.body)).collect(Collectors.toList());
+	/**
+	 * The conversation between two accounts, oldest first: a text as it is, another kind as its type
+	 * and the size of the file it names, e.g. "EMT_PICEX 1234".
+	 */
+	public synchronized List<String> messages(String a, String b) {
+		return conversation(a, b).stream().map(m -> m.type == MessageType.EMT_TEXT ? StringUtil.getString(m.body)
+				: m.type + " " + files.getOrDefault(url(m), new byte[0]).length).collect(Collectors.toList());
+	}
+
+	/** The file a picture or voice message names (a picture's url has a length byte before it). */
+	private static String url(Message m) {
+		if (m.type == MessageType.EMT_PICEX) return StringUtil.getString(m.body, 1, m.body[0] & 0xFF);
+		return StringUtil.getString(m.body, 2, m.body.length - 2);
 	}
 
 	/** The app server's user of an account name "<prefix>/<uid>", or null. */
@@ -396,7 +405,7 @@ public class ChatServer {
 	private static byte[] filePart(byte[] in, String type) {
 		if (type == null || !type.contains("boundary=")) return null;
 		String raw = new String(in, StandardCharsets.ISO_8859_1);
-		String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+		String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
 		int named = raw.indexOf("filename=\"");
 		if (named < 0) return null;
 		int start = raw.indexOf("\r\n\r\n", named) + 4;

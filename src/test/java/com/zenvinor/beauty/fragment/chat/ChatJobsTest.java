@@ -2,10 +2,15 @@ package com.zenvinor.beauty.fragment.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +19,17 @@ import com.taldelor.api.TaldelorAPI;
 import com.taldelor.api.TaldelorLoginListener;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.base.ServerApi;
+import com.zenvinor.beauty.fragment.chat.imagelib.ImageItem;
 import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.support.StandIns;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 54: chat with customer service, against the stand-in app and chat servers. */
@@ -47,7 +60,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void chatWithCustomerService() {
+	public void chatWithCustomerService() throws Exception {
 		standIns.chat.send(AGENT, ME, "您好，有什么可以帮您？");
 		ServerApi api = new ServerApi(app);
 		AppState.currentUser = api.ParserLogin(api.APILogin("meimei", "123456"));
@@ -68,12 +81,52 @@ public class ChatJobsTest {
 
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("想咨询双眼皮");
 		chat.findViewById(R.id.tv_send_message).performClick();
-		StandIns.waitFor(() -> standIns.chat.texts(ME, AGENT).size() == 2);
+		StandIns.waitFor(() -> standIns.chat.messages(ME, AGENT).size() == 2);
 		assertEquals(Arrays.asList("您好，有什么可以帮您？", "想咨询双眼皮"), shown(chat));
 
 		standIns.chat.send(AGENT, ME, "可以预约面诊");
 		StandIns.waitFor(() -> shown(chat).size() == 3);
 		assertEquals("可以预约面诊", shown(chat).get(2));
+
+		// a picture from the picker goes up to the server, then out as a picture message
+		File picture = new File(app.getCacheDir(), "face.png");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		chat.findViewById(R.id.ib_picture).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivity();
+		ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
+		picked.add(new ImageItem("cache", picture.length(), "face.png", picture.getPath(), true));
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("images", picked));
+		StandIns.waitFor(() -> standIns.chat.messages(ME, AGENT).size() == 4);
+		assertTrue(standIns.chat.messages(ME, AGENT).get(3), standIns.chat.messages(ME, AGENT).get(3).matches("EMT_PICEX [1-9]\\d*"));
+
+		// hold to talk: 1.5 s from the microphone (a frame each 20 ms) go out as a voice message
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
+		View talk = chat.findViewById(R.id.send_text_voice_buttom);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Thread.sleep(1500);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		StandIns.waitFor(() -> standIns.chat.messages(ME, AGENT).size() == 5);
+		assertTrue(standIns.chat.messages(ME, AGENT).get(4).matches("EMT_VOICEFILE_EX [1-9]\\d*"));
+
+		// a tap on it plays it back (the AMR stand-in decodes it), a second tap stops it
+		ListView rows = (ListView) chat.pullToRefreshList.getRefreshableView();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		TextView status = (TextView) rows.getChildAt(4 - rows.getFirstVisiblePosition()).findViewById(R.id.image_status);
+		status.performClick();
+		StandIns.waitFor(() -> "正在播放".equals(status.getText().toString()));
+		status.performClick();
+		StandIns.waitFor(() -> "".equals(status.getText().toString()));
 	}
 
 	@Test
