@@ -88,7 +88,8 @@ public class DealJobsTest {
 
 		detail.findViewById(R.id.product_detail_layout).performClick();
 		Intent web = next(detail, HuiProductWebViewDetail.class);
-		Robolectric.buildActivity(HuiProductWebViewDetail.class, web).setup();
+		Activity webDetail = Robolectric.buildActivity(HuiProductWebViewDetail.class, web).setup().get();
+		assertEquals("4800", text(webDetail, R.id.reservePrice_only));
 		detail.findViewById(R.id.hui_detail_product_look_buy_info).performClick();
 		Activity buyInfo = Robolectric.buildActivity(HuiProdcutDetailBuyInfoActivity.class,
 				next(detail, HuiProdcutDetailBuyInfoActivity.class)).setup().get();
@@ -169,6 +170,18 @@ public class DealJobsTest {
 		submit.findViewById(R.id.submit).performClick();
 		assertEquals("送货地址不能为空", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(submit).getNextStartedActivity());
+	}
+
+	@Test
+	public void aSecondSmsCodeWithinTwoMinutesIsRefused() {
+		HuiBindPhoneActivity bind = Robolectric.buildActivity(HuiBindPhoneActivity.class).setup().get();
+		type(bind, R.id.et_newphone, "13900000009");
+		bind.findViewById(R.id.send_code).performClick();
+		StandIns.waitFor(() -> "短信码已发送，请注意接收".equals(dialogMessage()));
+		String code = standIns.server.smsCode("13900000009");
+		bind.findViewById(R.id.send_code).performClick();
+		StandIns.waitFor(() -> "发送短信需间隔2分钟".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(code, standIns.server.smsCode("13900000009"));
 	}
 
 	@Test
