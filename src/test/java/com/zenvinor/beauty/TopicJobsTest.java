@@ -294,9 +294,10 @@ public class TopicJobsTest {
 		a.findViewById(R.id.detail_info).performClick();
 		StandIns.waitFor(() -> text(a, R.id.text_zan_count).equals("1"));
 		// share to WeChat; the answer comes back to this screen
+		Object earlier = WXAPIFactory.lastShare(); // the stand-in keeps the last share of any test
 		a.findViewById(R.id.detail_share).performClick();
 		a.findViewById(R.id.share_to_weixin).performClick();
-		StandIns.waitFor(() -> WXAPIFactory.lastShare() != null);
+		StandIns.waitFor(() -> WXAPIFactory.lastShare() != earlier);
 		assertEquals("双眼皮术后怎么护理？", WXAPIFactory.lastShare().message.title);
 		c.newIntent(shadowOf(a).getNextStartedActivity());
 		assertEquals("OK", ShadowToast.getTextOfLatestToast());
