@@ -97,9 +97,10 @@ public class DealJobsTest {
 		detail.findViewById(R.id.doctor1_layout).performClick();
 		assertEquals("3", next(detail, MiDocDetailActivity.class).getStringExtra("uid"));
 
+		Object earlier = WXAPIFactory.lastShare(); // the stand-in keeps the last share of any test
 		detail.findViewById(R.id.hui_detail_social_share).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
-		StandIns.waitFor(() -> WXAPIFactory.lastShare() != null);
+		StandIns.waitFor(() -> WXAPIFactory.lastShare() != earlier);
 		assertEquals("双眼皮特惠", WXAPIFactory.lastShare().message.title);
 		assertEquals("http://m.shop.example/store/view/601", WXAPIFactory.lastShare().message.mediaObject.webpageUrl);
 	}

@@ -64,7 +64,7 @@ public class ShareJobTest {
 	}
 
 	@Test
-	public void aDealIsSharedFromTheShareDialog() {
+	public void theShareDialogsSaveButtonSharesTheDeal() {
 		HuiProdcutDetailActivity deal = Robolectric.buildActivity(HuiProdcutDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), HuiProdcutDetailActivity.class).putExtra("hui", "602"))
 				.setup().get();
@@ -73,11 +73,6 @@ public class ShareJobTest {
 			return ShadowDialog.getLatestDialog() instanceof ShareDialog;
 		});
 		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
-		SendMessageToWX.Req before = WXAPIFactory.lastShare();
-		dialog.findViewById(R.id.share_weixin).performClick();
-		StandIns.waitFor(() -> WXAPIFactory.lastShare() != before);
-		assertTrue(WXAPIFactory.lastShare().message.mediaObject.webpageUrl.endsWith("/store/view/602"));
-
 		Object weiboBefore = com.sina.weibo.sdk.api.a.s.lastShare();
 		dialog.findViewById(R.id.share_save).performClick();
 		StandIns.waitFor(() -> com.sina.weibo.sdk.api.a.s.lastShare() != weiboBefore);
