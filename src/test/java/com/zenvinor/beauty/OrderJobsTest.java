@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +87,10 @@ public class OrderJobsTest {
 		StandIns.waitFor(() -> count(unpaid) == 0);
 		fragment(all, 1).onPullDownToRefresh(null);
 		StandIns.waitFor(() -> count(paid) == 2);
+
+		// back on a tab page closes the whole orders screen through its broadcast
+		all.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		StandIns.waitFor(orders::isFinishing);
 	}
 
 	@Test
