@@ -33,6 +33,10 @@ class Accounts {
 			if (u == null) {
 				if (!r.get("phone").isEmpty() && s.find("users", "phone", r.get("phone")) != null)
 					return AppServer.reply("066", "手机号已注册");
+				if (!r.get("phone").isEmpty() && !codeOk(s, r)) return AppServer.reply("001", "验证码错误");
+				// a WeChat sign-in hands over only its code; the account is named after it
+				if (r.get("username").isEmpty() && !r.get("token").isEmpty())
+					r.p.put("username", r.get("tokentype") + "_" + r.get("token"));
 				if (r.get("username").isEmpty()) return AppServer.reply("001", "请填写用户名");
 				u = s.add("users", new JSONObject().fluentPut("uid", s.newId()).fluentPut("utype", "1")
 						.fluentPut("username", r.get("username")).fluentPut("alias", r.get("username"))

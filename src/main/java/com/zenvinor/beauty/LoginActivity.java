@@ -34,6 +34,8 @@ import java.util.Map;
  * replays any earlier login whose saved values are found in shared preferences.
  */
 public class LoginActivity extends SimpleBaseActivity implements View.OnClickListener {
+    /** The WeChat auth code that wxapi.WXEntryActivity hands back. */
+    public static final String WX_CODE = "wx_code";
     Tencent tencentAuth;
     Context context;
     // 微信
@@ -108,6 +110,15 @@ public class LoginActivity extends SimpleBaseActivity implements View.OnClickLis
 		initPage();
 
 
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		String code = intent.getStringExtra(WX_CODE);
+		if (code != null) {
+			new ThirdPartyLoginTask(this, code, null, null, null, "weixin").execute();
+		}
 	}
 
 	/**

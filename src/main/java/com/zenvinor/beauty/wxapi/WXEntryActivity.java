@@ -1,8 +1,10 @@
 package com.zenvinor.beauty.wxapi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.zenvinor.beauty.LoginActivity;
 import com.zenvinor.beauty.util.ToastUtils;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -35,12 +37,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 ToastUtils.showCustomeToast(this, "用户授权成功" + ((SendAuth.Resp)resp).code);
-                onAuthSuccess();
+                onAuthSuccess(((SendAuth.Resp)resp).code);
                 break;
         }
+        finish();
     }
 
-    private void onAuthSuccess() {
-
+    // The code goes back to the login screen below, which signs in with it as with QQ and Weibo.
+    private void onAuthSuccess(String code) {
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.putExtra(LoginActivity.WX_CODE, code);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 }
