@@ -49,7 +49,11 @@ class Accounts {
 		});
 		s.routes.put("user/getinfo", r -> {
 			JSONObject u = r.me();
-			return login(s, u, r.get("sessionid")).fluentPutAll(AppServer.pick(u, "alias,sex,city,jifen"));
+			// the "beauty days": the days on which the user wrote a diary entry
+			long days = s.where("nodes", "uid", u.getString("uid")).stream()
+					.map(n -> n.getString("created_at").substring(0, 10)).distinct().count();
+			return login(s, u, r.get("sessionid")).fluentPutAll(AppServer.pick(u, "alias,sex,city,jifen"))
+					.fluentPut("totalCountDay", String.valueOf(days));
 		});
 		s.routes.put("user/logout", r -> {
 			r.me();

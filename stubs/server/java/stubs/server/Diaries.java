@@ -24,8 +24,7 @@ class Diaries {
 			return AppServer.ok(r.page(cats, 10).stream().map(c -> {
 				List<JSONObject> nodes = s.where("nodes", "ncid", c.getString("ncid"));
 				return AppServer.pick(c, "ncid,title,name=title").fluentPut("imgurl", cover(s, c))
-						.fluentPut("diaryCount", String.valueOf(nodes.size())).fluentPut("totalCount", String.valueOf(
-								nodes.stream().mapToInt(n -> comments(s, n.getString("nid")).size()).sum()));
+						.fluentPut("diaryCount", String.valueOf(nodes.size())).fluentPut("totalCount", String.valueOf(cats.size()));
 			}).collect(Collectors.toList()));
 		});
 		// type 1 creates a diary, type 0 updates the caller's diary ncid

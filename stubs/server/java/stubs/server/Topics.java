@@ -58,9 +58,12 @@ class Topics {
 		s.routes.put("topic/topicSearch", r -> AppServer.ok(r.page(AppServer.newest(s.where("topics",
 				t -> (t.getString("title") + t.getString("content") + t.getJSONArray("tags")).contains(r.get("kw"))),
 				"weibo_id"), 10).stream().map(t -> view(s, t)).collect(Collectors.toList())));
-		s.routes.put("topic/getMyTopicList", r -> AppServer.ok(r.page(AppServer.newest(
-				s.where("topics", "uid", r.get("uid")), "weibo_id"), 10).stream().map(t -> view(s, t))
-				.collect(Collectors.toList())));
+		// totalCount: how many posts the user has in all (a page shows only some)
+		s.routes.put("topic/getMyTopicList", r -> {
+			List<JSONObject> all = AppServer.newest(s.where("topics", "uid", r.get("uid")), "weibo_id");
+			return AppServer.ok(r.page(all, 10).stream().map(t -> view(s, t).fluentPut("totalCount", String.valueOf(all.size())))
+					.collect(Collectors.toList()));
+		});
 		// a new topic under one tag: photos attachPic0.. with their captions content0..
 		s.routes.put("topic/add", r -> {
 			JSONObject me = r.me();
