@@ -20,6 +20,9 @@ import com.zenvinor.beauty.home.AppState;
 import com.zenvinor.beauty.support.StandIns;
 import com.zenvinor.beauty.wxapi.WXEntryActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +39,22 @@ public class LoginJobsTest {
 	@Rule
 	public StandIns standIns = new StandIns();
 
+	// screens built here; destroyed after each test so that their countdown threads, which outlive
+	// the test, no longer reach a window
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
 	@After
 	public void reset() {
+		for (ActivityController<?> controller : opened) {
+			controller.pause().stop().destroy();
+		}
+		opened.clear();
 		AppState.currentUser = null;
 		Tencent.setAccount(null, null, null);
 		SsoHandler.setAccount(null, null, null);
@@ -48,6 +65,7 @@ public class LoginJobsTest {
 
 	private static LoginActivity openLogin() {
 		login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+		opened.add(login);
 		return login.get();
 	}
 
@@ -56,7 +74,7 @@ public class LoginJobsTest {
 	private static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return open(type, intent);
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -163,7 +181,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void registrationRefusesAShortPasswordAWrongCodeAndARegisteredPhone() {
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		RegisterActivity register = open(RegisterActivity.class, new Intent());
 		type(register, R.id.register_phoneEdit, "13800000001");
 		register.findViewById(R.id.codeButton).performClick();
 		waitForToast("手机号已注册");
