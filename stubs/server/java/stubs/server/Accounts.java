@@ -33,6 +33,10 @@ class Accounts {
 			if (u == null) {
 				if (!r.get("phone").isEmpty() && s.find("users", "phone", r.get("phone")) != null)
 					return AppServer.reply("066", "手机号已注册");
+				if (!r.get("phone").isEmpty() && !codeOk(s, r)) return AppServer.reply("001", "验证码错误");
+				// a WeChat sign-in hands over only its code; the account is named after it
+				if (r.get("username").isEmpty() && !r.get("token").isEmpty())
+					r.p.put("username", r.get("tokentype") + "_" + r.get("token"));
 				if (r.get("username").isEmpty()) return AppServer.reply("001", "请填写用户名");
 				u = s.add("users", new JSONObject().fluentPut("uid", s.newId()).fluentPut("utype", "1")
 						.fluentPut("username", r.get("username")).fluentPut("alias", r.get("username"))
@@ -45,7 +49,11 @@ class Accounts {
 		});
 		s.routes.put("user/getinfo", r -> {
 			JSONObject u = r.me();
-			return login(s, u, r.get("sessionid")).fluentPutAll(AppServer.pick(u, "alias,sex,city,jifen"));
+			// the "beauty days": the days on which the user wrote a diary entry
+			long days = s.where("nodes", "uid", u.getString("uid")).stream()
+					.map(n -> n.getString("created_at").substring(0, 10)).distinct().count();
+			return login(s, u, r.get("sessionid")).fluentPutAll(AppServer.pick(u, "alias,sex,city,jifen"))
+					.fluentPut("totalCountDay", String.valueOf(days));
 		});
 		s.routes.put("user/logout", r -> {
 			r.me();
