@@ -113,11 +113,13 @@ class Catalog {
 		};
 	}
 
-	/** The item tree: categories with their items, num the diary entries of each. */
+	/** The item tree: categories with their items and the items' kinds, num the diary entries of each. */
 	private static List<JSONObject> tree(AppServer s) {
 		return s.where("items", "pid", "0").stream().map(c -> {
 			List<JSONObject> child = s.where("items", "pid", c.getString("id")).stream().map(t -> AppServer.pick(t, "id,name,surl,burl")
-					.fluentPut("num", String.valueOf(s.where("nodes", "item_name", t.getString("name")).size())))
+					.fluentPut("num", String.valueOf(s.where("nodes", "item_name", t.getString("name")).size()))
+					.fluentPut("child", s.where("items", "pid", t.getString("id")).stream()
+							.map(k -> AppServer.pick(k, "id,name,surl")).collect(Collectors.toList())))
 					.collect(Collectors.toList());
 			return AppServer.pick(c, "id,name,surl,burl").fluentPut("child", child).fluentPut("num",
 					String.valueOf(child.stream().mapToInt(t -> t.getIntValue("num")).sum()));
@@ -143,10 +145,13 @@ class Catalog {
 		return true;
 	}
 
-	// a project (an item or a category of items) matches the items a doctor or clinic does
+	// a project (a category, an item or a kind of an item) matches the items a doctor or clinic does
 	private static boolean project(AppServer s, String name, JSONArray items) {
 		if (name.isEmpty() || "全部".equals(name) || items.contains(name)) return true;
 		JSONObject category = s.find("items", "name", name);
+		for (JSONObject up = category; up != null; up = s.find("items", "id", up.getString("pid"))) {
+			if (items.contains(up.getString("name"))) return true;
+		}
 		return category != null && s.where("items", "pid", category.getString("id")).stream()
 				.anyMatch(t -> items.contains(t.getString("name")));
 	}

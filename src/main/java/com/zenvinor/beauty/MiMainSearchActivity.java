@@ -2,10 +2,7 @@ package com.zenvinor.beauty;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenvinor.beauty.adapter.SearchPagerAdapter;
 import com.zenvinor.beauty.util.DensityUtil;
@@ -13,7 +10,8 @@ import com.zenvinor.beauty.widget.myviewpager.LazyViewPager;
 import com.zenvinor.beauty.widget.quickreturn.LazyViewPagerPagerSlidingTabStrip;
 
 /**
- * A search screen with lazily loaded tab pages; the query box does not run a search yet.
+ * A search screen with lazily loaded tab pages; the search key of the query box reloads them
+ * for its text.
  */
 public class MiMainSearchActivity extends BaseActivity {
 	private SearchPagerAdapter pagerAdt;
@@ -33,17 +31,7 @@ public class MiMainSearchActivity extends BaseActivity {
 
 	private void bindSearch() {
 		EditText query = (EditText) findViewById(R.id.et_keyword);
-		query.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-			@Override
-			public boolean onEditorAction(TextView v, int actionId,
-					KeyEvent event) {
-				// Returns false so the IME keeps its default handling even for the search action.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-					System.out.println("action search pushed!");
-				}
-				return false;
-			}
-		});
+		query.setOnEditorActionListener(new MainSearchEditorListener(this));
 	}
 
 	private void initTabs() {

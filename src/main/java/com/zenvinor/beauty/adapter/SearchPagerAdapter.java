@@ -79,9 +79,8 @@ public class SearchPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View result = null;
-		// Views are appended, so a list index equals its page position only when pages are first
-		// built in the order 0, 1, 2, 3.
-		if (position >= views.size()) {
+		// Views are kept at their page position, whatever order the pages are first built in.
+		if (position >= views.size() || views.get(position) == null) {
 			switch (position) {
 			case 0:
 				result = new SearchFragment(activity).onCreateView(isDetailed);
@@ -99,7 +98,10 @@ public class SearchPagerAdapter extends PagerAdapter {
 				result = new DoctorSearchFragment(activity).onCreateView(isDetailed);
 				break;
 			}
-			views.add(result);
+			while (views.size() <= position) {
+				views.add(null);
+			}
+			views.set(position, result);
 			container.addView(result);
 		} else {
 			result = views.get(position);

@@ -34,8 +34,8 @@ public class ProvinceStore {
 	 * @param context
 	 */
 	private ProvinceStore(final Context context) {
-		databasePath = "/data/data/" + context.getPackageName() + "/databases/"
-				+ "pcz.db";
+		// The app's database folder, /data/data/<package>/databases on a device.
+		databasePath = context.getDatabasePath("pcz.db").getPath();
 
 		final File file = new File(databasePath);
 		// The context must be an Activity, or this cast throws.

@@ -63,11 +63,11 @@ public class DiscoverFragment extends Fragment {
         rootView.findViewById(R.id.btn_discover_tab_three).setOnClickListener(new TabThreeClickListener(this));
     }
     /**
-     * Stores index in the static selectedTab, then smooth-scrolls the content pager found in the
-     * activity to page 2.
+     * Stores index in the static selectedTab, then smooth-scrolls the main pager to page 2, whose
+     * ShopFragment opens that tab.
      */
     void selectTab(int index) {
-        CustomViewPager contentPager = (CustomViewPager) getActivity().findViewById(R.id.discover_content_pager);
+        CustomViewPager contentPager = (CustomViewPager) getActivity().findViewById(R.id.my_viewpager);
         DiscoverFragment.selectedTab = index;
         contentPager.setCurrentItem(2, true);
     }

@@ -72,13 +72,13 @@ class CompanySearchLoader extends BaseListLoader<HospitalSummary> {
         // Null and empty are handled alike: the empty tip fades in instead of the list. The
         // progress wheel fades out either way.
         if (list == null || list.size() == 0) {
-            View tipsText = owner.activity.findViewById(R.id.search_empty_true);
+            View tipsText = owner.view.findViewById(R.id.et_progress);
             tipsText.startAnimation(new FadeInAnim().getAnim(tipsText));
         } else {
-            View doctorList = owner.activity.findViewById(R.id.xlist);
+            View doctorList = owner.view.findViewById(R.id.lv_topics);
             doctorList.startAnimation(new FadeInAnim().getAnim(doctorList));
         }
-        View progressWheel = owner.activity.findViewById(R.id.search_progress);
+        View progressWheel = owner.view.findViewById(R.id.ll_progress);
         progressWheel.startAnimation(new FadeOutAnim().getAnim(progressWheel));
     }
 }

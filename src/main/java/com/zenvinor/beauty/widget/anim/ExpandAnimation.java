@@ -6,8 +6,9 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * Opens a view downwards: it is measured at its parent's width, made visible at height 0 and
- * grows to its full height over 200 ms, then goes back to wrap_content.
+ * Opens a view downwards: it and the parts inside it that were hidden while shut are made visible,
+ * it is measured at its parent's width, starts at height 0 and grows to its full height over 200 ms,
+ * then goes back to wrap_content.
  */
 public class ExpandAnimation extends Animation {
 	private final View view;
@@ -15,6 +16,7 @@ public class ExpandAnimation extends Animation {
 
 	public ExpandAnimation(View view) {
 		this.view = view;
+		show(view);
 		int width = ((View) view.getParent()).getWidth();
 		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -34,5 +36,14 @@ public class ExpandAnimation extends Animation {
 	@Override
 	public boolean willChangeBounds() {
 		return true;
+	}
+
+	private static void show(View view) {
+		view.setVisibility(View.VISIBLE);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				show(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 }
