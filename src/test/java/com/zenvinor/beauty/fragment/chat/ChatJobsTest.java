@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.taldelor.api.TaldelorAPI;
 import com.taldelor.api.TaldelorLoginListener;
+import com.taldelor.api.bean.TaldelorUser;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.fragment.chat.imagelib.ImageItem;
@@ -27,6 +28,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -57,6 +59,7 @@ public class ChatJobsTest {
 		TaldelorService.logout(app);
 		ChatMainActivity.currentMessageId = null;
 		AppState.currentUser = null;
+		ShadowAudioRecord.clearSource();
 	}
 
 	@Test
@@ -71,7 +74,7 @@ public class ChatJobsTest {
 		agents.performItemClick(null, 0, 0);
 		StandIns.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 		Intent open = shadowOf(list).getNextStartedActivity();
-		assertEquals(AGENT, ((com.taldelor.api.bean.TaldelorUser) open.getSerializableExtra("target_user")).getUsername());
+		assertEquals(AGENT, ((TaldelorUser) open.getSerializableExtra("target_user")).getUsername());
 
 		ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, open).setup()
 				.windowFocusChanged(true).get();
@@ -149,9 +152,9 @@ public class ChatJobsTest {
 	}
 
 	/** The texts of the chat list's rows, top to bottom. */
-	private static java.util.List<String> shown(ChatMainActivity chat) {
+	private static List<String> shown(ChatMainActivity chat) {
 		ListView rows = (ListView) chat.pullToRefreshList.getRefreshableView();
-		java.util.List<String> texts = new java.util.ArrayList<String>();
+		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
 			TextView text = (TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.text);
 			texts.add(text == null ? "" : text.getText().toString());
