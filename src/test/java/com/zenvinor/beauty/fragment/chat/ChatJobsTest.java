@@ -103,7 +103,7 @@ public class ChatJobsTest {
 		StandIns.waitFor(() -> standIns.chat.messages(ME, AGENT).size() == 4);
 		assertTrue(standIns.chat.messages(ME, AGENT).get(3), standIns.chat.messages(ME, AGENT).get(3).matches("EMT_PICEX [1-9]\\d*"));
 
-		// hold to talk: 1.5 s from the microphone (a frame each 20 ms) go out as a voice message
+		// hold to talk: 2.5 s from the microphone (a frame each 20 ms) go out as a voice message
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
 				try {
@@ -116,7 +116,7 @@ public class ChatJobsTest {
 		});
 		View talk = chat.findViewById(R.id.send_text_voice_buttom);
 		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		Thread.sleep(1500);
+		Thread.sleep(2500); // with margin over the recorder's shortest message on a loaded machine
 		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		StandIns.waitFor(() -> standIns.chat.messages(ME, AGENT).size() == 5);
