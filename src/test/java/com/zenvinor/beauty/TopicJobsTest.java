@@ -39,6 +39,7 @@ import com.zenvinor.beauty.nav.FocusManager;
 import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.support.StandIns;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
@@ -300,6 +301,10 @@ public class TopicJobsTest {
 		assertEquals("双眼皮术后怎么护理？", WXAPIFactory.lastShare().message.title);
 		c.newIntent(shadowOf(a).getNextStartedActivity());
 		assertEquals("OK", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.detail_share).performClick();
+		a.findViewById(R.id.share_to_qq).performClick();
+		StandIns.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(Tencent.lastShare().toString().contains("topic/501"));
 		// comment through the input screen
 		a.findViewById(R.id.hd_comment).performClick();
 		Intent input = shadowOf(a).getNextStartedActivity();

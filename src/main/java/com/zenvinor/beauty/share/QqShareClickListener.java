@@ -33,7 +33,8 @@ class QqShareClickListener implements View.OnClickListener {
         // Weibo and WeChat clicks.
         final ShareImageTask saveAndShareTask = new ShareImageTask(this.panel,1,
                 this.view, this.title, imageUrl, targetUrl, shareUrl, useLocalBitmap, bitmap);
-        // The thread pool keeps this task from waiting behind other AsyncTasks.
-        saveAndShareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // The thread pool keeps this task from waiting behind other AsyncTasks; the empty String[]
+        // is what the task's doInBackground casts its arguments to.
+        saveAndShareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
 }
