@@ -145,10 +145,13 @@ class Catalog {
 		return true;
 	}
 
-	// a project (an item or a category of items) matches the items a doctor or clinic does
+	// a project (a category, an item or a kind of an item) matches the items a doctor or clinic does
 	private static boolean project(AppServer s, String name, JSONArray items) {
 		if (name.isEmpty() || "全部".equals(name) || items.contains(name)) return true;
 		JSONObject category = s.find("items", "name", name);
+		for (JSONObject up = category; up != null; up = s.find("items", "id", up.getString("pid"))) {
+			if (items.contains(up.getString("name"))) return true;
+		}
 		return category != null && s.where("items", "pid", category.getString("id")).stream()
 				.anyMatch(t -> items.contains(t.getString("name")));
 	}
