@@ -26,6 +26,7 @@ import org.json.JSONObject;
  */
 class ProjectLoadTask extends AsyncTask{
 	final MiProjectActivity activity;
+	private List<SelectableColor> fetched;
 	
 	ProjectLoadTask(MiProjectActivity activity) {
 		this.activity=activity;
@@ -58,8 +59,7 @@ class ProjectLoadTask extends AsyncTask{
 				List<SelectableColor> list = JSON.parseArray(json
 						.getJSONObject("data").getString("child"),
 						SelectableColor.class);
-				// Appends without clearing, so items keeps whatever it already held.
-				activity.items.addAll(list);
+				fetched = list;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -68,6 +68,11 @@ class ProjectLoadTask extends AsyncTask{
 	}
 	
 	protected void showChildItems(Void input){
+		// Appended on the main thread, where the list's adapter reads it, without clearing, so
+		// items keeps whatever it already held.
+		if (fetched != null) {
+			activity.items.addAll(fetched);
+		}
 		ListView listView = (ListView) activity.findViewById(R.id.listView1);
 		ListAdapter adapter = listView.getAdapter();
 		((BaseAdapter) ((WrapperListAdapter) adapter).getWrappedAdapter())
