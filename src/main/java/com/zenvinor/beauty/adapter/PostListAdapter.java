@@ -139,7 +139,7 @@ public class PostListAdapter extends BaseAdapter {
 
 		pointHorizontalimageView
 				.setParentListView(
-						(ListView) activity.findViewById(R.id.lv_posts), false);
+						(ListView) activity.findViewById(R.id.default_detail_list), false);
 
 		pointHorizontalimageView.setClickForHidePoint(true);
 		pointHorizontalimageView.setOnOtherAreaTouchListener(new PostPointTouchListener(this, position, post));
