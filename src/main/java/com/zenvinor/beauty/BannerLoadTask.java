@@ -26,7 +26,7 @@ class BannerLoadTask extends AsyncTask{
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchBanner((Void[])params);
+		return fetchBanner();
 	}
 
 	@Override

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.zenvinor.beauty.BannerActivity;
+import com.zenvinor.beauty.HuiProdcutDetailActivity;
 import com.zenvinor.beauty.MainHolderActivity;
 import com.zenvinor.beauty.MiDailyDetailActivity;
 import com.zenvinor.beauty.R;
@@ -90,5 +93,24 @@ public class HomeFeedJobsTest {
 		ShadowActivity.IntentForResult detail = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(MiDailyDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
 		assertEquals(5, detail.requestCode);
+	}
+
+	@Test
+	public void bannersOpenTheirDealOrTheirPageLoadedById() {
+		MainHolderActivity main = signedInHome();
+		Gallery banners = (Gallery) main.findViewById(R.id.home_banner_gallery);
+		banners.performItemClick(banners.getChildAt(0), 0, 0);
+		Intent deal = shadowOf(main).getNextStartedActivity();
+		assertEquals(HuiProdcutDetailActivity.class.getName(), deal.getComponent().getClassName());
+		assertEquals("601", deal.getStringExtra("hui"));
+		banners.performItemClick(banners.getChildAt(0), 1, 1);
+		Intent page = shadowOf(main).getNextStartedActivity();
+		assertEquals(BannerActivity.class.getName(), page.getComponent().getClassName());
+
+		BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, page).setup().get();
+		assertEquals("美丽日记大赛", ((TextView) banner.findViewById(R.id.toolbar_text)).getText().toString());
+		WebView web = (WebView) banner.findViewById(R.id.webView);
+		StandIns.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("写美人记，赢取积分"));
 	}
 }
