@@ -73,10 +73,10 @@ public class FocusGridAdapter extends BaseAdapter {
 		// Only real items get a MoveTouchListener. Both kinds of cell get a TopicClickListener
 		// with pos, which is -1 for the add cell.
 		if (pos != -1) {
-			movableLayout.setGridView((GridView) activity.findViewById(R.id.gridview), pos,
+			movableLayout.setGridView((GridView) activity.findViewById(R.id.gridView1), pos,
 					new MoveTouchListener(this), new TopicClickListener(this, pos));
 		} else
-			movableLayout.setGridView((GridView) activity.findViewById(R.id.gridview), pos, null,
+			movableLayout.setGridView((GridView) activity.findViewById(R.id.gridView1), pos, null,
 					new TopicClickListener(this, pos));
 		return this.convertView;
 	}
