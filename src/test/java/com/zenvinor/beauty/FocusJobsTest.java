@@ -21,6 +21,7 @@ import com.zenvinor.beauty.support.StandIns;
 import java.util.HashMap;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,8 @@ public class FocusJobsTest {
 	@Rule
 	public StandIns standIns = new StandIns();
 
+	// the followed tags live in static lists that other screens' tests fill
+	@Before
 	@After
 	public void reset() {
 		AppState.currentUser = null;
