@@ -67,7 +67,7 @@ public class DiscoverFragment extends Fragment {
      * activity to page 2.
      */
     void selectTab(int index) {
-        CustomViewPager contentPager = (CustomViewPager) getActivity().findViewById(R.id.discover_content_pager);
+        CustomViewPager contentPager = (CustomViewPager) getActivity().findViewById(R.id.my_viewpager);
         DiscoverFragment.selectedTab = index;
         contentPager.setCurrentItem(2, true);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Gallery;
@@ -15,6 +16,7 @@ import com.baidu.location.LocationClient;
 import com.zenvinor.beauty.BannerActivity;
 import com.zenvinor.beauty.HuiProdcutDetailActivity;
 import com.zenvinor.beauty.MainHolderActivity;
+import com.zenvinor.beauty.ZhiActivity;
 import com.zenvinor.beauty.MiDailyDetailActivity;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.base.UiHelper;
@@ -112,5 +114,25 @@ public class HomeFeedJobsTest {
 		WebView web = (WebView) banner.findViewById(R.id.webView);
 		StandIns.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("写美人记，赢取积分"));
+	}
+
+	@Test
+	public void theCardStreamFromTheHomeEntryShowsThePostsOpensOneAndOffersSharing() {
+		MainHolderActivity main = Robolectric.buildActivity(MainHolderActivity.class).setup().get();
+		main.findViewById(R.id.zhi_entrance).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(ZhiActivity.class.getName(), open.getComponent().getClassName());
+
+		ZhiActivity zhi = Robolectric.buildActivity(ZhiActivity.class, open).setup().get();
+		ViewPager cards = (ViewPager) zhi.findViewById(R.id.id_stickynavlayout_viewpager);
+		StandIns.waitFor(() -> cards.getAdapter() != null && cards.getChildCount() > 0);
+		assertTrue(cards.getAdapter().getCount() > 1);
+		TextView content = (TextView) cards.getChildAt(0).findViewById(R.id.dailyContent);
+		assertEquals("打完瘦脸针，一个月后脸小了一圈", content.getText().toString());
+		content.performClick();
+		Intent detail = shadowOf(zhi).getNextStartedActivity();
+		assertEquals(MiDailyDetailActivity.class.getName(), detail.getComponent().getClassName());
+		cards.getChildAt(0).findViewById(R.id.MiDailyItemShareImage).performClick();
+		assertEquals(View.VISIBLE, zhi.findViewById(R.id.share_root).getVisibility());
 	}
 }
