@@ -21,6 +21,7 @@ import com.zenvinor.beauty.MiDailyDetailActivity;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.nav.CityPrefs;
+import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.support.StandIns;
 
 import java.util.HashMap;
@@ -134,5 +135,17 @@ public class HomeFeedJobsTest {
 		assertEquals(MiDailyDetailActivity.class.getName(), detail.getComponent().getClassName());
 		cards.getChildAt(0).findViewById(R.id.MiDailyItemShareImage).performClick();
 		assertEquals(View.VISIBLE, zhi.findViewById(R.id.share_root).getVisibility());
+	}
+
+	@Test
+	public void withNoServerReplyTheFeedStaysEmptyWithoutACrash() {
+		HttpClient2.setServerUrl("http://localhost:1/");
+		MainHolderActivity main = Robolectric.buildActivity(MainHolderActivity.class).setup().get();
+		StandIns.waitFor(() -> ((Gallery) main.findViewById(R.id.home_banner_gallery)).getAdapter() != null
+				&& ((ListView) main.findViewById(R.id.piazza_tag_list)).getAdapter() != null);
+		assertEquals(0, ((Gallery) main.findViewById(R.id.home_banner_gallery)).getAdapter().getCount());
+		assertEquals(View.GONE, main.findViewById(R.id.home_reality_titles).getVisibility());
+		ListView list = (ListView) main.findViewById(R.id.default_detail_list);
+		assertEquals(list.getHeaderViewsCount(), list.getCount());
 	}
 }
