@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.adapter.DayListAdapter;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.support.StandIns;
+import com.zenvinor.beauty.widget.RefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -340,5 +342,74 @@ public class DiaryJobsTest {
 		StandIns.waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
 		File[] saved = new File(Environment.getExternalStorageDirectory() + "/meilishenqi/download").listFiles();
 		assertTrue(saved.length == 1 && saved[0].length() > 0);
+	}
+
+	@Test
+	public void commentsComeInPagesAndAnEmptyCommentIsRefused() {
+		signIn("xiaoli", "654321");
+		for (int i = 1; i <= 11; i++) {
+			Map<String, String> comment = new HashMap<String, String>();
+			comment.put("nid", "302");
+			comment.put("content", "评论" + i);
+			comment.put("sessionid", AppState.currentUser.getSessionid());
+			new HttpClient2().new_post("diary/saveComment", comment);
+		}
+		signIn("meimei", "123456");
+		MiDailyDetailActivity activity = Robolectric.buildActivity(MiDailyDetailActivity.class,
+				new Intent().putExtra("nid", "302")).setup().get();
+		StandIns.waitFor(() -> activity.detailModel != null && activity.commentList.size() == 10);
+		assertEquals("11", ((TextView) activity.findViewById(R.id.act_daily_detail_txt_comment)).getText().toString());
+		// scrolling to the end of the list loads the next page
+		RefreshListView list = activity.findViewById(R.id.act_daily_detail_comment_lv);
+		texts(activity.getWindow().getDecorView());
+		list.setSelection(list.getCount() - 1);
+		texts(activity.getWindow().getDecorView());
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		StandIns.waitFor(() -> activity.commentList.size() == 11);
+		assertEquals("评论11", activity.commentList.get(10).getContent());
+
+		activity.findViewById(R.id.act_daily_detail_comment_et).dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Intent toInput = shadowOf(activity).getNextStartedActivityForResult().intent;
+		InputActivity input = Robolectric.buildActivity(InputActivity.class, toInput).setup().get();
+		input.findViewById(R.id.btn_submit).performClick();
+		returnResult(input, activity, toInput);
+		StandIns.waitFor(() -> "回复发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("11", ((TextView) activity.findViewById(R.id.act_daily_detail_txt_comment)).getText().toString());
+	}
+
+	@Test
+	public void signedOutLikesAndCommentsOpenTheLogin() {
+		MiDailyDetailActivity activity = Robolectric.buildActivity(MiDailyDetailActivity.class,
+				new Intent().putExtra("nid", "301")).setup().get();
+		StandIns.waitFor(() -> activity.zanHelper != null);
+		activity.findViewById(R.id.llZan).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.act_daily_detail_comment_et).dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aDiaryPhotoNeedsADiaryAndATreatmentAndAFailedUploadTellsTheUser() {
+		signIn("meimei", "123456");
+		DailyEditActivity edit = Robolectric.buildActivity(DailyEditActivity.class,
+				new Intent().putExtra("path", picture().getPath())).setup().get();
+		StandIns.waitFor(() -> edit.itemList.size() == 1);
+		edit.findViewById(R.id.btn_option_three).performClick();
+		assertEquals("请先添加一个美人记标题", ShadowToast.getTextOfLatestToast());
+		ListView diaries = edit.findViewById(R.id.lv_item);
+		assertEquals(View.VISIBLE, diaries.getVisibility());
+		diaries.performItemClick(null, 1, 0);
+		edit.findViewById(R.id.btn_option_three).performClick();
+		assertEquals("点击图 片,添加个项目", ShadowToast.getTextOfLatestToast());
+
+		edit.findViewById(R.id.btn_tag_2).performClick();
+		Intent toProject = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(toProject, Activity.RESULT_OK, new Intent().putExtra("result", "双眼皮"));
+		standIns.server.stop();
+		edit.findViewById(R.id.btn_option_three).performClick();
+		StandIns.waitFor(() -> "上传失败,稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!edit.isFinishing());
 	}
 }
