@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -141,9 +140,13 @@ public class DiaryJobsTest {
 	@Test
 	public void readAnEntryLikeItCommentSeeWhoLikedAndHandTheCountsBack() {
 		signIn("meimei", "123456");
-		Intent intent = new Intent().putExtra("nid", "303").putExtra("position_1", 0).putExtra("position_2", 0);
-		ActivityController<MiDailyDetailActivity> controller = Robolectric.buildActivity(MiDailyDetailActivity.class, intent).setup();
-		MiDailyDetailActivity activity = controller.get();
+		MiDailyActivity diary = Robolectric.buildActivity(MiDailyActivity.class,
+				new Intent().putExtra("uid", "2").putExtra("ncid", "202")).setup().get();
+		StandIns.waitFor(() -> diary.diaryList.size() == 1);
+		texts(diary.getWindow().getDecorView());
+		first(diary.findViewById(R.id.listview_main), GridView.class).performItemClick(null, 0, 0);
+		Intent intent = shadowOf(diary).getNextStartedActivityForResult().intent;
+		MiDailyDetailActivity activity = Robolectric.buildActivity(MiDailyDetailActivity.class, intent).setup().get();
 		StandIns.waitFor(() -> activity.detailModel != null && activity.zanHelper != null);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		String shown = texts(activity.getWindow().getDecorView());
@@ -170,11 +173,11 @@ public class DiaryJobsTest {
 		MiDailyZanActivity likers = Robolectric.buildActivity(MiDailyZanActivity.class, toLikers).setup().get();
 		StandIns.waitFor(() -> texts(likers.getWindow().getDecorView()).contains("美美"));
 
+		// back hands the new counts to the diary page
 		activity.onBackPressed();
-		Intent back = shadowOf(activity).getResultIntent();
-		PhotoItem item = (PhotoItem) back.getSerializableExtra("return");
-		assertEquals("1/1/0/0", item.getZanNum() + "/" + item.getTotal_comments() + "/"
-				+ back.getIntExtra("position_1", -1) + "/" + back.getIntExtra("position_2", -1));
+		returnResult(activity, diary, intent);
+		PhotoItem item = diary.diaryList.get(0).getListPic().get(0);
+		assertEquals("1/1/1", item.getZanNum() + "/" + item.getTotal_comments() + "/" + item.getIsZan());
 	}
 
 	/** Answers the system crop screen that the photo helper starts: writes the cropped picture where it asks. */
@@ -188,8 +191,16 @@ public class DiaryJobsTest {
 
 	@Test
 	public void postADiaryPhotoWithItsTagsAndSeeItInTheDiary() throws IOException {
+		// the composer's 美人记 button asks a signed-out user to sign in first
+		MainHolderActivity main = Robolectric.buildActivity(MainHolderActivity.class).setup().get();
+		main.findViewById(100).performClick();
+		ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
 		signIn("meimei", "123456");
-		DailyActivity daily = Robolectric.buildActivity(DailyActivity.class).setup().get();
+		shadowOf(main).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
+		Intent toDaily = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(DailyActivity.class.getName(), toDaily.getComponent().getClassName());
+		DailyActivity daily = Robolectric.buildActivity(DailyActivity.class, toDaily).setup().get();
 		daily.findViewById(R.id.photo_via_gallery).performClick();
 		Intent gallery = shadowOf(daily).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
