@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -180,13 +181,25 @@ public class DiaryJobsTest {
 		assertEquals("1/1/1", item.getZanNum() + "/" + item.getTotal_comments() + "/" + item.getIsZan());
 	}
 
+	/** The next screen started that matches, passing over others (the home page's own prompts). */
+	static Intent started(Activity activity, Predicate<Intent> match) {
+		Intent[] found = new Intent[1];
+		StandIns.waitFor(() -> {
+			for (ShadowActivity.IntentForResult i; (i = shadowOf(activity).getNextStartedActivityForResult()) != null;) {
+				if (match.test(i.intent)) found[0] = i.intent;
+				if (found[0] != null) return true;
+			}
+			return false;
+		});
+		return found[0];
+	}
+
 	/** Answers the system crop screen that the photo helper starts: writes the cropped picture where it asks. */
 	static void crop(Activity activity) throws IOException {
-		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		Files.copy(picture().toPath(), new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+		Intent crop = started(activity, i -> "com.android.camera.action.CROP".equals(i.getAction()));
+		Files.copy(picture().toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
-		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
 	}
 
 	@Test
@@ -205,9 +218,9 @@ public class DiaryJobsTest {
 		Intent gallery = shadowOf(daily).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
 		shadowOf(daily).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-		StandIns.waitFor(() -> shadowOf(daily).peekNextStartedActivityForResult() != null);
 		crop(daily);
-		Intent toEdit = shadowOf(daily).getNextStartedActivity();
+		Intent toEdit = started(daily, i -> i.getComponent() != null
+				&& DailyEditActivity.class.getName().equals(i.getComponent().getClassName()));
 		assertTrue(daily.isFinishing());
 
 		DailyEditActivity edit = Robolectric.buildActivity(DailyEditActivity.class, toEdit).setup().get();
