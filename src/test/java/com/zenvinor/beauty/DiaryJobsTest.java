@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.adapter.DayListAdapter;
 import com.zenvinor.beauty.broadcast.BroadcastSender;
 import com.zenvinor.beauty.support.StandIns;
+import com.zenvinor.beauty.widget.RefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +37,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -139,9 +141,13 @@ public class DiaryJobsTest {
 	@Test
 	public void readAnEntryLikeItCommentSeeWhoLikedAndHandTheCountsBack() {
 		signIn("meimei", "123456");
-		Intent intent = new Intent().putExtra("nid", "303").putExtra("position_1", 0).putExtra("position_2", 0);
-		ActivityController<MiDailyDetailActivity> controller = Robolectric.buildActivity(MiDailyDetailActivity.class, intent).setup();
-		MiDailyDetailActivity activity = controller.get();
+		MiDailyActivity diary = Robolectric.buildActivity(MiDailyActivity.class,
+				new Intent().putExtra("uid", "2").putExtra("ncid", "202")).setup().get();
+		StandIns.waitFor(() -> diary.diaryList.size() == 1);
+		texts(diary.getWindow().getDecorView());
+		first(diary.findViewById(R.id.listview_main), GridView.class).performItemClick(null, 0, 0);
+		Intent intent = shadowOf(diary).getNextStartedActivityForResult().intent;
+		MiDailyDetailActivity activity = Robolectric.buildActivity(MiDailyDetailActivity.class, intent).setup().get();
 		StandIns.waitFor(() -> activity.detailModel != null && activity.zanHelper != null);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		String shown = texts(activity.getWindow().getDecorView());
@@ -168,33 +174,53 @@ public class DiaryJobsTest {
 		MiDailyZanActivity likers = Robolectric.buildActivity(MiDailyZanActivity.class, toLikers).setup().get();
 		StandIns.waitFor(() -> texts(likers.getWindow().getDecorView()).contains("美美"));
 
+		// back hands the new counts to the diary page
 		activity.onBackPressed();
-		Intent back = shadowOf(activity).getResultIntent();
-		PhotoItem item = (PhotoItem) back.getSerializableExtra("return");
-		assertEquals("1/1/0/0", item.getZanNum() + "/" + item.getTotal_comments() + "/"
-				+ back.getIntExtra("position_1", -1) + "/" + back.getIntExtra("position_2", -1));
+		returnResult(activity, diary, intent);
+		PhotoItem item = diary.diaryList.get(0).getListPic().get(0);
+		assertEquals("1/1/1", item.getZanNum() + "/" + item.getTotal_comments() + "/" + item.getIsZan());
+	}
+
+	/** The next screen started that matches, passing over others (the home page's own prompts). */
+	static Intent started(Activity activity, Predicate<Intent> match) {
+		Intent[] found = new Intent[1];
+		StandIns.waitFor(() -> {
+			for (ShadowActivity.IntentForResult i; (i = shadowOf(activity).getNextStartedActivityForResult()) != null;) {
+				if (match.test(i.intent)) found[0] = i.intent;
+				if (found[0] != null) return true;
+			}
+			return false;
+		});
+		return found[0];
 	}
 
 	/** Answers the system crop screen that the photo helper starts: writes the cropped picture where it asks. */
 	static void crop(Activity activity) throws IOException {
-		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		Files.copy(picture().toPath(), new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+		Intent crop = started(activity, i -> "com.android.camera.action.CROP".equals(i.getAction()));
+		Files.copy(picture().toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
-		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
 	}
 
 	@Test
 	public void postADiaryPhotoWithItsTagsAndSeeItInTheDiary() throws IOException {
+		// the composer's 美人记 button asks a signed-out user to sign in first
+		MainHolderActivity main = Robolectric.buildActivity(MainHolderActivity.class).setup().get();
+		main.findViewById(100).performClick();
+		ShadowActivity.IntentForResult toLogin = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
 		signIn("meimei", "123456");
-		DailyActivity daily = Robolectric.buildActivity(DailyActivity.class).setup().get();
+		shadowOf(main).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
+		Intent toDaily = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(DailyActivity.class.getName(), toDaily.getComponent().getClassName());
+		DailyActivity daily = Robolectric.buildActivity(DailyActivity.class, toDaily).setup().get();
 		daily.findViewById(R.id.photo_via_gallery).performClick();
 		Intent gallery = shadowOf(daily).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
 		shadowOf(daily).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-		StandIns.waitFor(() -> shadowOf(daily).peekNextStartedActivityForResult() != null);
 		crop(daily);
-		Intent toEdit = shadowOf(daily).getNextStartedActivity();
+		Intent toEdit = started(daily, i -> i.getComponent() != null
+				&& DailyEditActivity.class.getName().equals(i.getComponent().getClassName()));
 		assertTrue(daily.isFinishing());
 
 		DailyEditActivity edit = Robolectric.buildActivity(DailyEditActivity.class, toEdit).setup().get();
@@ -340,5 +366,74 @@ public class DiaryJobsTest {
 		StandIns.waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
 		File[] saved = new File(Environment.getExternalStorageDirectory() + "/meilishenqi/download").listFiles();
 		assertTrue(saved.length == 1 && saved[0].length() > 0);
+	}
+
+	@Test
+	public void commentsComeInPagesAndAnEmptyCommentIsRefused() {
+		signIn("xiaoli", "654321");
+		for (int i = 1; i <= 11; i++) {
+			Map<String, String> comment = new HashMap<String, String>();
+			comment.put("nid", "302");
+			comment.put("content", "评论" + i);
+			comment.put("sessionid", AppState.currentUser.getSessionid());
+			new HttpClient2().new_post("diary/saveComment", comment);
+		}
+		signIn("meimei", "123456");
+		MiDailyDetailActivity activity = Robolectric.buildActivity(MiDailyDetailActivity.class,
+				new Intent().putExtra("nid", "302")).setup().get();
+		StandIns.waitFor(() -> activity.detailModel != null && activity.commentList.size() == 10);
+		assertEquals("11", ((TextView) activity.findViewById(R.id.act_daily_detail_txt_comment)).getText().toString());
+		// scrolling to the end of the list loads the next page
+		RefreshListView list = activity.findViewById(R.id.act_daily_detail_comment_lv);
+		texts(activity.getWindow().getDecorView());
+		list.setSelection(list.getCount() - 1);
+		texts(activity.getWindow().getDecorView());
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		StandIns.waitFor(() -> activity.commentList.size() == 11);
+		assertEquals("评论11", activity.commentList.get(10).getContent());
+
+		activity.findViewById(R.id.act_daily_detail_comment_et).dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Intent toInput = shadowOf(activity).getNextStartedActivityForResult().intent;
+		InputActivity input = Robolectric.buildActivity(InputActivity.class, toInput).setup().get();
+		input.findViewById(R.id.btn_submit).performClick();
+		returnResult(input, activity, toInput);
+		StandIns.waitFor(() -> "回复发送失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("11", ((TextView) activity.findViewById(R.id.act_daily_detail_txt_comment)).getText().toString());
+	}
+
+	@Test
+	public void signedOutLikesAndCommentsOpenTheLogin() {
+		MiDailyDetailActivity activity = Robolectric.buildActivity(MiDailyDetailActivity.class,
+				new Intent().putExtra("nid", "301")).setup().get();
+		StandIns.waitFor(() -> activity.zanHelper != null);
+		activity.findViewById(R.id.llZan).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.act_daily_detail_comment_et).dispatchTouchEvent(
+				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aDiaryPhotoNeedsADiaryAndATreatmentAndAFailedUploadTellsTheUser() {
+		signIn("meimei", "123456");
+		DailyEditActivity edit = Robolectric.buildActivity(DailyEditActivity.class,
+				new Intent().putExtra("path", picture().getPath())).setup().get();
+		StandIns.waitFor(() -> edit.itemList.size() == 1);
+		edit.findViewById(R.id.btn_option_three).performClick();
+		assertEquals("请先添加一个美人记标题", ShadowToast.getTextOfLatestToast());
+		ListView diaries = edit.findViewById(R.id.lv_item);
+		assertEquals(View.VISIBLE, diaries.getVisibility());
+		diaries.performItemClick(null, 1, 0);
+		edit.findViewById(R.id.btn_option_three).performClick();
+		assertEquals("点击图 片,添加个项目", ShadowToast.getTextOfLatestToast());
+
+		edit.findViewById(R.id.btn_tag_2).performClick();
+		Intent toProject = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(toProject, Activity.RESULT_OK, new Intent().putExtra("result", "双眼皮"));
+		standIns.server.stop();
+		edit.findViewById(R.id.btn_option_three).performClick();
+		StandIns.waitFor(() -> "上传失败,稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!edit.isFinishing());
 	}
 }
