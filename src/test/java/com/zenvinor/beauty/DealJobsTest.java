@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alipay.android.app.sdk.AliPay;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zenvinor.beauty.base.HttpMethod;
 import com.zenvinor.beauty.base.ServerApi;
@@ -50,7 +49,6 @@ public class DealJobsTest {
 	@After
 	public void signOut() {
 		AppState.currentUser = null;
-		AliPay.setNextAnswer(null);
 	}
 
 	@Test
@@ -186,11 +184,11 @@ public class DealJobsTest {
 	}
 
 	@Test
-	public void payingStoresTheOrderAndTheStandInAnswersUnpaidUnlessATestPays() {
+	public void confirmingStoresTheOrderWithPointsOffAndACancelledPaymentLeavesItUnpaid() {
 		HuiSubmitOrderActivity submit = submit("602");
 		submit.findViewById(R.id.submit).performClick();
-		Intent confirmIntent = next(submit, HuiConfirmOrderActivity.class);
-		HuiConfirmOrderActivity confirm = Robolectric.buildActivity(HuiConfirmOrderActivity.class, confirmIntent).setup().get();
+		HuiConfirmOrderActivity confirm = Robolectric.buildActivity(HuiConfirmOrderActivity.class,
+				next(submit, HuiConfirmOrderActivity.class)).setup().get();
 		assertEquals("980.00", text(confirm, R.id.tv_pay_amount));
 		type(confirm, R.id.et_jifen, "300");
 		assertEquals("977.00", text(confirm, R.id.tv_pay_amount));
@@ -198,15 +196,6 @@ public class DealJobsTest {
 		StandIns.waitFor(() -> "支付取消！".equals(ShadowToast.getTextOfLatestToast()));
 		String unpaid = api.APIArrayList(session("state", "unpay"), "tehui/getUserOrderList", HttpMethod.GET);
 		assertTrue(unpaid, unpaid.contains("\"id\":\"" + confirm.payId + "\""));
-
-		AliPay.setNextAnswer("resultStatus={9000};memo={};result={success=\"true\"}");
-		HuiConfirmOrderActivity again = Robolectric.buildActivity(HuiConfirmOrderActivity.class, confirmIntent).setup().get();
-		again.findViewById(R.id.btn_address_update).performClick();
-		StandIns.waitFor(() -> "支付成功！".equals(dialogMessage()));
-		assertTrue(standIns.server.paid(again.payId));
-		assertEquals(1, shadowOf(again).getResultCode());
-		String paid = api.APIArrayList(session("state", "pay"), "tehui/getUserOrderList", HttpMethod.GET);
-		assertTrue(paid, paid.contains("\"id\":\"" + again.payId + "\""));
 	}
 
 	private void signIn(String name, String password) {

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import java.util.HashMap;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import com.zenvinor.beauty.base.UiHelper;
 import com.zenvinor.beauty.home.AppState;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -38,17 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class LaunchJobsTest {
 
 	@Rule
-	public StandIns standIns = new StandIns();
-
-	// the main screen's splash task sleeps 3.5 s on the pool; it ends here, not in a later test
-	@After
-	public void endTheSplash() throws InterruptedException {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0; i < 50 && pool.getActiveCount() > 0; i++) {
-			Thread.sleep(100);
-		}
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-	}
+	public StandIns standIns = new StandIns().endingTheSplash();
 
 	@After
 	public void logOut() {

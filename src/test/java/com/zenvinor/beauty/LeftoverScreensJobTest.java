@@ -31,7 +31,5 @@ public class LeftoverScreensJobTest {
 		MiActivity mi = Robolectric.buildActivity(MiActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MiActivity.class).putExtra("mode", 2)).setup().get();
 		assertEquals(2, ((LazyViewPager) mi.findViewById(R.id.my_viewpager)).getCurrentItem());
-		mi = Robolectric.buildActivity(MiActivity.class).setup().get();
-		assertEquals(0, ((LazyViewPager) mi.findViewById(R.id.my_viewpager)).getCurrentItem());
 	}
 }

@@ -121,13 +121,21 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void logsInWithQqAndIsAskedToBindAPhone() {
+	public void logsInWithQqAndBindsAPhone() {
 		Tencent.setAccount("QQ0001", "qqtoken", "小Q");
 		LoginActivity screen = openLogin();
 		screen.findViewById(R.id.login_with_qq).performClick();
 		StandIns.waitFor(screen::isFinishing);
 		assertEquals("小Q", AppState.currentUser.getUsername());
-		next(screen, LoginBindPhoneActivity.class);
+		LoginBindPhoneActivity bind = next(screen, LoginBindPhoneActivity.class);
+		type(bind, R.id.bind_phone_number, "13900000007");
+		bind.findViewById(R.id.bind_send_verify_code).performClick();
+		StandIns.waitFor(() -> "短信码已发送，请注意接收".equals(dialogText()));
+		type(bind, R.id.bind_read_verify_code, standIns.server.smsCode("13900000007"));
+		bind.findViewById(R.id.submit_button).performClick();
+		StandIns.waitFor(() -> "绑定成功".equals(dialogText()));
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		assertTrue(bind.isFinishing());
 	}
 
 	@Test
@@ -213,22 +221,5 @@ public class LoginJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
 		assertTrue(forget.isFinishing());
 		assertTrue(new ServerApi(forget).APILogin("meimei", "abcdef").contains("\"ustate\":\"000\""));
-	}
-
-	@Test
-	public void bindsAPhoneAfterAQqLogin() {
-		Tencent.setAccount("QQ0002", "qqtoken", "绑定君");
-		LoginActivity screen = openLogin();
-		screen.findViewById(R.id.login_with_qq).performClick();
-		StandIns.waitFor(screen::isFinishing);
-		LoginBindPhoneActivity bind = next(screen, LoginBindPhoneActivity.class);
-		type(bind, R.id.bind_phone_number, "13900000007");
-		bind.findViewById(R.id.bind_send_verify_code).performClick();
-		StandIns.waitFor(() -> "短信码已发送，请注意接收".equals(dialogText()));
-		type(bind, R.id.bind_read_verify_code, standIns.server.smsCode("13900000007"));
-		bind.findViewById(R.id.submit_button).performClick();
-		StandIns.waitFor(() -> "绑定成功".equals(dialogText()));
-		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
-		assertTrue(bind.isFinishing());
 	}
 }

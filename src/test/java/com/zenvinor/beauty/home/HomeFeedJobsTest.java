@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,8 +25,6 @@ import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.support.StandIns;
 
 import java.util.HashMap;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -43,17 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class HomeFeedJobsTest {
 
 	@Rule
-	public StandIns standIns = new StandIns();
-
-	// the main screen's splash task sleeps 3.5 s on the pool; it ends here, not in a later test
-	@After
-	public void endTheSplash() throws InterruptedException {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		for (int i = 0; i < 50 && pool.getActiveCount() > 0; i++) {
-			Thread.sleep(100);
-		}
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-	}
+	public StandIns standIns = new StandIns().endingTheSplash();
 
 	@After
 	public void reset() {

@@ -1,8 +1,12 @@
 package com.zenvinor.beauty.support;
 
+import android.os.AsyncTask;
+
 import com.taldelor.api.Taldelor;
 import com.zenvinor.beauty.net.HttpClient2;
 
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -20,6 +24,16 @@ public class StandIns extends ExternalResource {
 
 	public AppServer server;
 	public ChatServer chat;
+	private boolean endTheSplash;
+
+	/**
+	 * For tests of the main screen: its splash task sleeps 3.5 s on the pool; after each test this
+	 * waits for it and lets it finish, so that it ends in that test, not in a later one.
+	 */
+	public StandIns endingTheSplash() {
+		endTheSplash = true;
+		return this;
+	}
 
 	@Override
 	protected void before() throws Throwable {
@@ -32,6 +46,13 @@ public class StandIns extends ExternalResource {
 
 	@Override
 	protected void after() {
+		if (endTheSplash) {
+			ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+			for (int i = 0; i < 50 && pool.getActiveCount() > 0; i++) {
+				sleep(100);
+			}
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
 		chat.stop();
 		server.stop();
 	}
@@ -43,11 +64,15 @@ public class StandIns extends ExternalResource {
 			ShadowLooper.idleMainLooper();
 			if (condition.getAsBoolean()) return;
 			if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 30 s");
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			sleep(20);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 }
