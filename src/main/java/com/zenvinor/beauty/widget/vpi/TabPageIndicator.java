@@ -13,15 +13,15 @@ import com.zenvinor.beauty.widget.quickreturn.PagerSlidingTabStrip;
  */
 public class TabPageIndicator extends PagerSlidingTabStrip {
 
-	public TabPageIndicator(Context context) {
-		this(context, null);
-	}
+    public TabPageIndicator(Context context) {
+        this(context, null);
+    }
 
-	public TabPageIndicator(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		setShouldExpand(true);
-		setIndicatorHeight(0);
-		setUnderlineHeight(0);
-		setDividerColor(Color.TRANSPARENT);
-	}
+    public TabPageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setShouldExpand(true);
+        setIndicatorHeight(0);
+        setUnderlineHeight(0);
+        setDividerColor(Color.TRANSPARENT);
+    }
 }

@@ -10,19 +10,19 @@ import android.util.AttributeSet;
  */
 public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
 
-	public UnderlinePageIndicatorEx(Context context) {
-		this(context, null);
-	}
+    public UnderlinePageIndicatorEx(Context context) {
+        this(context, null);
+    }
 
-	public UnderlinePageIndicatorEx(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		fadeStarter = new UnderlineIndicatorExRunnable(this);
-	}
+    public UnderlinePageIndicatorEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        fadeStarter = new UnderlineIndicatorExRunnable(this);
+    }
 
-	@Override
-	public void setViewPager(ViewPager viewPager) {
-		this.viewPager = viewPager;
-		currentPage = viewPager.getCurrentItem();
-		invalidate();
-	}
+    @Override
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        currentPage = viewPager.getCurrentItem();
+        invalidate();
+    }
 }

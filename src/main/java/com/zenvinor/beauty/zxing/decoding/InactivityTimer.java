@@ -9,28 +9,28 @@ import android.os.Looper;
  */
 public final class InactivityTimer {
 
-	private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
 
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final Runnable finisher;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable finisher;
 
-	public InactivityTimer(final Activity activity) {
-		finisher = new Runnable() {
-			@Override
-			public void run() {
-				activity.finish();
-			}
-		};
-		onActivity();
-	}
+    public InactivityTimer(final Activity activity) {
+        finisher = new Runnable() {
+            @Override
+            public void run() {
+                activity.finish();
+            }
+        };
+        onActivity();
+    }
 
-	/** Starts the wait again. */
-	public void onActivity() {
-		handler.removeCallbacks(finisher);
-		handler.postDelayed(finisher, INACTIVITY_DELAY_MS);
-	}
+    /** Starts the wait again. */
+    public void onActivity() {
+        handler.removeCallbacks(finisher);
+        handler.postDelayed(finisher, INACTIVITY_DELAY_MS);
+    }
 
-	public void shutdown() {
-		handler.removeCallbacks(finisher);
-	}
+    public void shutdown() {
+        handler.removeCallbacks(finisher);
+    }
 }
