@@ -104,11 +104,12 @@ class Shop {
 					.fluentPut("default_android", first || "Y".equals(r.get("default")) ? "Y" : "N"));
 			return AppServer.reply("000", "保存成功").fluentPut("address_id", a.getString("id"));
 		});
-		// state: unpay, pay (paid, not yet used) or compay (done)
+		// state: unpay, pay (paid, not yet used) or compay (done); a row's team_price is the order's total, price times
+		// quantity as the order's detail shows it
 		s.routes.put("tehui/getUserOrderList", r -> AppServer.ok(r.page(AppServer.newest(s.where("orders",
 				o -> r.me().getString("uid").equals(o.getString("uid")) && r.get("state").equals(o.getString("state"))), "id"), 10)
-				.stream().map(o -> AppServer.pick(o, "id,delivery,title,quantity,team_price,express=express_name,image"))
-				.collect(Collectors.toList())));
+				.stream().map(o -> AppServer.pick(o, "id,delivery,title,quantity,express=express_name,image").fluentPut("team_price",
+						String.valueOf(o.getFloatValue("team_price") * o.getFloatValue("quantity")))).collect(Collectors.toList())));
 		s.routes.put("tehui/getUserOrderDetailInfo", r -> {
 			JSONObject o = s.find("orders", k -> r.get("id").equals(k.getString("id")) && r.me().getString("uid").equals(k.getString("uid")));
 			if (o == null) return AppServer.reply("001", "订单不存在");

@@ -21,7 +21,7 @@ class Social {
 		s.routes.put("items/getMyFollow", r -> {
 			JSONObject u = r.get("uid").isEmpty() ? r.me() : s.find("users", "uid", r.get("uid"));
 			if (u == null) return AppServer.reply("001", "用户不存在");
-			JSONArray names = new JSONArray(u.getJSONArray("items"));
+			JSONArray names = (JSONArray) u.getJSONArray("items").clone();
 			names.addAll(u.getJSONArray("follows"));
 			return AppServer.ok(Catalog.tags(s, names).stream().map(t -> AppServer.pick(t, "name,surl"))
 					.collect(Collectors.toList()));
@@ -88,8 +88,8 @@ class Social {
 		});
 		s.routes.put("diary/getCustomerService", r -> {
 			r.me();
-			return AppServer.ok(s.where("users", "utype", "3").stream().map(u -> AppServer.pick(u, "uid"))
-					.collect(Collectors.toList()));
+			return AppServer.ok(s.where("users", "utype", "3").stream().map(u -> AppServer.pick(u, "uid,thumb")
+					.fluentPut("username", s.name(u.getString("uid")))).collect(Collectors.toList()));
 		});
 	}
 
@@ -111,8 +111,13 @@ class Social {
 			if (name.isEmpty()) return AppServer.reply("001", "标签不存在").fluentPut("updateState", "001");
 			if (on && !items.contains(name) && !follows.contains(name)) follows.add(name);
 			if (!on) {
-				items.remove(name);
+				int top = items.indexOf(name);
 				follows.remove(name);
+				// the app shows three top tags: the first followed tag, or else a default one, takes a removed one's place
+				JSONObject def = s.find("items", t -> t.getBooleanValue("def") && !items.contains(t.getString("name")));
+				if (top >= 0 && !follows.isEmpty()) items.set(top, follows.remove(0));
+				else if (top >= 0 && def != null) items.set(top, def.getString("name"));
+				else items.remove(name);
 			}
 			return AppServer.ok(Catalog.focus(s, me)).fluentPut("updateState", "000");
 		}

@@ -62,7 +62,7 @@ public class BookingJobsTest {
 
 	/** The booking form as the doctor page opens it, filled in, the time picked and 下一步 pressed. */
 	private YuyueActivity fillBooking(String phone) {
-		Intent intent = new Intent().putExtra("grade", "5").putExtra("id", "3").putExtra("name", "王医生")
+		Intent intent = new Intent().putExtra("grade", "50").putExtra("id", "3").putExtra("name", "王医生")
 				.putExtra("thumb", standIns.server.url() + "static/sky.png");
 		YuyueActivity a = Robolectric.buildActivity(YuyueActivity.class, intent).setup().get();
 		((TextView) a.findViewById(R.id.user_name)).setText("美美");

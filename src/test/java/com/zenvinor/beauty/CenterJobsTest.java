@@ -191,7 +191,8 @@ public class CenterJobsTest {
 		Intent intent = new Intent().putExtra("STEPIN_TYPE", ProfileViewType.MYSelf).putExtra("ncid", "1");
 		CenterMyHomePageActivity home = Robolectric.buildActivity(CenterMyHomePageActivity.class, intent).setup().get();
 		StandIns.waitFor(() -> "我的个人中心".equals(text(home, R.id.tv_header_title)));
-		StandIns.waitFor(() -> "(1)".equals(text(home, R.id.mymeirenji_count)) && "(2)".equals(text(home, R.id.mymeimei_tie_count)));
+		StandIns.waitFor(() -> "(1)".equals(text(home, R.id.mymeirenji_count)) && "(2)".equals(text(home, R.id.mymeimei_tie_count))
+				&& "(4)".equals(text(home, R.id.myguanzhu_count)));
 
 		home.findViewById(R.id.mymeirenji).performClick();
 		CenterMyHomeMeiRenListActivity diaries = next(home, CenterMyHomeMeiRenListActivity.class);
@@ -215,6 +216,11 @@ public class CenterJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		StandIns.waitFor(() -> list.getAdapter().getCount() == before - 1);
+
+		// a second visit lists each followed tag once
+		CenterMyHomePageActivity again = Robolectric.buildActivity(CenterMyHomePageActivity.class, intent).setup().get();
+		StandIns.waitFor(() -> !text(again, R.id.myguanzhu_count).isEmpty());
+		assertEquals("(4)", text(again, R.id.myguanzhu_count));
 	}
 
 	@Test

@@ -58,10 +58,10 @@ public class FocusJobsTest {
 	}
 
 	@Test
-	public void followedTagsShowAndAddingOneFollowsItOnTheServer() {
+	public void followedTagsShowAddingOneFollowsItAndRemovingATopOneKeepsThree() {
 		HashMap<String, String> signin = new HashMap<String, String>();
-		signin.put("username", "xiaoli");
-		signin.put("password", "654321");
+		signin.put("username", "meimei");
+		signin.put("password", "123456");
 		AppState.currentUser = JSON.parseObject(new HttpClient2().new_post("user/signin", signin), LoginSession.class);
 		RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
 				.putString("focus_on", "隆鼻,双眼皮,瘦脸").putString("focus_on_images", "a,b,c")
@@ -86,10 +86,17 @@ public class FocusJobsTest {
 				.getString("focus", "").length() > 0);
 		String tag = RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).getString("focus", "");
 		assertTrue(JSON.parseObject(new HttpClient2().new_post("user/signin", signin)).getString("follows").contains(tag));
+		// removing the top interest 双眼皮: the followed 隆鼻 takes its place
+		child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+		list.performItemClick(list.getChildAt(child), child, 0);
+		StandIns.waitFor(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("data", 0)
+				.getString("focus_on", "").contains("双眼皮"));
 		adding.findViewById(R.id.btn_add).performClick();
 		assertTrue(adding.isFinishing());
 
 		shadowOf(focus).receiveResult(add.intent, 0, null);
+		assertEquals("隆鼻", ((TextView) focus.findViewById(R.id.topic_1)).getText().toString());
+		assertEquals("美白", ((TextView) focus.findViewById(R.id.topic_3)).getText().toString());
 		assertEquals(2, grid.getAdapter().getCount());
 		layout(focus.getWindow().getDecorView());
 		assertEquals(tag, ((TextView) grid.getChildAt(1).findViewById(R.id.detail_tag_text)).getText().toString());

@@ -55,7 +55,7 @@ public class OrderJobsTest {
 
 	@Test
 	public void myOrdersListOrdersAndCouponsAndAnUnpaidOrderIsPaidAgain() throws Exception {
-		String payId = order("601", "", "");
+		String payId = order("601", "2", "", "");
 		// the host lacks the SDK-sandbox service that launching an ActivityGroup's child asks with this flag on
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
@@ -69,6 +69,7 @@ public class OrderJobsTest {
 				.getActivity(CenterBeautyCouponFragmentActivity.class.getName()), 0);
 		StandIns.waitFor(() -> count(unpaid) == 1 && count(paid) == 1 && count(coupons) == 1);
 		assertEquals("双眼皮特惠", row(unpaid, 0, R.id.title));
+		assertEquals("总价 ：9600.0", row(unpaid, 0, R.id.price)); // the total, as the order's detail shows it
 		assertEquals("已消费", row(paid, 0, R.id.action));
 		assertEquals("瘦脸针体验", row(coupons, 0, R.id.title));
 
@@ -77,7 +78,7 @@ public class OrderJobsTest {
 		assertEquals(payId, repay.getStringExtra("pay_id"));
 		HuiConfirmOrderActivity confirm = Robolectric.buildActivity(HuiConfirmOrderActivity.class, repay).setup().get();
 		StandIns.waitFor(() -> "双眼皮特惠".equals(text(confirm, R.id.tv_title)));
-		assertEquals("4800.00", text(confirm, R.id.tv_pay_amount));
+		assertEquals("9600.00", text(confirm, R.id.tv_pay_amount));
 		AliPay.setNextAnswer("resultStatus={9000};memo={};result={success=\"true\"}");
 		confirm.findViewById(R.id.btn_address_update).performClick();
 		StandIns.waitFor(() -> "支付成功！".equals(dialogMessage()));
@@ -103,7 +104,7 @@ public class OrderJobsTest {
 		detail.findViewById(R.id.rl_center_order_detail_product).performClick();
 		assertEquals("602", next(detail, HuiProdcutDetailActivity.class).getStringExtra("hui"));
 
-		String id = order("603", "1", "901");
+		String id = order("603", "1", "1", "901");
 		standIns.server.paid(id);
 		Intent order = new Intent().putExtra("id", id).putExtra("status", "pay").putExtra("delivery", "express");
 		CenterOrderDetailActivity express = Robolectric.buildActivity(CenterOrderDetailActivity.class, order).setup().get();
@@ -112,12 +113,12 @@ public class OrderJobsTest {
 		assertEquals("付款时间", text(express, R.id.tv_center_order_detail_time_label));
 	}
 
-	/** An unpaid order of one, placed as the confirm screen places it; its pay_id. */
-	private String order(String deal, String express, String address) throws Exception {
+	/** An unpaid order, placed as the confirm screen places it; its pay_id. */
+	private String order(String deal, String quantity, String express, String address) throws Exception {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("sessionid", AppState.currentUser.getSessionid());
 		params.put("id", deal);
-		params.put("quantity", "1");
+		params.put("quantity", quantity);
 		params.put("express_id", express);
 		params.put("address-list", address);
 		params.put("jifen", "0");

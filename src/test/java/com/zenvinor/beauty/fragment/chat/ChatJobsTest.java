@@ -71,6 +71,7 @@ public class ChatJobsTest {
 		ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
 		ListView agents = (ListView) list.findViewById(R.id.doctor_list_xlist);
 		StandIns.waitFor(() -> agents.getAdapter() != null && agents.getAdapter().getCount() == 1);
+		assertEquals("客服小美", ((TextView) agents.getAdapter().getView(0, null, agents).findViewById(R.id.tv_username)).getText().toString());
 		agents.performItemClick(null, 0, 0);
 		StandIns.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 		Intent open = shadowOf(list).getNextStartedActivity();
