@@ -68,6 +68,8 @@ public class DiscoverJobsTest {
 
 		ListView recommended = (ListView) content.getChildAt(0).findViewById(R.id.lv_topics);
 		View first = recommended.getChildAt(recommended.getHeaderViewsCount());
+		assertEquals(2, ((ListView) recommended.getChildAt(recommended.getHeaderViewsCount() + 1)
+				.findViewById(R.id.weibo_list_split)).getChildCount());
 		first.findViewById(R.id.weibo_one_split_layout).performClick();
 		assertEquals("504", openedPost(main));
 

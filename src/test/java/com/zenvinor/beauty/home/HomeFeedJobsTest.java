@@ -88,6 +88,7 @@ public class HomeFeedJobsTest {
 		assertEquals(2, ((Gallery) main.findViewById(R.id.home_banner_gallery)).getAdapter().getCount());
 		ListView list = (ListView) main.findViewById(R.id.default_detail_list);
 		assertTrue(list.getAdapter().getCount() > 1);
+		assertEquals(2, ((ListView) main.findViewById(R.id.piazza_tag_list)).getChildCount());
 		assertEquals("上海", DefaultFocus.cityName);
 		assertEquals("上海", new CityPrefs(main).getLocationCity());
 	}
