@@ -8,6 +8,7 @@ import com.taldelor.api.net.types.MessageType;
  * 15404, a message in a group (despite the name).
  * Body, little-endian, in this order: groupId (i64), sender (u8-length UTF-8), messageType (u8
  * MessageType ordinal), body (u16-length bytes), time (i64), messageId (i64).
+ * RoomRecvMsgNotify reads a room's message with it; the session checks for it before this class.
  */
 public class GroupCreatePacket extends Packet {
 	private long groupId;

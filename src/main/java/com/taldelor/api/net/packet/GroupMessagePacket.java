@@ -6,6 +6,8 @@ import com.taldelor.api.net.types.EncryptType;
 /**
  * 15201, answers 15200 (a one-to-one message, despite the name): error code 0 is success.
  * Body, little-endian, in this order: errorCode (u8), messageId (i64), createTime (i64).
+ * RoomSendMsgResponse and GroupSendMsgResponse answer the room and group messages with it; the
+ * session checks for them before this class.
  */
 public class GroupMessagePacket extends Packet {
 	private int errorCode;

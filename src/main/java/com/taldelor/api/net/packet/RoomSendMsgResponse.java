@@ -1,47 +1,12 @@
 package com.taldelor.api.net.packet;
 
-import com.taldelor.api.net.Packet;
 import com.taldelor.api.net.types.EncryptType;
 
 /**
- * 15307, answers 15306: error code 0 is success.
- * Body, little-endian, in this order: errorCode (u8), messageId (i64), createTime (i64).
+ * 15307, answers 15306, with the body of GroupMessagePacket: error code 0 is success.
  */
-public class RoomSendMsgResponse extends Packet {
-	private int errorCode;
-	private long messageId;
-	private long createTime;
-
+public class RoomSendMsgResponse extends GroupMessagePacket {
 	public RoomSendMsgResponse(int commandId, int requestId, EncryptType encryptType, boolean reliable) {
 		super(commandId, requestId, encryptType, reliable);
-	}
-
-	public void setResult(int errorCode, long messageId, long createTime) {
-		this.errorCode = errorCode;
-		this.messageId = messageId;
-		this.createTime = createTime;
-		getBuffer().put((byte) errorCode);
-		getBuffer().putLong(messageId);
-		getBuffer().putLong(createTime);
-	}
-
-	@Override
-	public void parse() {
-		super.parse();
-		errorCode = readUnsignedByte();
-		messageId = readLong();
-		createTime = readLong();
-	}
-
-	public int getErrorCode() {
-		return errorCode;
-	}
-
-	public long getMessageId() {
-		return messageId;
-	}
-
-	public long getCreateTime() {
-		return createTime;
 	}
 }
