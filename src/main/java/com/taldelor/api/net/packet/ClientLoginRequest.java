@@ -14,7 +14,6 @@ import com.taldelor.api.net.types.EncryptType;
 public class ClientLoginRequest extends Packet {
 	private String appKey;
 	private String packageName;
-	private Platform platform;
 	private String username;
 	private String password;
 	private String version;
@@ -26,7 +25,6 @@ public class ClientLoginRequest extends Packet {
 	public void setLoginInfo(String appKey, String packageName, Platform platform, String username, String password, String version) {
 		this.appKey = appKey;
 		this.packageName = packageName;
-		this.platform = platform;
 		this.username = username;
 		this.password = password;
 		this.version = version;
@@ -43,7 +41,7 @@ public class ClientLoginRequest extends Packet {
 		super.parse();
 		appKey = readString();
 		packageName = readString();
-		platform = Platform.values()[readUnsignedByte()];
+		readUnsignedByte(); // platform
 		username = readString();
 		password = readString();
 		version = readString();
@@ -55,10 +53,6 @@ public class ClientLoginRequest extends Packet {
 
 	public String getPackageName() {
 		return packageName;
-	}
-
-	public Platform getPlatform() {
-		return platform;
 	}
 
 	public String getUsername() {

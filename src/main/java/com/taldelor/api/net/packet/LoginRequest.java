@@ -9,7 +9,6 @@ import com.taldelor.api.net.types.EncryptType;
  * (u8-length UTF-8), voiceKey (u8-length UTF-8), voiceRoomId (i64), keys (u16-length bytes).
  */
 public class LoginRequest extends Packet {
-	private String prefix;
 	private String username;
 	private String appKey;
 	private String voiceKey;
@@ -21,7 +20,6 @@ public class LoginRequest extends Packet {
 	}
 
 	public void setLoginInfo(String prefix, String username, String appKey, String voiceKey, long voiceRoomId, byte[] keys) {
-		this.prefix = prefix;
 		this.username = username;
 		this.appKey = appKey;
 		this.voiceKey = voiceKey;
@@ -38,16 +36,12 @@ public class LoginRequest extends Packet {
 	@Override
 	public void parse() {
 		super.parse();
-		prefix = readString();
+		readString(); // prefix
 		username = readString();
 		appKey = readString();
 		voiceKey = readString();
 		voiceRoomId = readLong();
 		keys = readShortBytes();
-	}
-
-	public String getPrefix() {
-		return prefix;
 	}
 
 	public String getUsername() {

@@ -9,7 +9,6 @@ import com.taldelor.api.net.types.EncryptType;
  */
 public class RoomHistoryPacket extends Packet {
 	private long roomId;
-	private byte page;
 
 	public RoomHistoryPacket(int commandId, EncryptType encryptType, boolean reliable) {
 		super(commandId, encryptType, reliable);
@@ -17,7 +16,6 @@ public class RoomHistoryPacket extends Packet {
 
 	public void setRoomPage(long roomId, byte page) {
 		this.roomId = roomId;
-		this.page = page;
 		getBuffer().putLong(roomId);
 		getBuffer().put(page);
 	}
@@ -26,14 +24,10 @@ public class RoomHistoryPacket extends Packet {
 	public void parse() {
 		super.parse();
 		roomId = readLong();
-		page = (byte) readUnsignedByte();
+		readUnsignedByte(); // page
 	}
 
 	public long getRoomId() {
 		return roomId;
-	}
-
-	public byte getPage() {
-		return page;
 	}
 }

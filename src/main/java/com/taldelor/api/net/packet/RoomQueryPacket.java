@@ -14,7 +14,6 @@ public class RoomQueryPacket extends Packet {
 	private long voiceId;
 	private int duration;
 	private byte[] data;
-	private String senderName;
 
 	public RoomQueryPacket(int commandId, EncryptType encryptType, boolean reliable) {
 		super(commandId, encryptType, reliable);
@@ -34,7 +33,6 @@ public class RoomQueryPacket extends Packet {
 	}
 
 	public void setSenderName(String senderName) {
-		this.senderName = senderName;
 		writeString(senderName);
 	}
 
@@ -45,7 +43,7 @@ public class RoomQueryPacket extends Packet {
 		voiceId = readLong();
 		duration = readUnsignedShort();
 		data = readShortBytes();
-		senderName = readString();
+		readString(); // senderName
 	}
 
 	public long getTargetId() {
@@ -62,9 +60,5 @@ public class RoomQueryPacket extends Packet {
 
 	public byte[] getData() {
 		return data;
-	}
-
-	public String getSenderName() {
-		return senderName;
 	}
 }

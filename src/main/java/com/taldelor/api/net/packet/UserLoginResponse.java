@@ -9,7 +9,6 @@ import com.taldelor.api.net.types.EncryptType;
  */
 public class UserLoginResponse extends Packet {
 	private int errorCode;
-	private long sessionId;
 
 	public UserLoginResponse(int commandId, int requestId, EncryptType encryptType, boolean reliable) {
 		super(commandId, requestId, encryptType, reliable);
@@ -17,7 +16,6 @@ public class UserLoginResponse extends Packet {
 
 	public void setResult(int errorCode, long sessionId) {
 		this.errorCode = errorCode;
-		this.sessionId = sessionId;
 		getBuffer().put((byte) errorCode);
 		getBuffer().putLong(sessionId);
 	}
@@ -26,14 +24,10 @@ public class UserLoginResponse extends Packet {
 	public void parse() {
 		super.parse();
 		errorCode = readUnsignedByte();
-		sessionId = readLong();
+		readLong(); // sessionId
 	}
 
 	public int getErrorCode() {
 		return errorCode;
-	}
-
-	public long getSessionId() {
-		return sessionId;
 	}
 }

@@ -20,21 +20,6 @@ public class VoiceEnterPacket extends Packet {
 		super(commandId, encryptType, reliable);
 	}
 
-	public void setVoiceRoom(int scope, long targetId, String serverName, int serverIndex, String voiceKey, long voiceRoomId) {
-		this.scope = scope;
-		this.targetId = targetId;
-		this.serverName = serverName;
-		this.serverIndex = serverIndex;
-		this.voiceKey = voiceKey;
-		this.voiceRoomId = voiceRoomId;
-		getBuffer().put((byte) scope);
-		getBuffer().putLong(targetId);
-		writeString(serverName);
-		getBuffer().putShort((short) serverIndex);
-		writeString(voiceKey);
-		getBuffer().putLong(voiceRoomId);
-	}
-
 	@Override
 	public void parse() {
 		super.parse();
