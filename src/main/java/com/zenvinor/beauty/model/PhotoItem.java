@@ -5,7 +5,7 @@ import com.zenvinor.beauty.diary.zan.DataResult;
 import java.io.Serializable;
 
 /**
- * A diary entry of a day (diary/getDiaryList).
+ * A diary entry of a day (diary/getDiaryList). PhotoPost adds its author and date.
  */
 public class PhotoItem implements Serializable, DataResult {
 	private String nid;
@@ -37,8 +37,16 @@ public class PhotoItem implements Serializable, DataResult {
 		this.nid = nid;
 	}
 
+	public String getUid() {
+		return uid;
+	}
+
 	public void setUid(String uid) {
 		this.uid = uid;
+	}
+
+	public String getNcid() {
+		return ncid;
 	}
 
 	public void setNcid(String ncid) {
@@ -59,6 +67,10 @@ public class PhotoItem implements Serializable, DataResult {
 
 	public void setImgurl(String imgurl) {
 		this.imgurl = imgurl;
+	}
+
+	public String getsImgUrl() {
+		return sImgUrl;
 	}
 
 	public void setsImgUrl(String sImgUrl) {
