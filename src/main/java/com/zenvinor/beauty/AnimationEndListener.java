@@ -5,15 +5,18 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides a list or grid once its slide-out ends, so it stays drawn while it moves away.
+ * Hides a view (GONE) once its animation ends, so it stays drawn while it moves away.
  */
-class AnimationEndListener implements Animation.AnimationListener {
-	final Activity activity;
+public class AnimationEndListener implements Animation.AnimationListener {
 	private final View view;
 
-	AnimationEndListener(Activity activity, View view) {
-		this.activity = activity;
+	public AnimationEndListener(View view) {
 		this.view = view;
+	}
+
+	/** For the screens that hide a list or grid; the activity is not needed. */
+	AnimationEndListener(Activity activity, View view) {
+		this(view);
 	}
 
 	@Override

@@ -1,30 +1,14 @@
 package com.zenvinor.beauty.diary.zan;
 
 import android.view.View;
-import android.view.animation.Animation;
+
+import com.zenvinor.beauty.AnimationEndListener;
 
 /**
  * The faded view is GONE once the fade-out ends.
  */
-class AlphaOutAnimListener implements Animation.AnimationListener {
-	private final View view;
-
+class AlphaOutAnimListener extends AnimationEndListener {
 	AlphaOutAnimListener(View view) {
-		this.view = view;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		view.setVisibility(View.GONE);
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
-
+		super(view);
 	}
 }
