@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 /**
  * 我评论的美人记: loads one page (sessionid, page) and hands a list on with adapter code 4.
+ * WoCommentTopicTask loads the other list of the screen the same way.
  */
 public class WoCommentDiaryTask extends AsyncTask<HashMap<String, String>, Void, Object> {
 
@@ -32,6 +33,11 @@ public class WoCommentDiaryTask extends AsyncTask<HashMap<String, String>, Void,
 		return owner.api.ParserMessageWoCommentDairyList(jsonString);
 	}
 
+	/** Hands a loaded list to the screen. */
+	void onList(Object result) {
+		owner.HandlerWoCommentBeautyData(result, 4);
+	}
+
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
@@ -40,7 +46,7 @@ public class WoCommentDiaryTask extends AsyncTask<HashMap<String, String>, Void,
 			owner.showLoading = false;
 		}
 		if (result instanceof ArrayList<?>) {
-			owner.HandlerWoCommentBeautyData(result, 4);
+			onList(result);
 		} else if (result instanceof String) {
 			Toast.makeText(owner.context, (String) result, Toast.LENGTH_LONG).show();
 		} else if (result == null) {

@@ -1,29 +1,14 @@
 package com.zenvinor.beauty.fragment.message;
 
-import android.os.AsyncTask;
-import android.widget.Toast;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 我赞的 (diary/getMyZanList): loads one page (sessionid, page) and hands a list on with adapter code 2.
+ * 我赞的 (diary/getMyZanList): as ZanWoListTask, handed on with adapter code 2.
  */
-public class WoZanListTask extends AsyncTask<HashMap<String, String>, Void, Object> {
-
-	final CenterMessageZanActivity owner;
+public class WoZanListTask extends ZanWoListTask {
 
 	public WoZanListTask(CenterMessageZanActivity owner) {
-		super();
-		this.owner = owner;
-	}
-
-	@Override
-	protected void onPreExecute() {
-		super.onPreExecute();
-		if (owner.showLoading) {
-			owner.stateLayout.showLoading();
-		}
+		super(owner);
 	}
 
 	@Override
@@ -33,19 +18,7 @@ public class WoZanListTask extends AsyncTask<HashMap<String, String>, Void, Obje
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		super.onPostExecute(result);
-		if (owner.showLoading) {
-			owner.stateLayout.showView();
-			owner.showLoading = false;
-		}
-		if (result instanceof ArrayList<?>) {
-			owner.handlerUIPTRData(result, 2);
-		} else if (result instanceof String) {
-			Toast.makeText(owner.context, (String) result, Toast.LENGTH_LONG).show();
-		} else if (result == null) {
-			Toast.makeText(owner.context, "数据请求错误", Toast.LENGTH_LONG).show();
-		}
+	void onList(Object result) {
+		owner.handlerUIPTRData(result, 2);
 	}
-
 }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 /**
  * 赞我的 (diary/getZanMyList): loads one page (sessionid, page) and hands a list on with adapter code 1.
+ * WoZanListTask loads the other list of the screen the same way.
  */
 public class ZanWoListTask extends AsyncTask<HashMap<String, String>, Void, Object> {
 
@@ -32,6 +33,11 @@ public class ZanWoListTask extends AsyncTask<HashMap<String, String>, Void, Obje
 		return owner.api.ParserMessageZanWoList(jsonString);
 	}
 
+	/** Hands a loaded list to the screen. */
+	void onList(Object result) {
+		owner.handlerUIPTRData(result, 1);
+	}
+
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
@@ -40,7 +46,7 @@ public class ZanWoListTask extends AsyncTask<HashMap<String, String>, Void, Obje
 			owner.showLoading = false;
 		}
 		if (result instanceof ArrayList<?>) {
-			owner.handlerUIPTRData(result, 1);
+			onList(result);
 		} else if (result instanceof String) {
 			Toast.makeText(owner.context, (String) result, Toast.LENGTH_LONG).show();
 		} else if (result == null) {
