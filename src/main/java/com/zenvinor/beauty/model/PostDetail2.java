@@ -1,30 +1,11 @@
 package com.zenvinor.beauty.model;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
  * A topic of a user's topic list (topic/getMyTopicList).
  */
-public class PostDetail2 implements Serializable {
-	private String weibo_id;
+public class PostDetail2 extends BaseTopicPost<ImageInfo> {
 	private String title;
-	private String content;
-	private String thumb;
-	private String showname;
-	private String ctime;
-	private String comments;
 	private String totalCount;
-	private List<ImageInfo> images;
-	private List<TagInfo> tagss;
-
-	public String getWeibo_id() {
-		return weibo_id;
-	}
-
-	public void setWeibo_id(String weibo_id) {
-		this.weibo_id = weibo_id;
-	}
 
 	public String getTitle() {
 		return title;
@@ -34,67 +15,11 @@ public class PostDetail2 implements Serializable {
 		this.title = title;
 	}
 
-	public String getContent() {
-		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getThumb() {
-		return thumb;
-	}
-
-	public void setThumb(String thumb) {
-		this.thumb = thumb;
-	}
-
-	public String getShowname() {
-		return showname;
-	}
-
-	public void setShowname(String showname) {
-		this.showname = showname;
-	}
-
-	public String getCtime() {
-		return ctime;
-	}
-
-	public void setCtime(String ctime) {
-		this.ctime = ctime;
-	}
-
-	public String getComments() {
-		return comments;
-	}
-
-	public void setComments(String comments) {
-		this.comments = comments;
-	}
-
 	public String getTotalCount() {
 		return totalCount;
 	}
 
 	public void setTotalCount(String totalCount) {
 		this.totalCount = totalCount;
-	}
-
-	public List<ImageInfo> getImages() {
-		return images;
-	}
-
-	public void setImages(List<ImageInfo> images) {
-		this.images = images;
-	}
-
-	public List<TagInfo> getTagss() {
-		return tagss;
-	}
-
-	public void setTagss(List<TagInfo> tagss) {
-		this.tagss = tagss;
 	}
 }
