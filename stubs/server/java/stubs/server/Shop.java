@@ -117,10 +117,11 @@ class Shop {
 					.fluentPut("card", s.where("coupons", "order", o.getString("id")).stream().map(c -> c.getString("sn"))
 							.collect(Collectors.joining(",")))));
 		});
-		// state 1 unused, 2 used; a coupon's id is its code (sn)
+		// state 1 unused, 2 used; a coupon's id is its code (sn); its row's team_price is its order's total, as in the orders list
 		s.routes.put("tehui/getUserCoupons", r -> AppServer.ok(r.page(s.where("coupons",
 				c -> r.me().getString("uid").equals(c.getString("uid")) && r.get("state").equals(c.getString("state"))), 10).stream()
-				.map(c -> AppServer.pick(coupon(s, c), "id=sn,title,quantity,team_price,image").fluentPut("delivery", "coupon")
+				.map(c -> coupon(s, c)).map(k -> AppServer.pick(k, "id=sn,title,quantity,image").fluentPut("delivery", "coupon")
+						.fluentPut("team_price", String.valueOf(k.getFloatValue("team_price") * k.getFloatValue("quantity")))
 						.fluentPut("express", "")).collect(Collectors.toList())));
 		// a coupon by its code, or by its order (a coupon deal's order opens its coupon); state 1 used, 3 unused
 		s.routes.put("tehui/getUserCouponDetailInfo", r -> {
