@@ -104,12 +104,11 @@ class Shop {
 					.fluentPut("default_android", first || "Y".equals(r.get("default")) ? "Y" : "N"));
 			return AppServer.reply("000", "保存成功").fluentPut("address_id", a.getString("id"));
 		});
-		// state: unpay, pay (paid, not yet used) or compay (done); a row's team_price is the order's total, price times
-		// quantity as the order's detail shows it
+		// state: unpay, pay (paid, not yet used) or compay (done); a row's team_price is the order's total
 		s.routes.put("tehui/getUserOrderList", r -> AppServer.ok(r.page(AppServer.newest(s.where("orders",
 				o -> r.me().getString("uid").equals(o.getString("uid")) && r.get("state").equals(o.getString("state"))), "id"), 10)
-				.stream().map(o -> AppServer.pick(o, "id,delivery,title,quantity,express=express_name,image").fluentPut("team_price",
-						String.valueOf(o.getFloatValue("team_price") * o.getFloatValue("quantity")))).collect(Collectors.toList())));
+				.stream().map(o -> AppServer.pick(o, "id,delivery,title,quantity,express=express_name,image").fluentPut("team_price", total(o)))
+				.collect(Collectors.toList())));
 		s.routes.put("tehui/getUserOrderDetailInfo", r -> {
 			JSONObject o = s.find("orders", k -> r.get("id").equals(k.getString("id")) && r.me().getString("uid").equals(k.getString("uid")));
 			if (o == null) return AppServer.reply("001", "订单不存在");
@@ -121,7 +120,7 @@ class Shop {
 		s.routes.put("tehui/getUserCoupons", r -> AppServer.ok(r.page(s.where("coupons",
 				c -> r.me().getString("uid").equals(c.getString("uid")) && r.get("state").equals(c.getString("state"))), 10).stream()
 				.map(c -> coupon(s, c)).map(k -> AppServer.pick(k, "id=sn,title,quantity,image").fluentPut("delivery", "coupon")
-						.fluentPut("team_price", String.valueOf(k.getFloatValue("team_price") * k.getFloatValue("quantity")))
+						.fluentPut("team_price", total(k))
 						.fluentPut("express", "")).collect(Collectors.toList())));
 		// a coupon by its code, or by its order (a coupon deal's order opens its coupon); state 1 used, 3 unused
 		s.routes.put("tehui/getUserCouponDetailInfo", r -> {
@@ -161,6 +160,11 @@ class Shop {
 		List<JSONObject> list = s.where("addresses", "uid", me.getString("uid"));
 		list.sort(Comparator.comparing(a -> "Y".equals(a.getString("default_android")) ? 0 : 1));
 		return list;
+	}
+
+	/** An order's total for its list row: price times quantity, as the order's detail shows it. */
+	private static String total(JSONObject o) {
+		return String.valueOf(o.getFloatValue("team_price") * o.getFloatValue("quantity"));
 	}
 
 	private static JSONObject coupon(AppServer s, JSONObject c) {
