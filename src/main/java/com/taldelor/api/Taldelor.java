@@ -109,9 +109,6 @@ public class Taldelor {
         }
         bundle.putString(PRO_STREAM_TYPE, String.valueOf(stream));
 
-        VoicePlayer.getInstance().setContext(this.context);
-        VoicePlayer.getInstance().setBundle(bundle);
-        VoicePlayer.getInstance().start();
         // With no "system" value the local backend is used. Otherwise a UiHandler is used and
         // ioHandler stays null.
         if (StringUtil.isEmpty(system)) {
@@ -122,6 +119,10 @@ public class Taldelor {
             this.context = new ContextAdapter(context.getApplicationContext());
             handler = new UiHandler();
         }
+
+        VoicePlayer.getInstance().setContext(this.context);
+        VoicePlayer.getInstance().setBundle(bundle);
+        VoicePlayer.getInstance().start();
 
         Log.init(this.context, "TaldelorAPI");
     }
@@ -163,15 +164,15 @@ public class Taldelor {
         }
         bundle.putString(PRO_STREAM_TYPE, String.valueOf(stream));
 
-        VoicePlayer.getInstance().setContext(this.context);
-        VoicePlayer.getInstance().setBundle(bundle);
-        VoicePlayer.getInstance().start();
         if (StringUtil.isEmpty(system)) {
             initLocalBackend(context);
         } else {
             this.context = new DemoContext();
             handler = new UiHandler();
         }
+        VoicePlayer.getInstance().setContext(this.context);
+        VoicePlayer.getInstance().setBundle(bundle);
+        VoicePlayer.getInstance().start();
 
         Log.init(this.context, "TaldelorAPI");
     }
@@ -203,7 +204,7 @@ public class Taldelor {
         checkInitialized();
 
         // 当前用户存在并且是在线的
-        if (currentApi != null && currentApi.isOnline()) {
+        if (currentApi != null && currentApi.isOnline() && currentApi.getUsername().equals(username)) {
             return currentApi;
         } else if(currentApi != null) {
             /*
@@ -214,7 +215,7 @@ public class Taldelor {
                 // name builds a fresh client.
                 currentApi.logout();
                 synchronized (apiMap) {
-                    apiMap.remove(appKey + username);
+                    apiMap.remove(appKey + currentApi.getUsername());
                 }
                 currentApi = null;
             }
@@ -240,6 +241,7 @@ public class Taldelor {
         }
         synchronized (apiMap) {
             apiMap.put(appKey + username, newApi);
+            currentApi = newApi;
         }
 
         return newApi;
