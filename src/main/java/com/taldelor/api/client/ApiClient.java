@@ -786,6 +786,7 @@ public final class ApiClient implements TaldelorAPI,
 		// message is built and kept in extra C, and the audio is buffered into it.
 		if (roomTalk) {
 			trafficBytes = 0;
+			recorder.setExtraC(null);
 		} else {
 			String guid = UUID.randomUUID().toString();
 			TaldelorVoiceMessage message = new TaldelorVoiceMessage(guid,
