@@ -873,6 +873,7 @@ final class ChatSession extends SessionBase
 		    		}
 		    		if(thumbnail==null){
 		    			Log.w("", "thumbnail is null");
+		    			thumbnail=image;
 		    		}
 		    		if(thumbnail.length>6000){
 		    			Log.w("", "thumbnail is larger then 6000 bytes. recompress it.");
@@ -996,6 +997,7 @@ final class ChatSession extends SessionBase
 		    		}
 		    		if(thumbnail==null){
 		    			Log.w("", "thumbnail is null");
+		    			thumbnail=image;
 		    		}
 		    		if(thumbnail.length>6000){
 		    			Log.w("", "thumbnail is larger then 6000 bytes. recompress it.");
