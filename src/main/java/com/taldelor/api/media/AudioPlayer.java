@@ -116,8 +116,9 @@ public class AudioPlayer implements Runnable {
         byte bufin[] = new byte[1024];
         short sout[];
         AudioDecoder decoder = new AmrDecoder();
-        // The constructor already called init, so this opens a second native handle and only the
-        // latest is released.
+        // The constructor already called init, so that handle is released before init opens a
+        // fresh one.
+        decoder.release();
         decoder.init();
 
         int frameCount = 0;
