@@ -117,6 +117,17 @@ public final class VoicePlayer extends Thread {
 		decoder.init();
 	}
 
+	private boolean hasQueuedData() {
+		synchronized (queues) {
+			for (LinkedBlockingQueue<PacketHeader> queue : queues.values()) {
+				if (!queue.isEmpty()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	private boolean isSuspended() {
 		return suspended;
 	}
@@ -171,6 +182,18 @@ public final class VoicePlayer extends Thread {
 							+ " , " + "消息对象" + " = "
 							+ session.message + " , " + "流量" + " = " 
 							+ session.bytesReceived + " bytes");
+					TrackPool.getInstance().returnTrack(session.track);
+					session.track = null;
+					if (streamType == 1) {
+						synchronized (mutingCount) {
+							if (mutingCount.getAndDecrement() == 1) {
+								AudioManager audioManager = 
+									(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService("audio");
+								audioManager.setStreamVolume(3, savedMusicVolume, 8);
+								audioManager.setStreamVolume(1, savedSystemVolume, 8);
+							}
+						}
+					}
 
 					// 回调语音结束
 					session.handler.postAbs(new Runnable() {
@@ -293,10 +316,8 @@ public final class VoicePlayer extends Thread {
 			}
 		}
 
-		// The track goes back to the pool here. The play thread may borrow a new one if frames
-		// remain ahead of the end marker.
-		TrackPool.getInstance().returnTrack(session.track);
-		session.track = null;
+		// The play thread returns the track when it reaches the end marker; it may borrow one
+		// first if frames remain ahead of the end marker.
 		Log.f(
 				"消息日志",
 				"收到语音"
@@ -322,6 +343,9 @@ public final class VoicePlayer extends Thread {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+			} else {
+				TrackPool.getInstance().returnTrack(session.track);
+				session.track = null;
 			}
 		}
 		synchronized (this.lock) {
@@ -670,7 +694,9 @@ public final class VoicePlayer extends Thread {
 						Log.d("", "play stop...");
 						synchronized (this.lock) {
 							try {
-								this.lock.wait();
+								if (!hasQueuedData()) {
+									this.lock.wait();
+								}
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
