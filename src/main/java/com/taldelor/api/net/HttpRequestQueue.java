@@ -76,9 +76,9 @@ public final class HttpRequestQueue implements AbsHttpQueue {
 			int stateCode = response.getStatusLine().getStatusCode();
 			command.setRetryCount(stateCode);
 			Log.d("AsycRequest", "state code = " + stateCode + ", " + url);
-			// On a non-200 status the future is never set. Waiters should rely on the command's
-			// onError.
+			// On a non-200 status the future is set to false and the command's onError is called.
 			if (stateCode != 200) {
+				future.set(false);
 				command.onError(stateCode);
 				return false;
 			} else {
