@@ -94,10 +94,12 @@ public final class HttpRequestQueue implements AbsHttpQueue {
             httpURLConnection = openConnection2(key, url, command.getParams(), command.toString(),
                     command.getExtraParams(), command.getEntity(), command.isEnabled());
 
-            // With dedupe on, a failed open is reported as true and neither result nor command is
-            // told of it.
+            // With dedupe on, a failed open is reported as false and result and command are told
+            // of it.
             if (pending && httpURLConnection == null) {
-                return true;
+                result.set(false);
+                command.onError(-100);
+                return false;
             }
 
             // With dedupe off, a null connection throws here and ends in the catch, which reports
@@ -206,13 +208,15 @@ public final class HttpRequestQueue implements AbsHttpQueue {
             httpURLConnection.getOutputStream().write(content);
             httpURLConnection.getOutputStream().flush();
 
-            return httpURLConnection;
+            HttpURLConnection opened = httpURLConnection;
+            httpURLConnection = null;
+            return opened;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {
-            // Runs before the caller gets the returned connection, so every connection handed back
-            // has already been disconnected.
+            // Disconnects only when a step failed; a connection handed back stays open for the
+            // caller.
             if (httpURLConnection != null) {
 
                 httpURLConnection.disconnect();
