@@ -137,7 +137,7 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 		section.setSort(String.valueOf(Character.toUpperCase(alpha)));
 		
 		ProvinceStore provinceStore = ProvinceStore.getInstance(this);
-		section.setList(provinceStore.getCityByAplha(alpha));
+		section.setList(provinceStore.getCityByAplha(Character.toLowerCase(alpha)));
 		
 		sections.add(section);
 	}
