@@ -49,7 +49,7 @@ public class CenterMyZiXunChatActivity extends BaseActivity implements View.OnCl
 	/** PTR里的ListView控件*/
 	ListView listView;
 	/** 聊天消息实体类*/
-	private ArrayList<ChatMessage> messages;
+	private ArrayList<ChatMessage> messages = new ArrayList<ChatMessage>();
 	/** 聊天消息适配器*/
 	MessageAdapter messageAdapter;
 	/** 标题栏*/
@@ -273,7 +273,10 @@ public class CenterMyZiXunChatActivity extends BaseActivity implements View.OnCl
 		// The timestamp comes from the device clock, not the server.
 		message.setcTime(DateUtils.getNowData());
 		messages.add(message);
-		uiHandler.postDelayed(new ScrollRunnable(this), 400);
+		// Before the first page has loaded there is no adapter to refresh yet.
+		if (messageAdapter != null) {
+			uiHandler.postDelayed(new ScrollRunnable(this), 400);
+		}
 	}
 	@SuppressWarnings("unchecked")
 	private void reloadMessages(){
@@ -317,6 +320,9 @@ public class CenterMyZiXunChatActivity extends BaseActivity implements View.OnCl
 		chatMessage.setPic("file://" + imagePath);
 		chatMessage.setcTime(DateUtils.getNowData());
 		messages.add(chatMessage);
-		uiHandler.postDelayed(new ScrollRunnableAfterImage(this), 400);
+		// Before the first page has loaded there is no adapter to refresh yet.
+		if (messageAdapter != null) {
+			uiHandler.postDelayed(new ScrollRunnableAfterImage(this), 400);
+		}
 	}
 }
