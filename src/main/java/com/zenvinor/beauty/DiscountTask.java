@@ -37,6 +37,9 @@ public class DiscountTask extends AsyncTask<Void, Void, Object> {
         map.put("voucher", activity.code);
         HttpClient2 instance = new HttpClient2();
         String new_post = instance.new_post("tehui/voucher", map);
+        if (new_post == null) {
+            return null;
+        }
         try {
             JSONObject jsonObject = new JSONObject(new_post);
             // couponName receives the state and couponType the notice. Both keys are required, and
