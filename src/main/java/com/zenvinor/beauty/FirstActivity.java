@@ -90,7 +90,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener,
 				for (SelectableColor item : items) {
 					item.setbSelected(true);
 				}
-				((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
+				if (gridView != null) {
+					((BaseAdapter) gridView.getAdapter()).notifyDataSetChanged();
+				}
 			}
 		}
 	}
