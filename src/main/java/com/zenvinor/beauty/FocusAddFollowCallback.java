@@ -31,6 +31,12 @@ class FocusAddFollowCallback implements FocusCallback {
 			} else if (status == 1) {
 				followItem.setFollow("0");
 			}
+		} else {
+			if (status == 0) {
+				followItem.setFollow("0");
+			} else if (status == 1) {
+				followItem.setFollow("1");
+			}
 		}
 		((BaseAdapter) activity.listView.getAdapter())
 				.notifyDataSetChanged();
