@@ -122,12 +122,14 @@ public class HuiBindAddressList extends BaseActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any result with data is taken as a new address, whatever the request or result code; the
-		// adapter is only refreshed when one already exists.
+		// adapter is refreshed when one already exists, otherwise the list is shown.
 		if(data != null){
 			Address address = (Address) data.getSerializableExtra("address_bean");
 			addressList.add(address);
 			if(adapter != null){
 				adapter.notifyDataSetChanged();
+			}else{
+				showAddresses(addressList);
 			}
 		}
 	}
