@@ -820,10 +820,14 @@ public class HuiProdcutDetailActivity extends BaseActivity implements
 		// Passes the detail HTML both as a string extra and inside the serialized product under
 		// "base_info".
 		case R.id.product_detail_layout:
+			// Needs product loaded; this entry is clickable before the load task returns, and
+			// until then the click does nothing.
+			if (product == null) {
+				break;
+			}
 			Intent detailIntent = new Intent(context,
 					HuiProductWebViewDetail.class);
 			detailIntent.putExtra("hui", huiId);
-			// Needs product loaded; this entry is clickable before the load task returns.
 			detailIntent.putExtra(AppConstants.EXTRA_DETAIL_HTML, product.getDetail()
 					.toString().trim());
 			Bundle bundle = new Bundle();
