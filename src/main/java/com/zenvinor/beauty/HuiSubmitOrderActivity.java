@@ -307,7 +307,7 @@ public class HuiSubmitOrderActivity extends BaseActivity implements
 	}
 
 	private void submitOrder() {
-		if (validateOrder()) {
+		if (orderInfo != null && validateOrder()) {
 			buyNumber = numberEdit.getText().toString();
 			// The total is taken from the displayed text, so it is whatever bindBackButton last
 			// formatted.
