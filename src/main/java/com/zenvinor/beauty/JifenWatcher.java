@@ -26,19 +26,24 @@ class JifenWatcher implements TextWatcher {
 		int maxJifenInt = activity.calcMaxJifen();
 		if ("".equals(str)) {
 			activity.tvTotal.setText("可使用");
-			activity.tvTotal = (TextView) activity
+			TextView tvAvailableJifen = (TextView) activity
 					.findViewById(R.id.tv_available_jifen);
-			activity.tvTotal.setText(String.valueOf(maxJifenInt));
-			activity.tvTotal = (TextView) activity
+			tvAvailableJifen.setText(String.valueOf(maxJifenInt));
+			TextView tvAvailableJifenMoney = (TextView) activity
 					.findViewById(R.id.tv_available_jifen_money);
 			// 100积分=1元
-			activity.tvTotal.setText(String.format("%.2f",
+			tvAvailableJifenMoney.setText(String.format("%.2f",
 					0.01f * maxJifenInt));
 
 		} else {
 			activity.tvTotal.setText("使用");
 
-			int inputJifen = Integer.valueOf(str);// 输入的积分
+			int inputJifen;
+			try {
+				inputJifen = Integer.valueOf(str);// 输入的积分
+			} catch (NumberFormatException e) {
+				inputJifen = Integer.MAX_VALUE;
+			}
 
 			if (inputJifen <= maxJifenInt) {// 如果输入的积分不超过可用的积分
 				activity.tvJifen.setText(str);
