@@ -44,7 +44,7 @@ public class LoadMeiTieListTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		if (result instanceof String) {
+		if (result instanceof String && "000".equals(result)) {
 			String beautyDiaryList = (String) result;
 			// "000" resets the button to the follow state and clears isFollowing. A null result
 			// shows the request error toast.
