@@ -40,8 +40,8 @@ public class LoadOrderTask extends AsyncTask<Void, Void, Object> {
         try {
             JSONObject jsonObject = new JSONObject(result);
             state = jsonObject.getString("state");
-            // Only state "000" fills the order. Because state is set before the data fields are
-            // read, a missing field can still leave state "000" with some fields unset.
+            // Only state "000" fills the order. A missing data field clears state below, so a
+            // partially filled order is not shown.
             if ("000".equals(state)) {
                 // fill order fields from data
                 JSONObject dataJsonObject = jsonObject.getJSONObject("data");
@@ -72,6 +72,7 @@ public class LoadOrderTask extends AsyncTask<Void, Void, Object> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            state = null;
         }
         return state;
     }
