@@ -202,7 +202,7 @@ public class MiDailyDetailActivity extends BaseActivity implements View.OnClickL
 	
 	// used to load thumbnails of zan users
 	private void loadThumbnail(int position, int resId) {
-		ImageView imageView = (ImageView)findViewById(resId);
+		ImageView imageView = (ImageView)headerView.findViewById(resId);
 		// Slots past the list size lose their image and click listener, so nothing stale remains
 		// from an earlier load.
 		if (imageList.size() > position) {
@@ -357,7 +357,7 @@ public class MiDailyDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id.act_daily_detail_btn_praise) {
+		if (view.getId() == R.id.act_daily_detail_btn_praise && detailModel != null) {
 				Intent intent = new Intent(this, MiDailyZanActivity.class);
 				intent.putExtra("nid", detailModel.getNid());
 				startActivity(intent);
@@ -369,7 +369,7 @@ public class MiDailyDetailActivity extends BaseActivity implements View.OnClickL
 				ActivityNavigator.ActivityGoToRightOther(this, DailyActivity.class);
 			}
 
-			} else if (view.getId() == R.id.act_daily_detail_btn_comment) {
+			} else if (view.getId() == R.id.act_daily_detail_btn_comment && (fromDaily || detailModel != null)) {
 				if (fromDaily) {
 					finish();
 				} else {
