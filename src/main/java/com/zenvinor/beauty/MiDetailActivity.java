@@ -169,11 +169,13 @@ public class MiDetailActivity extends BaseActivity implements
 		headView.findViewById(R.id.related_products).setVisibility(View.VISIBLE);
 	}
 	/**
-	 * A negative position means comment on the topic and keeps the current replyTo.
+	 * A negative position means comment on the topic and resets replyTo.
 	 */
 	public void commentTo(int position) {
 		if (position >= 0) {
 			replyTo = comments.get(position).getId();
+		} else {
+			resetReplyTo();
 		}
 		this.openCommentInput();
 	}
