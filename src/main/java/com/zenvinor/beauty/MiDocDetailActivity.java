@@ -336,7 +336,10 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 
 	private void openBooking() {
 		Intent intent = new Intent(MiDocDetailActivity.this, YuyueActivity.class);
-		// docInfo must be loaded before this point, or the getters here throw.
+		// Booking needs the loaded profile, so nothing opens until docInfo is set.
+		if (docInfo == null) {
+			return;
+		}
 		intent.putExtra("grade", docInfo.getGrade());
 		intent.putExtra("id", docUid);
 		intent.putExtra("name", docInfo.getUsername());
