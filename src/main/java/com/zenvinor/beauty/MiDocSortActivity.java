@@ -154,8 +154,8 @@ public class MiDocSortActivity extends BaseActivity implements OnClickListener {
 	};
 
 	/**
-	 * An AsyncTask can run only once, so a second photo tap makes executeOnExecutor throw
-	 * IllegalStateException.
+	 * An AsyncTask can run only once, so a photo tap after it finished replaces it with a fresh
+	 * task; a tap while it still runs starts nothing.
 	 */
 	private AsyncTask<Void, Void, Void> loadTask = new ShrinkViewsTask(this);
 
@@ -167,7 +167,12 @@ public class MiDocSortActivity extends BaseActivity implements OnClickListener {
 			// width and fixed are computed but not passed on to the task.
 			int width = display.getWidth();
 			float fixed = helper.getRawSize(TypedValue.COMPLEX_UNIT_DIP, 231);
-			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+				loadTask = new ShrinkViewsTask(this);
+			}
+			if (loadTask.getStatus() == AsyncTask.Status.PENDING) {
+				loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			}
 		}
 	}
 }
