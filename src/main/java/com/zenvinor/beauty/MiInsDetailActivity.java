@@ -366,6 +366,9 @@ public class MiInsDetailActivity extends BaseActivity implements OnClickListener
 			overridePendingTransition(R.anim.activity_from_right,
 					R.anim.activity_to_left);
 		} else if (v.getId() == R.id.btn_reserve) {
+			if (detail == null) {
+				return;
+			}
 			Intent intent = new Intent(this, YuyueActivity.class);
 			intent.putExtra("grade", detail.getGrade());
 			intent.putExtra("thumb", detail.getThumb());
