@@ -342,7 +342,7 @@ public class MiTopicActivity extends BaseActivity implements View.OnClickListene
                 this.startActivity(intent);
                 this.overridePendingTransition(R.anim.push_left_in,
                         R.anim.push_left_out);
-            } else {
+            } else if (this.topic != null) {
                 FocusManager fm = new FocusManager(this);
                 TopicFocusListener callback = new TopicFocusListener(this);
                 // Toggles focus on the topic, based on its current state. Both calls read topic
