@@ -9,14 +9,14 @@ class QqReAuthRunnable implements Runnable {
     }
 
     /**
-     * Runs on the UI thread. The re-authorization result goes to the shared QQ user info listener.
+     * Runs on the UI thread. The re-authorization result goes to the QQ login listener.
      */
     @Override
     public void run() {
         listener.loginListener.activity.tencentAuth.reAuth(
                 listener.loginListener.activity,
                 "add_share",
-                listener.loginListener.userInfoListener
+                listener.loginListener
         );
     }
 }
