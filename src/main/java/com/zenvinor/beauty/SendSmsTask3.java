@@ -69,11 +69,13 @@ public class SendSmsTask3 extends AsyncTask<Void, Void, Object> {
 				activity.sendCodeButton.setEnabled(true);
 			} else {
 				ToastUtils.showCustomeToast(activity.context, activity.hint6);
+				activity.sendCodeButton.setEnabled(true);
 			}
 
 		} else if (result == null) {
 
 			ToastUtils.showCustomeToast(activity.context, "数据请求错误");
+			activity.sendCodeButton.setEnabled(true);
 
 		}
 	}
