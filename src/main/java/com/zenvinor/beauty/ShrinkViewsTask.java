@@ -39,6 +39,7 @@ class ShrinkViewsTask extends AsyncTask{
 		// a step of 20, not 20.5.
 		widthStep=leftView.getLayoutParams().width/20;
 		heightStep=rightView.getLayoutParams().height/20;
+		int steps=0;
 		do{
 			// Each tick runs shrinkViews on the UI thread. The sleep gives about one tick per 16
 			// ms.
@@ -46,7 +47,8 @@ class ShrinkViewsTask extends AsyncTask{
 			try{Thread.sleep(16);}catch(InterruptedException e){
 				e.printStackTrace();
 			}
-		}while(true);
+		}while(++steps<20);
+		return null;
 		
 	}
 	
