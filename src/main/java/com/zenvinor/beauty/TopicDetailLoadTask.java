@@ -62,7 +62,9 @@ class TopicDetailLoadTask extends AsyncTask<Void, Void, Void> {
 				// already have been filled.
 				activity.topic = JSON.parseObject(root.getString("data"),
 						ArticleDetail.class);
-				activity.topic.setWeibo_id(activity.weiboId);
+				if (activity.topic != null) {
+					activity.topic.setWeibo_id(activity.weiboId);
+				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
