@@ -40,9 +40,8 @@ class UserInfoUpdateCallback implements DataProvider<Object> {
 				returnStatus = JSON.parseObject(json.toString(),
 						StateNotice.class);
 			} else {
-				activity.cityName = json.getString("notice");
 				returnStatus = null;
-				return activity.cityName;
+				return json.getString("notice");
 			}
 		} catch (JSONException e) {
 			returnStatus = null;
