@@ -8,6 +8,7 @@ import com.zenvinor.beauty.net.HttpClient2;
 import com.zenvinor.beauty.net.NetHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -20,6 +21,8 @@ import org.json.JSONObject;
 class ZanUsersLoadTask extends AsyncTask<Void, Void, Void> {
 
     final MiDailyDetailActivity activity;
+
+    private List<FollowUser> loadedUsers;
 
     ZanUsersLoadTask(MiDailyDetailActivity activity) {
         this.activity = activity;
@@ -40,9 +43,9 @@ class ZanUsersLoadTask extends AsyncTask<Void, Void, Void> {
                 JSONObject reader = new JSONObject(data);
                 NetHelper.NET(reader);
                 String res = reader.getString("data");
-                // Appends to whatever imageList already holds, and does so on the background
+                // Parsed here; appended to whatever imageList already holds on the UI
                 // thread.
-                activity.imageList.addAll(JSON.parseArray(res, FollowUser.class));
+                loadedUsers = JSON.parseArray(res, FollowUser.class);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -55,6 +58,9 @@ class ZanUsersLoadTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     protected void onPostExecute(Void result) {
+        if (loadedUsers != null) {
+            activity.imageList.addAll(loadedUsers);
+        }
         activity.loadThumbnails();
     }
 }
