@@ -44,9 +44,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (position < cachedViews.size()) {
-            container.addView(cachedViews.get(position));
-        }
+        container.removeView((View) object);
 
     }
 
