@@ -99,12 +99,16 @@ public class CommentAdapter2 extends BaseAdapter {
 		textView = (TextView)rowView.findViewById(R.id.textview_item_comment_comments);
 		textView.setText(comments.get(pos).getComments());
 		
-		// The tags layout is not cleared when a recycled row has no tags, so it keeps the previous
-		// row's tags.
+		// The tags layout is hidden when a recycled row has no tags, and shown again when it has some.
+		tagsLayout = (OneLineViewGroup)rowView.findViewById(R.id.layout_for_tags);
 		if (comments.get(pos).getTagss() != null && comments.get(pos).getTagss().size() != 0){
 		
-			tagsLayout = (OneLineViewGroup)rowView.findViewById(R.id.layout_for_tags);
 			tagsLayout.setAdapter(new TagAdapter2(activity, comments.get(pos).getTagss()));
+			tagsLayout.setVisibility(View.VISIBLE);
+		}
+		else{
+			
+			tagsLayout.setVisibility(View.GONE);
 		}
 		
 		imagesLayout = (AutoLineViewGroup)rowView.findViewById(R.id.layout_for_images);
