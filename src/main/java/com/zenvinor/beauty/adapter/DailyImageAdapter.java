@@ -78,7 +78,7 @@ public class DailyImageAdapter extends BaseAdapter {
         else
         {
         	// When not loaded, a badge that is still visible fades from its current alpha to 0
-        	// over 500 ms. Its visibility is not changed here.
+        	// over 500 ms and is then hidden.
         	if(imageView.getVisibility() == View.VISIBLE)
         	{
         		animation = new AlphaAnimation(imageView.getAlpha(), 0);
@@ -100,6 +100,7 @@ public class DailyImageAdapter extends BaseAdapter {
 					}
 				});
         	    imageView.startAnimation(animation);
+        	    imageView.setVisibility(View.INVISIBLE);
         	}
         	
         }
