@@ -44,7 +44,8 @@ public class DetailPagerAdapter2 extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(views.get(position));
+		container.removeView((View) object);
+		views.remove(object);
 	}
 
 	@Override
