@@ -26,6 +26,6 @@ class DeleteClickListener2 implements View.OnClickListener {
         // Confirm starts the delete; cancel only closes the swiped row.
         UiHelper.getCustomEffectDialogTwoButtonTwoInter(adapter.context, 
                         "提示","您确定要删除美人记目录“"+tmpstr+"...”(该目录相关数据均将级联删除,请谨慎操作哦~)", false,
-                        new DeleteConfirmCallback(this, position), new DeleteCancelCallback(this, position));
+                        new DeleteConfirmCallback(this, position), new DeleteCancelCallback(this, adapter.showAll ? position + 1 : position));
 	}
 }

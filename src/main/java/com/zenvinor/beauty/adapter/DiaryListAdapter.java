@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class DiaryListAdapter extends BaseSwipeAdapter {
     Context context;
     ArrayList<UserDiaryStats> categories;
-    private Boolean showAll;
+    Boolean showAll;
     DelayHandler folderView;
 
 	private Boolean swipeEnabled;
@@ -107,7 +107,7 @@ public class DiaryListAdapter extends BaseSwipeAdapter {
     
     private void bindDeleteButton(int position, View view) {
         View delete = view.findViewById(R.id.button_delete_category);
-        delete.setOnClickListener(new DeleteClickListener2(this, position));
+        delete.setOnClickListener(new DeleteClickListener2(this, showAll ? position - 1 : position));
     }
 
     @Override
