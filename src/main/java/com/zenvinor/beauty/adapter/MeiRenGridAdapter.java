@@ -73,6 +73,7 @@ public class MeiRenGridAdapter extends BaseAdapter {
                 holder.icon.setImageResource(R.drawable.franchise_diary_btn_addbiji_style2);
                 holder.container.setVisibility(View.GONE);
             }else{
+                holder.container.setVisibility(View.VISIBLE);
                 // An empty URL shows the default image instead of starting a load.
                 if(!"".equals(categories.get(position-1).getImgurl())){
                     UiHelper.getImageFromServiceByImageLoader(categories.get(position-1).getImgurl(), holder.icon);
