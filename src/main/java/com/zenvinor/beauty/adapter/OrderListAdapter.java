@@ -78,7 +78,7 @@ public class OrderListAdapter extends BaseAdapter {
 			viewHolder.actionView.setText("已发货");
 			viewHolder.actionView.setTextColor(Color.GRAY);
 			}else{
-			viewHolder.actionView.setText("已发货");
+			viewHolder.actionView.setText("未发货");
 			viewHolder.actionView.setTextColor(Color.parseColor("#6DD3E5"));
 			}
 			viewHolder.actionView.setBackgroundColor(0);
