@@ -110,6 +110,7 @@ public class PointListAdapter extends BaseAdapter {
 			// Outside edit mode a still-visible icon fades from its current alpha to 0 and is then
 			// set to GONE.
 			if (likeIcon.getVisibility() == View.VISIBLE) {
+				final ImageView fadingIcon = likeIcon;
 				animation = new AlphaAnimation(likeIcon.getAlpha(), 0);
 				animation.setDuration(500);
 				animation.setAnimationListener(new AnimationListener() {
@@ -124,7 +125,7 @@ public class PointListAdapter extends BaseAdapter {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						likeIcon.setVisibility(View.GONE);
+						fadingIcon.setVisibility(View.GONE);
 					}
 				});
 				likeIcon.startAnimation(animation);
