@@ -89,6 +89,7 @@ public class PostListAdapter extends BaseAdapter {
 
 		view.findViewById(R.id.rl_post).setVisibility(View.VISIBLE);
 		view.findViewById(R.id.ly_ad).setVisibility(View.GONE);
+		view.setOnClickListener(null);
 
 		imageView = (ImageView) view.findViewById(R.id.iv_list);
 		net.tsz.afinal.FinalBitmap.create(activity).display(imageView, post.getThumb());
