@@ -58,11 +58,16 @@ public class PostListAdapter2 extends BaseAdapter {
 		// Only the first image is shown. Posts with a null or empty image list skip this call.
 		if (items.get(position).getImages() != null && items.get(position).getImages().size() != 0) {
 			net.tsz.afinal.FinalBitmap.create(activity).display(imageView, ((AlbumPhotoPath) items.get(position).getImages().get(0)).getSavepath());
+		} else {
+			imageView.setImageDrawable(null);
 		}
 		// Tags bind only when present. Each bind gets a fresh TagAdapter2 over this post's tags.
+		tagGroup = (OneLineViewGroup) this.convertView.findViewById(R.id.item_tag_match_parent);
 		if (items.get(position).getTagss() != null && items.get(position).getTagss().size() != 0) {
-			tagGroup = (OneLineViewGroup) this.convertView.findViewById(R.id.item_tag_match_parent);
+			tagGroup.setVisibility(View.VISIBLE);
 			tagGroup.setAdapter(new TagAdapter2(activity, items.get(position).getTagss()));
+		} else {
+			tagGroup.setVisibility(View.GONE);
 		}
 		textView = (TextView) this.convertView.findViewById(R.id.content);
 		textView.setText(items.get(position).getContent());
