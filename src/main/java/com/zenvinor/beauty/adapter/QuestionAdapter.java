@@ -78,8 +78,8 @@ public class QuestionAdapter extends BaseAdapter {
 
 		}
 		int viewType = 0;
-		// More than three answers falls back to type 0. For example, 4 answers gives type 0, so
-		// the row shows the empty layout with no answers.
+		// More than three answers uses type 3. For example, 4 answers gives type 3, so the row
+		// shows the first three answers inline.
 		if (answerCount == 0) {
 			viewType = 0;
 		} else if (answerCount == 1) {
@@ -89,7 +89,7 @@ public class QuestionAdapter extends BaseAdapter {
 		} else if (answerCount == 3) {
 			viewType = 3;
 		} else {
-			viewType = 0;
+			viewType = 3;
 		}
 		return viewType;
 	}
