@@ -58,11 +58,14 @@ public class TagListAdapter extends BaseAdapter {
 		}
 		photo = (ImageView) itemView.findViewById(R.id.iv_photo);
 		net.tsz.afinal.FinalBitmap.create(activity).display(photo, items.get(position).getUrl());
-		// The tag group is set only when tags exist, so a recycled row can keep the previous
-		// item's tags.
+		// The tag group is set only when tags exist and hidden otherwise, so a recycled row
+		// does not keep the previous item's tags.
+		tagGroup = (OneLineViewGroup) itemView.findViewById(R.id.ll_tags);
 		if (items.get(position).getTagss() != null && items.get(position).getTagss().size() != 0) {
-			tagGroup = (OneLineViewGroup) itemView.findViewById(R.id.ll_tags);
+			tagGroup.setVisibility(View.VISIBLE);
 			tagGroup.setAdapter(new TagAdapter2(activity, items.get(position).getTagss()));
+		} else {
+			tagGroup.setVisibility(View.GONE);
 		}
 		contentText = (TextView) itemView.findViewById(R.id.tv_content);
 		contentText.setText(items.get(position).getContent());
