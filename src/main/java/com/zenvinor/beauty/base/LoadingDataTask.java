@@ -72,6 +72,8 @@ public class LoadingDataTask<T> extends AsyncTask<Void, Float, T> {
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         } else if (result == null) {
             Toast.makeText(context, "数据请求错误", Toast.LENGTH_LONG).show();
+        } else {
+            loader.updateView(result);
         }
     }
 
