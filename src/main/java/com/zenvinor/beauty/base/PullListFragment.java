@@ -125,8 +125,7 @@ public abstract class PullListFragment extends Fragment implements
         listViewHelper = new EmptyStateHelper(context, listView);
         // 设置listview的属性
         if (showDivider) {
-            // onListViewReady is only called when showDivider is true.
-            onListViewReady();
+            // The divider style depends on showDivider.
             UiHelper.setListViewAttributeWithLine(context, listView);
         } else {
             UiHelper.setListViewAttribute(context, listView);
@@ -134,6 +133,7 @@ public abstract class PullListFragment extends Fragment implements
         UiHelper.setPTRListViewAttribute(pullListView);
         pullListView.setOnRefreshListener(this);
         listView.setOnItemClickListener(new ItemClickListener(this));
+        onListViewReady();
     }
 
     // 第一次加载数据
@@ -181,6 +181,15 @@ public abstract class PullListFragment extends Fragment implements
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         actionReceiver = new ActionReceiver(this);
         context.registerReceiver(actionReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (actionReceiver != null) {
+            context.unregisterReceiver(actionReceiver);
+            actionReceiver = null;
+        }
     }
 
     public void huiAdapter() {
