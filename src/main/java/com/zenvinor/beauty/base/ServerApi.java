@@ -363,11 +363,10 @@ public class ServerApi {
 			JSONObject jobj = new JSONObject(result);
 			NetHelper.NET(jobj);
 			if ("000".equals(jobj.getString("state"))) {
-				// Only the first banner is kept. An empty "data" array makes get(0) throw
-				// IndexOutOfBoundsException, which this method does not catch because it only
-				// catches JSONException.
-				obj = JSON.parseArray(jobj.getString("data"),
-						SimpleBanner.class).get(0);
+				// Only the first banner is kept. An empty "data" array returns null.
+				List<SimpleBanner> banners = JSON.parseArray(jobj.getString("data"),
+						SimpleBanner.class);
+				obj = banners.isEmpty() ? null : banners.get(0);
 			} else {
 				obj = jobj.getString("notice");
 			}
