@@ -67,9 +67,9 @@ public abstract class TabFragment extends Fragment {
 
     private void initPager() {
         tabNames = setYourTabName();
-        // Pages are held by the activity's fragment manager, not by this fragment's child manager.
-        pagerAdapter = new OrderPagerAdapter(this, getActivity()
-                .getSupportFragmentManager(), tabNames);
+        // Pages are held by this fragment's child manager, not by the activity's fragment manager.
+        pagerAdapter = new OrderPagerAdapter(this,
+                getChildFragmentManager(), tabNames);
 
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
