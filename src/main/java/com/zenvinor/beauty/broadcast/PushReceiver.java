@@ -38,7 +38,11 @@ public class PushReceiver extends BroadcastReceiver {
         Log.d("aaaa",""+bundle.getInt("action"));
         switch (bundle.getInt("action")) {
             case 10001: // push消息
-                showNotification(context, parsePayload(bundle));
+                try {
+                    showNotification(context, parsePayload(bundle));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             case 10002: // 注册
@@ -125,7 +129,7 @@ public class PushReceiver extends BroadcastReceiver {
                         intent.putExtra(key, value);
                     }
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -215,6 +219,6 @@ public class PushReceiver extends BroadcastReceiver {
         builder.setAutoCancel(true);
         builder.setTicker(data);
 
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 }
