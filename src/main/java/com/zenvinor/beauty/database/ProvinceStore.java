@@ -185,8 +185,12 @@ public class ProvinceStore {
 		Cursor cursor = database.query("province", new String[] { "city" },
 				"city like ?", new String[] { "%" + keyword + "%" }, null,
 				null, null);
-		while (cursor.moveToNext()) {
-			list.add(cursor.getString(0));
+		try {
+			while (cursor.moveToNext()) {
+				list.add(cursor.getString(0));
+			}
+		} finally {
+			cursor.close();
 		}
 		return list;
 
