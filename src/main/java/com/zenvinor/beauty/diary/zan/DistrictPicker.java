@@ -80,7 +80,7 @@ public class DistrictPicker implements View.OnClickListener {
         if (v.getId() == R.id.tv_picker_btn_confirm) {
             // Hidden before the listener runs, so the listener sees the panel already closed.
             hide();
-            if (listener != null) {
+            if (listener != null && !districts.isEmpty()) {
                 listener.onDistrictSelected(districts.get(districtWheel.getCurrentItem()));
             }
         } else if (v.getId() == R.id.tv_picker_btn_cancle) {
