@@ -262,7 +262,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 		if (!TextUtils.equals(currentMessageId, callid)) {
 			return;
 		}
-		if (currentMessageId == callid && code == 0) {
+		if (code == 0) {
 			try {
 				TaldelorMessage message = messages.get(messages.size() - 1);
 				currentMessageId = message.getRecordID();
@@ -319,6 +319,10 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 		TaldelorUser sender = message.getSender(); // 发送人
 		TaldelorTargetable target = message.getTarget(); // 接收者
 		String msgId = message.getMessageID(); // 消息ID
+
+		if (!(target instanceof TaldelorUser) || !TextUtils.equals(sender.getUsername(), targetUser.getUsername())) {
+			return;
+		}
 
 		if (message instanceof TaldelorTextMessage) {
 
@@ -518,7 +522,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 		switch (view.getId()) {
 		case R.id.room_list: {
 			hideKeyboard();
-			break;
+			return false;
 		}
 		case R.id.et_sendmessage: {
 			hideKeyboard();
