@@ -25,14 +25,14 @@ class TaldelorNetworkReceiver extends BroadcastReceiver {
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo.State state = null;
 
-				// Throws if the device reports no Wi-Fi or mobile network info.
-				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-						.getState();
+				// A device with no Wi-Fi or mobile network info counts that network as not connected.
+				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null
+						: connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 				boolean wifi,m3g;
 				wifi = NetworkInfo.State.CONNECTED == state;
 				
-				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-						.getState();
+				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null
+						: connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 				
 				m3g = NetworkInfo.State.CONNECTED == state;
 				// Set when either Wi-Fi or mobile data is connected.
