@@ -91,7 +91,7 @@ public class TaldelorService extends Service implements TaldelorLoginListener {
 		api = Taldelor.getInstance().makeTaldelorAPIForUser(username);
 		userPassword = password;
 
-		if (mapi != null && mapi.getUsername().equals(username)) {
+		if (mapi != null && !mapi.getUsername().equals(username)) {
 			mapi.removeAllChatListener();
 			mapi.removeAllLoginListener();
 			mapi.removeAllRoomListener();
