@@ -45,7 +45,14 @@ public class ImageFolderLoader {
         // becomes the thumbnail.
         Cursor cursor = resolver.query(uri, null, "mime_type=? or mime_type=?",
                 new String[] { "image/jpeg", "image/png" }, "date_modified");
-        HashMap<String, List<ImageItem>> maps = buildAlbumMap(cursor);
+        HashMap<String, List<ImageItem>> maps = new HashMap<String, List<ImageItem>>();
+        if (cursor != null) {
+            try {
+                maps = buildAlbumMap(cursor);
+            } finally {
+                cursor.close();
+            }
+        }
         List<AlbumBean> folders = new ArrayList<AlbumBean>();
         // HashMap iteration, so the order of the returned folders is unspecified.
         Iterator<Map.Entry<String, List<ImageItem>>> entry = maps.entrySet().iterator();
