@@ -46,11 +46,11 @@ public abstract class BaseListLoader<T> extends AsyncTask<String, Integer, List<
 
 	protected void handleResult(List<T> items) {
 		// Types 0 and 2 replace the list contents. Type 1 appends to them.
-		if(loadType == 2 || loadType == 0) {
+		if((loadType == 2 || loadType == 0) && items != null) {
 			this.items.clear();
 			listView.resetData();
 		}
-		// A null result leaves the items and the list view's refresh state untouched.
+		// A null result leaves the items untouched but still ends a pull-to-refresh or a page load.
 		if(items != null) {
 			this.items.addAll(items);
 			// An empty page marks the view as having no data but still refreshes it.
@@ -64,6 +64,10 @@ public abstract class BaseListLoader<T> extends AsyncTask<String, Integer, List<
 				listView.onDownComplete();
 			}
 			onDataLoadedWithType(items, loadType);
+		} else if(loadType == 2) {
+			listView.onRefreshComplete();
+		} else if(loadType == 1) {
+			listView.onDownComplete();
 		}
 		// Type 0 always gets onDataLoaded, even when the result is null.
 		if(loadType == 0) {
