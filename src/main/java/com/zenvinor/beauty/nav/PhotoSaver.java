@@ -69,8 +69,9 @@ public class PhotoSaver {
                 }
             }
         } catch (IOException e) {
-            // If EXIF cannot be read, no task starts and the listener gets no callback.
+            // If EXIF cannot be read, the image is saved with no rotation so the listener still gets a callback.
             e.printStackTrace();
+            new PhotoUpdateTask(this, squire).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0);
         }
     }
 
@@ -79,6 +80,7 @@ public class PhotoSaver {
         Bitmap bitmap = null, thumbnail = null;
         try {
             bitmap = new BitmapUtils(context).getBitmap(sourcePath, maxSize);
+            if (bitmap == null) return false;
             if (rotation != 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
