@@ -182,7 +182,7 @@ public class PreferenceUtils {
 			String defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences("userinfo",
 				Context.MODE_PRIVATE);
-		String value = prefs.getString(key, "");
+		String value = prefs.getString(key, defaultValue);
 		return value;
 	}
 
@@ -302,20 +302,20 @@ public class PreferenceUtils {
 			SharedPreferences prefs) {
 		T value;
 		try {
-			// The type is chosen by creating an instance of cls and testing it. Any other class,
+			// The type is chosen by comparing cls with the supported classes. Any other class,
 			// or a failure to create one, logs and returns null.
-			value = cls.newInstance();
-			if (value instanceof Integer) {
+			if (cls == Integer.class) {
 				return (T) Integer.valueOf(prefs.getInt(key, 0));
-			} else if (value instanceof String) {
+			} else if (cls == String.class) {
 				return (T) prefs.getString(key, "");
-			} else if (value instanceof Boolean) {
+			} else if (cls == Boolean.class) {
 				return (T) Boolean.valueOf(prefs.getBoolean(key, false));
-			} else if (value instanceof Long) {
+			} else if (cls == Long.class) {
 				return (T) Long.valueOf(prefs.getLong(key, 0));
-			} else if (value instanceof Float) {
+			} else if (cls == Float.class) {
 				return (T) Float.valueOf(prefs.getFloat(key, 0));
 			}
+			value = cls.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 			Log.e("system", "类型输入错误或者复杂类型无法解析["+e.getMessage()+"]");
