@@ -14,9 +14,9 @@ public class QuestionCache {
 	static List<NamedItem> hotItems =new ArrayList<NamedItem>();
 	public static void clear(){
 		items.clear();
-		items=null;
+		items=new ArrayList<TreeNode>();
 		hotItems.clear();;
-		hotItems=null;
+		hotItems=new ArrayList<NamedItem>();
 	}
 	public static void getListItems(ItemGetListener listener){
 		if(items==null)items=new ArrayList<TreeNode>();
