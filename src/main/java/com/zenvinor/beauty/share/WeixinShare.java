@@ -55,6 +55,9 @@ public class WeixinShare {
 		    msg.title = title;
 		    // Description repeats the title.
 		    msg.description = title;
+		    if (thumbnail != null) {
+		    	msg.thumbData = bmpToByteArray(thumbnail, false);
+		    }
 		    SendMessageToWX.Req req = new SendMessageToWX.Req();
 		    // The current time in milliseconds tags the transaction.
 		    req.transaction = String.valueOf(System.currentTimeMillis());

@@ -5,6 +5,7 @@ public class WXMediaMessage {
 	public WXWebpageObject mediaObject;
 	public String title;
 	public String description;
+	public byte[] thumbData;
 
 	public WXMediaMessage(WXWebpageObject mediaObject) {
 		this.mediaObject = mediaObject;
