@@ -12,8 +12,8 @@ class AutoAdvanceTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Loops for good, asking for one advance every delay ms whenever an adapter is set.
-		while (true) {
+		// Loops until interrupted, asking for one advance every delay ms whenever an adapter is set.
+		while (!Thread.currentThread().isInterrupted()) {
 			if (gallery.getAdapter() != null) {
 				gallery.handler.sendEmptyMessage(0);
 			}
@@ -21,7 +21,8 @@ class AutoAdvanceTask implements Runnable {
 			try {
 				Thread.sleep(delay);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
