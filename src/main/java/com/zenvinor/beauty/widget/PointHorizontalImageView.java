@@ -44,6 +44,7 @@ public class PointHorizontalImageView extends SquareImageView implements
 	float pulseScale = 0;
 	private float pulseRadius = 0;
 	float pulseAlpha = 1f;
+	private ValueAnimator pulseAnimator;
 	/**
 	 * Paint alpha range is 0..255; pulseAlpha 0..1 scales into it.
 	 */
@@ -118,6 +119,7 @@ public class PointHorizontalImageView extends SquareImageView implements
 		if (layout) {
 			requestLayout();
 		}
+		invalidate();
 	}
 
 	public void setPoint(PointItemInfo point) {
@@ -219,10 +221,29 @@ public class PointHorizontalImageView extends SquareImageView implements
 						float el = (Float) animation.getAnimatedValue();
 						pulseAlpha = 1f - el;
 						pulseScale = el;
-						invalidate();
+						if (pointShown || infoLayout != null) {
+							invalidate();
+						}
 					}
 				});
+		pulseAnimator = valueAnimator;
 		valueAnimator.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (pulseAnimator != null && !pulseAnimator.isStarted()) {
+			pulseAnimator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (pulseAnimator != null) {
+			pulseAnimator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
