@@ -139,7 +139,7 @@ public class RefreshListView extends ListView implements OnScrollListener {
 					touching = false;
 					// Releasing past the resting top padding starts a refresh, while a shorter
 					// pull collapses the header and scrolls back past it to position 1.
-					if (pullState == 1) {
+					if (pullState == 1 && !this.refreshing) {
 						if (this.headView.getPaddingTop()>headPaddingTop&&!this.refreshing) {
 							this.refreshing=true;
 							new UpRefreshTask(this)
@@ -265,8 +265,8 @@ public class RefreshListView extends ListView implements OnScrollListener {
 	}
 	
 	/**
-	 * The second check already covers the first, so any move at the top of the list, in either
-	 * direction, enters the pulling state.
+	 * The second check already covers the first, so any downward move at the top of the list
+	 * enters the pulling state.
 	 */
 	private void updatePullState(float ty, int firstVisibleItme, int itemCount) {
 		if (firstVisibleItme == 0 && getLastVisiblePosition() == itemCount - 1) {
@@ -276,7 +276,7 @@ public class RefreshListView extends ListView implements OnScrollListener {
 				pullState = 1;
 			}
 		}
-		if (firstVisibleItme == 0&&this.headView!=null) {
+		if (firstVisibleItme == 0&&this.headView!=null&&this.lastTouchY<ty) {
 			if (pullState == 0) {
 				showHeader();
 				this.lastTouchY = ty;
