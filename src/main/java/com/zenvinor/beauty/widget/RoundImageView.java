@@ -61,6 +61,9 @@ public class RoundImageView  extends ImageView {
 	public void draw(Canvas canvas) {
 		// Draws into an offscreen ARGB bitmap because DST_OUT needs a transparent-capable layer; a
 		// width or height of 0 makes createBitmap throw.
+		if (this.getWidth() <= 0 || this.getHeight() <= 0) {
+			return;
+		}
 		Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		// The radius comes from the width alone; for a 200x100 view it is 100, so the arcs reach
