@@ -1,6 +1,7 @@
 package com.zenvinor.beauty.widget.gridview.instant;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,17 @@ public class PairedGridAdapter extends BaseAdapter {
 	public PairedGridAdapter(Context context, BaseAdapter adapter) {
 		this.context = context;
 		this.adapter = adapter;
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				PairedGridAdapter.this.notifyDataSetChanged();
+			}
+
+			@Override
+			public void onInvalidated() {
+				PairedGridAdapter.this.notifyDataSetInvalidated();
+			}
+		});
 	}
 
 	@Override
@@ -50,13 +62,15 @@ public class PairedGridAdapter extends BaseAdapter {
 		if (convertView != null) {
 			currentRow = convertView;
 			itemIndex = position * 2;
-			// The row's two child slots go to the wrapped adapter as convertView; the view it
-			// returns is not attached.
-			adapter.getView(itemIndex, ((ViewGroup) convertView).getChildAt(0), parent);
+			// Each child container's item view goes to the wrapped adapter as convertView; the
+			// view it returns replaces it when different.
+			bindSlot((ViewGroup) ((ViewGroup) convertView).getChildAt(0), itemIndex, parent);
 
 			itemIndex = position * 2 + 1;
 			if (itemIndex < adapter.getCount()) {
-				adapter.getView(itemIndex, ((ViewGroup) convertView).getChildAt(1), parent);
+				bindSlot((ViewGroup) ((ViewGroup) convertView).getChildAt(1), itemIndex, parent);
+			} else {
+				((ViewGroup) ((ViewGroup) convertView).getChildAt(1)).removeAllViews();
 			}
 		} else {
 			currentRow = inflateRow();
@@ -72,6 +86,15 @@ public class PairedGridAdapter extends BaseAdapter {
 			}
 		}
 		return currentRow;
+	}
+
+	private void bindSlot(ViewGroup container, int index, ViewGroup parent) {
+		View old = container.getChildCount() > 0 ? container.getChildAt(0) : null;
+		View view = adapter.getView(index, old, parent);
+		if (view != old) {
+			container.removeAllViews();
+			container.addView(view);
+		}
 	}
 
 	// Row layout holding two item containers
