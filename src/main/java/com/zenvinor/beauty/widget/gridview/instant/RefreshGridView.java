@@ -31,6 +31,6 @@ public class RefreshGridView extends RefreshListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         // The cast requires a BaseAdapter; other ListAdapters throw here.
-        super.setAdapter(new PairedGridAdapter(getContext(), (BaseAdapter) adapter));
+        super.setAdapter(adapter == null ? null : new PairedGridAdapter(getContext(), (BaseAdapter) adapter));
     }
 }
