@@ -128,10 +128,10 @@ public class PopupAdapter extends BaseAdapter {
 
 			viewHolder.titleView = (TextView) v
 					.findViewById(R.id.txt_title);
-			v.setTag(viewHolder);
+			v.setTag(R.id.txt_title, viewHolder);
 
 		} else {
-			viewHolder = (ViewHolder) v.getTag();
+			viewHolder = (ViewHolder) v.getTag(R.id.txt_title);
 		}
 		// AdapterClickListener reads this position tag back when the row is clicked.
 		v.setTag(position);
