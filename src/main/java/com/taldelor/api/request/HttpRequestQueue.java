@@ -113,6 +113,7 @@ public final class HttpRequestQueue implements AbsHttpQueue {
                 command.parseResponse(httpURLConnection.getInputStream(),
                         httpURLConnection.getContentLength());
             } else {
+                result.set(false);
                 command.onError(code);
                 return false;
             }
