@@ -114,6 +114,9 @@ public final class VoicePlayer extends Thread {
 				0, 0, 0, 0 };
 		decoder = new AmrDecoder();
 		lock = new Object();
+		// The constructor already called init, so that handle is released before init opens a
+		// fresh one.
+		decoder.release();
 		decoder.init();
 	}
 
