@@ -152,6 +152,40 @@ public class ChatJobsTest {
 		assertFalse(api.isOnline());
 	}
 
+	@Test
+	public void aMessageFromSomeoneElseStaysOutOfTheAgentChat() {
+		standIns.chat.send(AGENT, ME, "您好，有什么可以帮您？");
+		ServerApi api = new ServerApi(app);
+		AppState.currentUser = api.ParserLogin(api.APILogin("meimei", "123456"));
+		ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
+		ListView agents = (ListView) list.findViewById(R.id.doctor_list_xlist);
+		StandIns.waitFor(() -> agents.getAdapter() != null && agents.getAdapter().getCount() == 1);
+		agents.performItemClick(null, 0, 0);
+		StandIns.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+		ChatMainActivity chat = Robolectric.buildActivity(ChatMainActivity.class, shadowOf(list).getNextStartedActivity())
+				.setup().windowFocusChanged(true).get();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		StandIns.waitFor(() -> shown(chat).size() == 1);
+
+		// another user's message arrives while the agent chat is open; only the agent's reply shows
+		standIns.chat.send("样例APP/2", ME, "在吗");
+		standIns.chat.send(AGENT, ME, "可以预约面诊");
+		StandIns.waitFor(() -> shown(chat).contains("可以预约面诊"));
+		assertEquals(Arrays.asList("您好，有什么可以帮您？", "可以预约面诊"), shown(chat));
+	}
+
+	@Test
+	public void signingInAsAnotherUserGivesThatUsersClient() {
+		TaldelorAPI first = TaldelorService.login(app, ME, null);
+		first.login(null);
+		StandIns.waitFor(() -> first.isOnline());
+		assertTrue(TaldelorService.login(app, ME, null) == first);
+
+		TaldelorAPI second = TaldelorService.login(app, "样例APP/2", null);
+		assertEquals("样例APP/2", second.getUsername());
+		StandIns.waitFor(() -> !first.isOnline());
+	}
+
 	/** The texts of the chat list's rows, top to bottom. */
 	private static List<String> shown(ChatMainActivity chat) {
 		ListView rows = (ListView) chat.pullToRefreshList.getRefreshableView();
