@@ -95,10 +95,14 @@ public class HuiConfirmOrderActivity extends BaseActivity implements View.OnClic
 				}
 			} else {
 				if (etJifen.getText().toString().length() != 0) {
-					// The field is only checked for being non-empty, so non-numeric text or a
-					// value too large for an int throws here.
-					int inputJifen = Integer
-							.parseInt(etJifen.getText().toString());
+					// A value too large for an int is clamped to the maximum below.
+					int inputJifen;
+					try {
+						inputJifen = Integer
+								.parseInt(etJifen.getText().toString());
+					} catch (NumberFormatException e) {
+						inputJifen = Integer.MAX_VALUE;
+					}
 					if (inputJifen > maxJifen) {
 						etJifen.setText(String.valueOf(maxJifen));
 						ToastUtils.showCustomeToast(context, "积分使用已达上限");
