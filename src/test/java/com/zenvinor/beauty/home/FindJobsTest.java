@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -162,5 +163,19 @@ public class FindJobsTest {
 		ListView again = list(openFind(R.id.btn_discover_tab_two), DoctorAdapter.class);
 		StandIns.waitFor(() -> ((DoctorAdapter) unwrap(again)).getCount() == 1);
 		assertEquals("李医生", doctorName(again, 0));
+	}
+
+	@Test
+	public void aCapitalInitialListsTheCitiesOfThatInitial() {
+		AddressActivity address = Robolectric.buildActivity(AddressActivity.class).setup().get();
+		ExpandableListView cities = (ExpandableListView) address.findViewById(R.id.cityList);
+		StandIns.waitFor(() -> cities.getExpandableListAdapter() != null);
+		ExpandableListAdapter all = cities.getExpandableListAdapter();
+		((TextView) address.findViewById(R.id.searchEdit)).setText("N");
+		StandIns.waitFor(() -> cities.getExpandableListAdapter() != all);
+		ExpandableListAdapter found = cities.getExpandableListAdapter();
+		assertEquals(2, found.getChildrenCount(0));
+		View first = found.getChildView(0, 0, false, null, cities);
+		assertEquals("南京", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
 	}
 }
