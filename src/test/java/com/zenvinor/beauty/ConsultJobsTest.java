@@ -200,6 +200,19 @@ public class ConsultJobsTest {
 	}
 
 	@Test
+	public void aFollowUpAfterTheThreadFailedToLoadDoesNotCrash() {
+		Intent intent = new Intent().putExtra("qid", "999").putExtra("fromuid", "3");
+		CenterMyZiXunChatActivity a = Robolectric.buildActivity(CenterMyZiXunChatActivity.class, intent).setup().get();
+		StandIns.waitFor(() -> "咨询不存在".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		((TextView) a.findViewById(R.id.editText_chat)).setText("冷敷几天？");
+		a.findViewById(R.id.textView_send).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		StandIns.waitFor(() -> "咨询不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", ((TextView) a.findViewById(R.id.editText_chat)).getText().toString());
+	}
+
+	@Test
 	public void consultDetailShowsTheThread() {
 		Intent intent = new Intent().putExtra("qid", "970").putExtra("doc_uid", "3").putExtra("doc_name", "王医生");
 		MiDoctorConsultDetailActivity a = Robolectric.buildActivity(MiDoctorConsultDetailActivity.class, intent).setup().get();
