@@ -198,6 +198,17 @@ public class DealJobsTest {
 		assertTrue(unpaid, unpaid.contains("\"id\":\"" + confirm.payId + "\""));
 	}
 
+	@Test
+	public void pointsTooLargeForANumberAreCappedAtThePointsHeld() {
+		HuiSubmitOrderActivity submit = submit("602");
+		submit.findViewById(R.id.submit).performClick();
+		HuiConfirmOrderActivity confirm = Robolectric.buildActivity(HuiConfirmOrderActivity.class,
+				next(submit, HuiConfirmOrderActivity.class)).setup().get();
+		type(confirm, R.id.et_jifen, "99999999999");
+		assertEquals("500", text(confirm, R.id.et_jifen));
+		assertEquals("975.00", text(confirm, R.id.tv_pay_amount));
+	}
+
 	private void signIn(String name, String password) {
 		AppState.currentUser = api.ParserLogin(api.APILogin(name, password));
 	}
