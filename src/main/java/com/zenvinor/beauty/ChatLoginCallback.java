@@ -21,6 +21,9 @@ import org.json.JSONObject;
 		params.put("qid",activity. questionId);
 		
 		String jsonString = httpManage.new_get( "user/isReview",params);
+		if (jsonString == null) {
+			return null;
+		}
 		try {
 			JSONObject response = new JSONObject(jsonString);
 		reviewState=	response.getString("review");
