@@ -32,6 +32,9 @@ class CancelAppointmentTask implements DataProvider<Object> {
         map.put("sessionid", AppState.currentUser.getSessionid());
         map.put("id", item.getId());
         String result = hc2.new_get("customer/yuyue_cancel", map);
+        if (result == null) {
+            return null;
+        }
         JSONObject json;
         try {
             json = new JSONObject(result);
