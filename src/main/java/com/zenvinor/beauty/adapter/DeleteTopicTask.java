@@ -33,6 +33,9 @@ class DeleteTopicTask implements DataCallback<Object> {
 		Params.put("sessionid", AppState.currentUser.getSessionid());
 		String delresult = httpclient.new_post("topic/del",Params);
 		System.out.println("delresult" + delresult);
+		if (delresult == null) {
+			return null;
+		}
 		try {
 		    JSONObject status = new JSONObject(delresult);
 		    deleteState = status.getString("delState");
