@@ -37,6 +37,9 @@ class BannedNoticeTask implements DataCallback<Object> {
 		params.put("sessionid", AppState.currentUser.getSessionid());
 		HttpClient2 httpClient = new HttpClient2();
 		String result = httpClient.new_get("user/banned", params);
+		if (result == null) {
+			return null;
+		}
 		try {
 			JSONObject json = new JSONObject(result);
 			state = json.getString("state");
