@@ -102,6 +102,9 @@ public class SendSmsTask extends AsyncTask<Void, Void, Object> {
 		maps.put("phone", phone);
 		HttpClient2 httpClient = new HttpClient2();
 		String result = httpClient.new_get("user/sendsms", maps, true);
+		if (result == null) {
+			return null;
+		}
 		try {
 			JSONObject json = new JSONObject(result);
 			state = json.getString("state");
