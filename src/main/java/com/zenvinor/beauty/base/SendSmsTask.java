@@ -87,11 +87,13 @@ public class SendSmsTask extends AsyncTask<Void, Void, Object> {
 						false, null);
 				callback.setGetCode("066");
 			} else {
-				// The callback is not notified here, and notice is null if the response had none.
+				// notice is null if the response had none.
 				ToastUtils.showCustomeToast(activity, notice);
+				callback.setGetCode(state);
 			}
 		} else if (result == null) {
 			ToastUtils.showCustomeToast(activity, "数据请求错误");
+			callback.setGetCode(null);
 		}
 
 	}
