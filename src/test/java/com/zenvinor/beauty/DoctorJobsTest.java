@@ -158,4 +158,23 @@ public class DoctorJobsTest {
 		assertEquals("王医生", text(row, R.id.textview_doctor_card_username));
 		assertEquals(View.VISIBLE, sort.photoView.getVisibility());
 	}
+
+	@Test
+	public void tappingThePhotoShrinksThePanelsNotBelowZeroAndATapAgainDoesNotCrash() throws Exception {
+		MiDocSortActivity sort = Robolectric.buildActivity(MiDocSortActivity.class).setup().get();
+		View left = sort.findViewById(R.id.ms_full_bitmap);
+		View right = sort.findViewById(R.id.ms_clinic_cover);
+		int width = left.getLayoutParams().width;
+		int height = right.getLayoutParams().height;
+		sort.photoView.performClick();
+		StandIns.waitFor(() -> left.getLayoutParams().width <= width % 20);
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(width % 20, left.getLayoutParams().width);
+		assertEquals(height % 20, right.getLayoutParams().height);
+		sort.photoView.performClick();
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(width % 20, left.getLayoutParams().width);
+	}
 }
