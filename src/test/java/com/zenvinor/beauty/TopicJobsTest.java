@@ -328,4 +328,24 @@ public class TopicJobsTest {
 		assertEquals(CenterMyHomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("ncid"));
 	}
+
+	@Test
+	public void aTopicCommentAfterAClosedReplyIsNotPostedAsAReply() {
+		signIn("meimei", "123456");
+		MiDetailActivity a = Robolectric.buildActivity(MiDetailActivity.class,
+				new Intent().putExtra("weibo_id", "501")).setup().get();
+		StandIns.waitFor(() -> a.topic != null && a.comments.size() == 2);
+		ListView list = a.findViewById(R.id.comment_list);
+		Adapter adapter = ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter();
+		// reply to the first comment, then close the input screen without sending
+		adapter.getView(0, null, list).findViewById(R.id.iv_add_comment).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		// comment on the topic itself
+		a.findViewById(R.id.hd_comment).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("text", "请问多久消肿"));
+		StandIns.waitFor(() -> a.comments.size() == 3);
+		assertEquals("请问多久消肿", a.comments.get(2).getComment());
+		assertNotEquals("1", a.comments.get(2).getIs_reply());
+	}
 }
