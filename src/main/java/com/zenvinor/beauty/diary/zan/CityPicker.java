@@ -108,8 +108,8 @@ public class CityPicker implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v.getId() == R.id.wheel_btn_confirmation_panel) {
 			hide();
-			if (listener != null) {
-				// Hides before the callback; an empty city list makes this get() throw.
+			if (listener != null && !cities.isEmpty()) {
+				// Hides before the callback; an empty city list reports nothing.
 				listener.onCitySelected(cities.get(cityWheel.getCurrentItem()));
 			}
 		} else if (v.getId() == R.id.wheel_btn_cancel_panel) {
