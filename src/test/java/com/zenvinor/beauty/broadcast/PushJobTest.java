@@ -55,6 +55,13 @@ public class PushJobTest {
 	}
 
 	@Test
+	public void anOlderNotificationStillOpensItsOwnItem() throws Exception {
+		push("diary:301:2:小丽评论了你的日记");
+		Notification older = push("diary:302:1:小美评论了你的日记").get(0);
+		assertEquals("301", tap(older).getStringExtra("nid"));
+	}
+
+	@Test
 	public void eachPayloadTypeOpensItsScreen() throws Exception {
 		Intent opened = tap(push("topic:501:3:新回复").get(0));
 		assertEquals(MiDetailActivity.class.getName(), opened.getComponent().getClassName());
