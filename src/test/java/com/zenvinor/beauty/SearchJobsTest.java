@@ -105,4 +105,35 @@ public class SearchJobsTest {
 		assertEquals(MiDocDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("3", next.getStringExtra("uid"));
 	}
+
+	@Test
+	public void aRecycledDiaryRowShowsAndOpensItsOwnDiaries() {
+		search = Robolectric.buildActivity(MiMainSearchActivity.class).setup().get();
+		query("医生");
+		AdapterView<?> diaries = tab(1, R.id.rgv_notes, PairedGridAdapter.class);
+		// three entries, newest first: two rows of the paired grid, the second with one entry
+		StandIns.waitFor(() -> count(diaries) == 2);
+		ListAdapter rows = (ListAdapter) unwrap(diaries);
+		ViewGroup row = (ViewGroup) rows.getView(0, null, diaries);
+
+		// the first row's view scrolled down and reused for the last row
+		row = (ViewGroup) rows.getView(1, row, diaries);
+		assertEquals(0, slot(row, 1).getChildCount());
+		assertEquals("301", open(slot(row, 0)));
+
+		// and reused again for the first row
+		row = (ViewGroup) rows.getView(0, row, diaries);
+		assertEquals("303", open(slot(row, 0)));
+		assertEquals("302", open(slot(row, 1)));
+	}
+
+	private static ViewGroup slot(ViewGroup row, int i) {
+		return (ViewGroup) row.getChildAt(i);
+	}
+
+	/** Taps the diary shown in a slot and returns the nid the detail screen is opened with. */
+	private String open(ViewGroup slot) {
+		slot.getChildAt(0).performClick();
+		return String.valueOf(shadowOf(search).getNextStartedActivity().getExtras().get("nid"));
+	}
 }
