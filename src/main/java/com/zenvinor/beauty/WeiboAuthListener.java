@@ -2,16 +2,17 @@ package com.zenvinor.beauty;
 
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.a.d;
-import com.sina.weibo.sdk.b.c;
-import com.sina.weibo.sdk.c.i;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.UsersAPI;
 import com.zenvinor.beauty.util.ToastUtils;
 
 /*
  * 微博授权回调接口实例
  */
-class WeiboAuthListener implements d {
-    private i userInfoListener;
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
+    private RequestListener userInfoListener;
     final LoginActivity activity;
 
     WeiboAuthListener(LoginActivity activity){
@@ -20,7 +21,7 @@ class WeiboAuthListener implements d {
     }
 
     @Override
-    public void onWeiboException(c arg0) {
+    public void onWeiboException(WeiboException arg0) {
         ToastUtils.showCustomeToast(activity.context, arg0.getMessage());
     }
 
@@ -28,10 +29,10 @@ class WeiboAuthListener implements d {
     public void onComplete(Bundle arg0) {
         // Continues only with a non-null result whose session is valid. getUid must be numeric, or
         // Long.valueOf throws.
-        com.sina.weibo.sdk.a.a_2 token = com.sina.weibo.sdk.a.a_2.parseAccessToken(arg0);
+        Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(arg0);
         if (token != null && token.isSessionValid()) {
             long uid = Long.valueOf(token.getUid());
-            com.sina.weibo.sdk.d.a.a_2 userAPI = new com.sina.weibo.sdk.d.a.a_2(token);
+            UsersAPI userAPI = new UsersAPI(token);
             userAPI.show(uid, userInfoListener);
         } else {
             // Otherwise shows the bundle's "code" value, or an empty string when it is absent.

@@ -2,8 +2,8 @@ package com.zenvinor.beauty;
 
 import android.text.TextUtils;
 
-import com.sina.weibo.sdk.b.c;
-import com.sina.weibo.sdk.c.i;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns the Weibo profile JSON into an app login. id, name, gender and avatar_large are all
  * required.
  */
-class WeiboUserInfoListener implements i {
+class WeiboUserInfoListener implements RequestListener {
     final WeiboAuthListener authListener;
 
     WeiboUserInfoListener(WeiboAuthListener authListener) {
@@ -46,7 +46,7 @@ class WeiboUserInfoListener implements i {
     }
 
     @Override
-    public void onError(c arg0) {
+    public void onError(WeiboException arg0) {
 
     }
 

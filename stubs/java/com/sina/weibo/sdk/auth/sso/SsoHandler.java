@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.a.d;
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class SsoHandler {
 	/** Seconds a sign-in stays valid, as the SDK hands it over in expires_in. */
@@ -24,7 +24,7 @@ public class SsoHandler {
 	public SsoHandler(Activity activity, AuthInfo authInfo) {
 	}
 
-	public void authorize(d listener) {
+	public void authorize(WeiboAuthListener listener) {
 		String[] signedIn = account;
 		if (signedIn == null) {
 			listener.onCancel();

@@ -1,24 +1,24 @@
-// Stand-in for the Weibo SDK's access token, under the obfuscated name the app uses; not the
-// vendor's code. It also keeps the nickname the stand-in sign-in handed over, for the profile.
-package com.sina.weibo.sdk.a;
+// Stand-in for the Weibo SDK's access token; not the vendor's code. It also keeps the nickname
+// the stand-in sign-in handed over, for the profile.
+package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public class a_2 {
+public class Oauth2AccessToken {
 	private final String uid;
 	private final String token;
 	private final String nickname;
 	private final long expiresTime;
 
-	private a_2(String uid, String token, String nickname, long expiresTime) {
+	private Oauth2AccessToken(String uid, String token, String nickname, long expiresTime) {
 		this.uid = uid;
 		this.token = token;
 		this.nickname = nickname;
 		this.expiresTime = expiresTime;
 	}
 
-	public static a_2 parseAccessToken(Bundle values) {
+	public static Oauth2AccessToken parseAccessToken(Bundle values) {
 		if (values == null) {
 			return null;
 		}
@@ -28,7 +28,7 @@ public class a_2 {
 		} catch (NumberFormatException e) {
 			expiresIn = 0;
 		}
-		return new a_2(values.getString("uid"), values.getString("access_token"),
+		return new Oauth2AccessToken(values.getString("uid"), values.getString("access_token"),
 				values.getString("userName"), System.currentTimeMillis() + expiresIn * 1000L);
 	}
 
