@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import com.zenvinor.beauty.R;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.utils.Utility;
 import com.zenvinor.beauty.util.BitmapUtils;
 
 /**
@@ -53,15 +55,15 @@ public class WeiboShare {
 			this.weiboApi
 					.registerWeiboDownloadListener(new WeiboCancelListener(this));
 		} else if (this.weiboApi.checkEnvironment(true)) {
-			com.sina.weibo.sdk.api.i weiboMessage = new com.sina.weibo.sdk.api.i();
-			weiboMessage.a = new TextObject();
-			weiboMessage.a.g = this.text;
+			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+			weiboMessage.textObject = new TextObject();
+			weiboMessage.textObject.text = this.text;
 			WebpageObject webpage = new WebpageObject();
 			// A fresh GUID identifies each webpage object.
-			webpage.c = com.sina.weibo.sdk.e.h.generateGUID();
-			webpage.a = this.url;
-			webpage.d = "示例应用分享";
-			webpage.e = this.text;
+			webpage.identify = Utility.generateGUID();
+			webpage.actionUrl = this.url;
+			webpage.title = "示例应用分享";
+			webpage.description = this.text;
 			// Without a thumbnail, the bundled logo scaled to 300 is used.
 			if (this.thumbnail != null) {
 				webpage.setThumbImage(this.thumbnail);
@@ -69,7 +71,7 @@ public class WeiboShare {
 				webpage.setThumbImage(new BitmapUtils(activity).getBitmap(
 						R.drawable.logo300, 300));
 			}
-			weiboMessage.c = webpage;
+			weiboMessage.mediaObject = webpage;
 
 			com.sina.weibo.sdk.api.a.m mReq = new com.sina.weibo.sdk.api.a.m();
 

@@ -1,13 +1,13 @@
-// Stand-in for the Weibo SDK's web page object (a url, c id, d title, e description); not the vendor's code.
+// Stand-in for the Weibo SDK's web page object; not the vendor's code.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
 
 public class WebpageObject {
-	public String a;
-	public String c;
-	public String d;
-	public String e;
+	public String actionUrl;
+	public String identify;
+	public String title;
+	public String description;
 	private Bitmap thumb;
 
 	public void setThumbImage(Bitmap thumb) {

@@ -3,5 +3,5 @@ package com.sina.weibo.sdk.api.a;
 
 public class m {
 	public String a;
-	public com.sina.weibo.sdk.api.i c;
+	public com.sina.weibo.sdk.api.WeiboMultiMessage c;
 }
