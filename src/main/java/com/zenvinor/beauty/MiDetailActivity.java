@@ -32,8 +32,8 @@ import com.zenvinor.beauty.util.HeaderFactory;
 import com.zenvinor.beauty.util.ToastUtils;
 import com.zenvinor.beauty.widget.AutoLineViewGroup;
 import com.zenvinor.beauty.widget.RefreshListView;
-import com.sina.weibo.sdk.api.a.e;
-import com.sina.weibo.sdk.api.a.i;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * two share SDKs.
  */
 public class MiDetailActivity extends BaseActivity implements
-		android.view.View.OnClickListener, i, IWXAPIEventHandler {
+		android.view.View.OnClickListener, IWeiboHandler.Response, IWXAPIEventHandler {
 	View headView;
 	ArticleDetail topic;
 	List<CommentItem> comments = new ArrayList<CommentItem>();
@@ -324,9 +324,9 @@ public class MiDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponse(e response) {
+	public void onResponse(BaseResponse response) {
 		// Codes 0, 1 and 2 show OK, cancel and the returned message; any other code shows nothing.
-		switch (response.b) {
+		switch (response.errCode) {
 			case 0 :
 				ToastUtils.showCustomeToast(this, "OK");
 				break;
@@ -334,7 +334,7 @@ public class MiDetailActivity extends BaseActivity implements
 				ToastUtils.showCustomeToast(this, "cancel");
 				break;
 			case 2 :
-				ToastUtils.showCustomeToast(this, response.c);
+				ToastUtils.showCustomeToast(this, response.errMsg);
 				break;
 		}
 	}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.widget.dialog.DialogEffect;
 import com.zenvinor.beauty.widget.effects.animator.AnimatorEffect;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
@@ -167,7 +168,7 @@ public class ShareDialog extends Dialog implements DialogInterface {
 				text, imageUrl, link, shareDaily, bitmap));
 	}
 
-	public com.sina.weibo.sdk.api.a.j getWeibo() {
+	public IWeiboShareAPI getWeibo() {
 		return this.weiboManager.getWeibo();
 	}
 

@@ -8,6 +8,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.zenvinor.beauty.R;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
@@ -154,7 +155,7 @@ public class ShareHelper {
 	/**
 	 * Returns null before init.
 	 */
-	public com.sina.weibo.sdk.api.a.j getWeibo() {
+	public IWeiboShareAPI getWeibo() {
 		return this.weiboShare.getWeibo();
 	}
 

@@ -1,11 +1,12 @@
 package com.zenvinor.beauty.share;
 
+import com.sina.weibo.sdk.api.share.IWeiboDownloadListener;
 import com.zenvinor.beauty.util.ToastUtils;
 
 /**
  * Registered by WeiboShare when the Weibo app is missing; onCancel only shows a toast.
  */
-class WeiboCancelListener implements com.sina.weibo.sdk.api.a.f {
+class WeiboCancelListener implements IWeiboDownloadListener {
     final WeiboShare owner;
 
     WeiboCancelListener(WeiboShare weiboShare) {

@@ -7,6 +7,9 @@ import com.zenvinor.beauty.R;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.zenvinor.beauty.util.BitmapUtils;
 
@@ -15,7 +18,7 @@ import com.zenvinor.beauty.util.BitmapUtils;
  */
 public class WeiboShare {
 	Activity activity;
-	private com.sina.weibo.sdk.api.a.j weiboApi;
+	private IWeiboShareAPI weiboApi;
 	private Bitmap thumbnail;
 	private String url;
 	private String text;
@@ -25,7 +28,7 @@ public class WeiboShare {
 	}
 
 	public void init() {
-		this.weiboApi = com.sina.weibo.sdk.api.a.s.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
+		this.weiboApi = WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
 	}
 
 	public void share(String text, Bitmap thumbnail, String url) {
@@ -45,7 +48,7 @@ public class WeiboShare {
 		sendWebpage();
 	}
 
-	public com.sina.weibo.sdk.api.a.j getWeibo() {
+	public IWeiboShareAPI getWeibo() {
 		return weiboApi;
 	}
 
@@ -73,11 +76,11 @@ public class WeiboShare {
 			}
 			weiboMessage.mediaObject = webpage;
 
-			com.sina.weibo.sdk.api.a.m mReq = new com.sina.weibo.sdk.api.a.m();
+			SendMultiMessageToWeiboRequest mReq = new SendMultiMessageToWeiboRequest();
 
 			// The current time in milliseconds serves as the request id.
-			mReq.a = String.valueOf(System.currentTimeMillis());
-			mReq.c = weiboMessage;
+			mReq.transaction = String.valueOf(System.currentTimeMillis());
+			mReq.multiMessage = weiboMessage;
 			this.weiboApi.sendRequest(mReq);
 		}
 	}

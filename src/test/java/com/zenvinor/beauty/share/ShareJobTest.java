@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -58,9 +59,9 @@ public class ShareJobTest {
 		StandIns.waitFor(() -> Tencent.lastShare() != qqBefore);
 		assertTrue(Tencent.lastShare().toString().contains("/group/topic/501"));
 
-		Object weiboBefore = com.sina.weibo.sdk.api.a.s.lastShare();
+		Object weiboBefore = WeiboShareSDK.lastShare();
 		post.findViewById(R.id.share_to_local).performClick();
-		StandIns.waitFor(() -> com.sina.weibo.sdk.api.a.s.lastShare() != weiboBefore);
+		StandIns.waitFor(() -> WeiboShareSDK.lastShare() != weiboBefore);
 	}
 
 	@Test
@@ -73,8 +74,8 @@ public class ShareJobTest {
 			return ShadowDialog.getLatestDialog() instanceof ShareDialog;
 		});
 		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
-		Object weiboBefore = com.sina.weibo.sdk.api.a.s.lastShare();
+		Object weiboBefore = WeiboShareSDK.lastShare();
 		dialog.findViewById(R.id.share_save).performClick();
-		StandIns.waitFor(() -> com.sina.weibo.sdk.api.a.s.lastShare() != weiboBefore);
+		StandIns.waitFor(() -> WeiboShareSDK.lastShare() != weiboBefore);
 	}
 }

@@ -1,27 +1,27 @@
-// Stand-in for the Weibo SDK's share API factory, under the obfuscated name the app uses: there is
-// no Weibo app here. A share is kept (lastShare) and answered as sent (code 0), by an intent to the
-// activity that made the API, which hands it to handleWeiboResponse from onNewIntent.
-package com.sina.weibo.sdk.api.a;
+// Stand-in for the Weibo SDK's share API factory: there is no Weibo app here. A share is kept
+// (lastShare) and answered as sent (code 0), by an intent to the activity that made the API, which
+// hands it to handleWeiboResponse from onNewIntent.
+package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-public class s {
+public class WeiboShareSDK {
 	private static final String CODE = "weibo_resp_code";
 
-	private static volatile m lastShare;
+	private static volatile SendMultiMessageToWeiboRequest lastShare;
 
 	/** Test hook: the last share request sent, or null. */
-	public static m lastShare() {
+	public static SendMultiMessageToWeiboRequest lastShare() {
 		return lastShare;
 	}
 
-	public static j createWeiboAPI(Context context, String appKey) {
+	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
 		return new Api(context);
 	}
 
-	private static final class Api implements j {
+	private static final class Api implements IWeiboShareAPI {
 		private final Context context;
 
 		Api(Context context) {
@@ -34,7 +34,7 @@ public class s {
 		}
 
 		@Override
-		public void registerWeiboDownloadListener(f listener) {
+		public void registerWeiboDownloadListener(IWeiboDownloadListener listener) {
 		}
 
 		@Override
@@ -43,7 +43,7 @@ public class s {
 		}
 
 		@Override
-		public boolean sendRequest(m request) {
+		public boolean sendRequest(SendMultiMessageToWeiboRequest request) {
 			lastShare = request;
 			Intent answer = new Intent(context, context.getClass());
 			answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -56,12 +56,12 @@ public class s {
 		}
 
 		@Override
-		public boolean handleWeiboResponse(Intent intent, i handler) {
+		public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
 			if (intent == null || !intent.hasExtra(CODE)) {
 				return false;
 			}
-			e response = new e();
-			response.b = intent.getIntExtra(CODE, 0);
+			BaseResponse response = new BaseResponse();
+			response.errCode = intent.getIntExtra(CODE, 0);
 			handler.onResponse(response);
 			return true;
 		}
