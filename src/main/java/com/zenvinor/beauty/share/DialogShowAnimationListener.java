@@ -1,6 +1,7 @@
 package com.zenvinor.beauty.share;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.zenvinor.beauty.widget.dialog.DialogEffect;
 
@@ -15,7 +16,7 @@ class DialogShowAnimationListener implements DialogInterface.OnShowListener {
 	public void onShow(DialogInterface dialog) {
 		// 0 is View.VISIBLE. The panel is made visible first, then animated with RotateBottom over
 		// 400 ms.
-		this.dialog.slidePanel.setVisibility(0);
+		this.dialog.slidePanel.setVisibility(View.VISIBLE);
 		this.dialog.animatePanel(DialogEffect.RotateBottom);
 	}
 }
