@@ -450,7 +450,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 				List<ImageItem> list = (List<ImageItem>) data.getSerializableExtra("images");
 				for (Object obj : list) {
 					ImageItem imgItem = (ImageItem) obj;
-					Toast.makeText(this, "图片信息" + imgItem.toString(), 1).show();
+					Toast.makeText(this, "图片信息" + imgItem.toString(), Toast.LENGTH_LONG).show();
 					System.out.println("图片信息" + imgItem.toString());
 
 					String imgPath = imgItem.path;
@@ -464,7 +464,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 
 						taldelorImageMsg.setImageData(Bitmap2Bytes(bitmap));
 						taldelorApi.sendMessageToTarget(taldelorImageMsg);
-						Toast.makeText(this, "发送图片到服务器成功", 1).show();
+						Toast.makeText(this, "发送图片到服务器成功", Toast.LENGTH_LONG).show();
 
 						ChatImageMessage item = new ChatImageMessage(taldelorImageMsg);
 						item.setSendBySelf(true);
@@ -491,7 +491,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 		Bitmap bitmap = null;
 		String sdStatus = Environment.getExternalStorageState();
 		if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 检测sd是否可用
-			Toast.makeText(this, "SD卡挂载", 1).show();
+			Toast.makeText(this, "SD卡挂载", Toast.LENGTH_LONG).show();
 			return bitmap;
 		}
 
@@ -610,7 +610,7 @@ public class ChatMainActivity extends Activity implements View.OnClickListener, 
 			refreshView.setTag(null);
 		}
 
-		Toast.makeText(this, "pullto///curMessageID" + currentMessageId, 1).show();
+		Toast.makeText(this, "pullto///curMessageID" + currentMessageId, Toast.LENGTH_LONG).show();
 
 		historyRequest = taldelorApi.getHistoryMessage(targetUser, currentMessageId, count, count == 100);
 	}
