@@ -1,5 +1,6 @@
 package com.taldelor.api.media;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
@@ -191,7 +192,7 @@ public final class VoicePlayer extends Thread {
 						synchronized (mutingCount) {
 							if (mutingCount.getAndDecrement() == 1) {
 								AudioManager audioManager = 
-									(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService("audio");
+									(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 								audioManager.setStreamVolume(3, savedMusicVolume, 8);
 								audioManager.setStreamVolume(1, savedSystemVolume, 8);
 							}
@@ -264,7 +265,7 @@ public final class VoicePlayer extends Thread {
 							// 设置音量
 							if (mutingCount.getAndIncrement() == 0) {
 								AudioManager audioManager = 
-										(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService("audio");
+										(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 								savedMusicVolume = audioManager.getStreamVolume(3);
 								savedSystemVolume = audioManager.getStreamVolume(1);
 								// 音乐音量为0
@@ -536,7 +537,7 @@ public final class VoicePlayer extends Thread {
 										// volumes saved by the first user.
 										if (mutingCount.getAndDecrement() == 1) {
 											AudioManager audioManager = 
-												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService("audio");
+												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 											audioManager.setStreamVolume(3,
 													savedMusicVolume, 8);
 											audioManager.setStreamVolume(1,
@@ -659,7 +660,7 @@ public final class VoicePlayer extends Thread {
 									synchronized (mutingCount) {
 										if (mutingCount.getAndDecrement() == 1) {
 											AudioManager audioManager = 
-												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService("audio");
+												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 											audioManager.setStreamVolume(3,
 													savedMusicVolume, 8);
 											audioManager.setStreamVolume(1,

@@ -1,5 +1,6 @@
 package com.taldelor.api.media;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 
@@ -179,7 +180,7 @@ public class VoiceRecorder implements Runnable {
 				// 音乐静音
 				if (VoicePlayer.mutingCount.getAndIncrement() == 0) {
 					AudioManager audioManager = 
-						(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService("audio");
+						(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 					VoicePlayer.savedMusicVolume = 
 						audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 					VoicePlayer.savedSystemVolume = 
@@ -254,7 +255,7 @@ public class VoiceRecorder implements Runnable {
 			synchronized (VoicePlayer.mutingCount) {
 				if (VoicePlayer.mutingCount.getAndDecrement() == 1) {
 					AudioManager audioManager = 
-						(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService("audio");
+						(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 					audioManager.setStreamVolume(3, VoicePlayer.savedMusicVolume, 8);
 					audioManager.setStreamVolume(1, VoicePlayer.savedSystemVolume, 8);
 				}
