@@ -193,8 +193,8 @@ public final class VoicePlayer extends Thread {
 							if (mutingCount.getAndDecrement() == 1) {
 								AudioManager audioManager = 
 									(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
-								audioManager.setStreamVolume(3, savedMusicVolume, 8);
-								audioManager.setStreamVolume(1, savedSystemVolume, 8);
+								audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 8);
+								audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, savedSystemVolume, 8);
 							}
 						}
 					}
@@ -266,12 +266,12 @@ public final class VoicePlayer extends Thread {
 							if (mutingCount.getAndIncrement() == 0) {
 								AudioManager audioManager = 
 										(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
-								savedMusicVolume = audioManager.getStreamVolume(3);
-								savedSystemVolume = audioManager.getStreamVolume(1);
+								savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+								savedSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
 								// 音乐音量为0
-								audioManager.setStreamVolume(3, 0, 8);
-								audioManager.setStreamVolume(1,
-										audioManager.getStreamMaxVolume(1), 8);
+								audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 8);
+								audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
+										audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), 8);
 							}
 						}
 					}
@@ -538,9 +538,9 @@ public final class VoicePlayer extends Thread {
 										if (mutingCount.getAndDecrement() == 1) {
 											AudioManager audioManager = 
 												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
-											audioManager.setStreamVolume(3,
+											audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 													savedMusicVolume, 8);
-											audioManager.setStreamVolume(1,
+											audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
 													savedSystemVolume, 8);
 										}
 									}
@@ -661,9 +661,9 @@ public final class VoicePlayer extends Thread {
 										if (mutingCount.getAndDecrement() == 1) {
 											AudioManager audioManager = 
 												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
-											audioManager.setStreamVolume(3,
+											audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 													savedMusicVolume, 8);
-											audioManager.setStreamVolume(1,
+											audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
 													savedSystemVolume, 8);
 										}
 									}

@@ -256,8 +256,8 @@ public class VoiceRecorder implements Runnable {
 				if (VoicePlayer.mutingCount.getAndDecrement() == 1) {
 					AudioManager audioManager = 
 						(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
-					audioManager.setStreamVolume(3, VoicePlayer.savedMusicVolume, 8);
-					audioManager.setStreamVolume(1, VoicePlayer.savedSystemVolume, 8);
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, VoicePlayer.savedMusicVolume, 8);
+					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, VoicePlayer.savedSystemVolume, 8);
 				}
 			}
 		}
