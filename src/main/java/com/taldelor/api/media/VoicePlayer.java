@@ -193,8 +193,8 @@ public final class VoicePlayer extends Thread {
 							if (mutingCount.getAndDecrement() == 1) {
 								AudioManager audioManager = 
 									(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
-								audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 8);
-								audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, savedSystemVolume, 8);
+								audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+								audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, savedSystemVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 							}
 						}
 					}
@@ -269,9 +269,9 @@ public final class VoicePlayer extends Thread {
 								savedMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 								savedSystemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
 								// 音乐音量为0
-								audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 8);
+								audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 								audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
-										audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), 8);
+										audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 							}
 						}
 					}
@@ -539,9 +539,9 @@ public final class VoicePlayer extends Thread {
 											AudioManager audioManager = 
 												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 											audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-													savedMusicVolume, 8);
+													savedMusicVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 											audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
-													savedSystemVolume, 8);
+													savedSystemVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 										}
 									}
 								}
@@ -662,9 +662,9 @@ public final class VoicePlayer extends Thread {
 											AudioManager audioManager = 
 												(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
 											audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-													savedMusicVolume, 8);
+													savedMusicVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 											audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM,
-													savedSystemVolume, 8);
+													savedSystemVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 										}
 									}
 								}

@@ -186,12 +186,12 @@ public class VoiceRecorder implements Runnable {
 					VoicePlayer.savedSystemVolume = 
 						audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
 					// 音乐音量调整为0（静音）
-					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 8);
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 					// 系统音量调整为最大
 					audioManager.setStreamVolume(
 							AudioManager.STREAM_SYSTEM,
 							audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM),
-							8);
+							AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 				}
 			}
 		}
@@ -256,8 +256,8 @@ public class VoiceRecorder implements Runnable {
 				if (VoicePlayer.mutingCount.getAndDecrement() == 1) {
 					AudioManager audioManager = 
 						(AudioManager) Taldelor.getInstance().getApplicationContext().getContext().getSystemService(Context.AUDIO_SERVICE);
-					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, VoicePlayer.savedMusicVolume, 8);
-					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, VoicePlayer.savedSystemVolume, 8);
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, VoicePlayer.savedMusicVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+					audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, VoicePlayer.savedSystemVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 				}
 			}
 		}
