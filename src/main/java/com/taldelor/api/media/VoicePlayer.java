@@ -1,6 +1,7 @@
 package com.taldelor.api.media;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
@@ -486,9 +487,9 @@ public final class VoicePlayer extends Thread {
 	final AudioTrack createAudioTrack() {
 		Log.d("", (new StringBuilder()).append("stream type : ").append(this.streamType).toString());
 		// The arguments are 8000 Hz, mono output (4) and 16-bit PCM (2).
-		int minBufferSize = AudioTrack.getMinBufferSize(8000, 4, 2);
+		int minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		// Uses four times the minimum buffer in streaming mode (1) on the configured stream.
-		AudioTrack track = new AudioTrack(this.streamType, 8000, 4, 2, minBufferSize << 2, 1);
+		AudioTrack track = new AudioTrack(this.streamType, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize << 2, 1);
 		track.setStereoVolume(1.0F, 1.0F);
 		return track;
 	}

@@ -1,6 +1,7 @@
 package com.taldelor.api.media;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 
@@ -144,9 +145,9 @@ public class VoiceRecorder implements Runnable {
 		boolean isOkay;
 		try {
 			// 8000: 采样频率, 16: 单声道, 2: 16位PCM
-			int bufferSize = AudioRecord.getMinBufferSize(8000, 16, 2) * 8;
+			int bufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT) * 8;
 			// 1: 麦克风输入
-			audioRecord = new AudioRecord(1, 8000, 16, 2, bufferSize);
+			audioRecord = new AudioRecord(1, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 			Log.d(TAG, "recorder is " + audioRecord);
 			audioRecord.startRecording();
 			isOkay = false;
