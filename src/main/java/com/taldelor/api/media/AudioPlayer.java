@@ -101,7 +101,7 @@ public class AudioPlayer implements Runnable {
                 AudioFormat.ENCODING_PCM_16BIT);
         // Buffer is four times the minimum at 8 kHz mono 16-bit, in streaming mode (1).
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, MAX_BUFFIER_SIZE << 2, 1);
+                AudioFormat.ENCODING_PCM_16BIT, MAX_BUFFIER_SIZE << 2, AudioTrack.MODE_STREAM);
 
         track.setStereoVolume(1f, 1f);
         Log.d(TAG, "buffer size : "+MAX_BUFFIER_SIZE);

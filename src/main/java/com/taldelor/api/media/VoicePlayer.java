@@ -489,7 +489,7 @@ public final class VoicePlayer extends Thread {
 		// The arguments are 8000 Hz, mono output (4) and 16-bit PCM (2).
 		int minBufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		// Uses four times the minimum buffer in streaming mode (1) on the configured stream.
-		AudioTrack track = new AudioTrack(this.streamType, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize << 2, 1);
+		AudioTrack track = new AudioTrack(this.streamType, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize << 2, AudioTrack.MODE_STREAM);
 		track.setStereoVolume(1.0F, 1.0F);
 		return track;
 	}
