@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import com.taldelor.api.Taldelor;
 import com.taldelor.api.utils.Log;
@@ -147,7 +148,7 @@ public class VoiceRecorder implements Runnable {
 			// 8000: 采样频率, 16: 单声道, 2: 16位PCM
 			int bufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT) * 8;
 			// 1: 麦克风输入
-			audioRecord = new AudioRecord(1, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+			audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 			Log.d(TAG, "recorder is " + audioRecord);
 			audioRecord.startRecording();
 			isOkay = false;
