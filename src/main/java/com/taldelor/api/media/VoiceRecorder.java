@@ -133,7 +133,7 @@ public class VoiceRecorder implements Runnable {
 
 	@Override
 	public void run() {
-		android.os.Process.setThreadPriority(-19);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		// The processor is shared with the play thread through the static field, and it is
 		// released and set to null when recording ends.
 		if (processor == null) {

@@ -42,7 +42,7 @@ public final class HttpRequestQueue implements AbsHttpQueue {
 	String domain;
 
 	private HttpRequestQueue(String key) {
-		HandlerThread handlerThread = new HandlerThread("http", 10);
+		HandlerThread handlerThread = new HandlerThread("http", android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		handlerThread.start();
 		this.appId = key;
 		dispatcher = new RequestDispatcher(this);
