@@ -50,7 +50,7 @@ public class PushReceiver extends BroadcastReceiver {
                 MainHolderActivity.currentTag = clientId;
                 // The client id is stored under "cid" in the "data" preferences and also kept in
                 // MainHolderActivity.currentTag. commit writes synchronously.
-                SharedPreferences sp = context.getSharedPreferences("data", 0);
+                SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("cid", clientId);
                 editor.commit();

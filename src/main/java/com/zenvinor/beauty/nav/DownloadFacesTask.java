@@ -1,5 +1,6 @@
 package com.zenvinor.beauty.nav;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -42,7 +43,7 @@ class DownloadFacesTask extends AsyncTask<Void, Void, Boolean>
 			}
 			// The version is written only after every face saved, so a failed download is retried
 			// next check.
-			SharedPreferences prefs = this.owner.mContext.getSharedPreferences("data", 0);
+			SharedPreferences prefs = this.owner.mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
 			SharedPreferences.Editor e = prefs.edit();
 			e.putString("face_version", version);
 			e.commit();

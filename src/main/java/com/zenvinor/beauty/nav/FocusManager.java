@@ -1,6 +1,7 @@
 package com.zenvinor.beauty.nav;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -103,7 +104,7 @@ public class FocusManager
 	 */
 	private void loadFollowed()
 	{
-		SharedPreferences prefs = activity.getSharedPreferences("data", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		String followed = prefs.getString("focus", "");
 		String surls = prefs.getString("focus_images", "");
 		String colors = prefs.getString("focus_color", "");
@@ -111,7 +112,7 @@ public class FocusManager
 	}
 	private void loadFocusOn()
 	{
-		SharedPreferences prefs = activity.getSharedPreferences("data", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		String focusOnNames = prefs.getString("focus_on", "");
 		String focusOnSurls = prefs.getString("focus_on_images", "");
 		String focusOnColors = prefs.getString("focus_on_color", "");
@@ -224,7 +225,7 @@ public class FocusManager
 		String focusOnStr = joinNames(focusOn);
 		String focusOnSurl = joinSurls(focusOn);
 		String focusOnColors = joinColors(focusOn);
-		SharedPreferences prefs = activity.getSharedPreferences("data", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = prefs.edit();
 		e.putString(keyNames, focusOnStr);
 		e.putString(keySurls, focusOnSurl);
@@ -267,7 +268,7 @@ public class FocusManager
 	 */
 	public void sendFocusInThread()
 	{
-    	SharedPreferences prefs  = activity.getSharedPreferences("data", 0);
+    	SharedPreferences prefs  = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		String focus = prefs.getString("focus", "");
 		String focusOn = prefs.getString("focus_on", "");
 		// Nothing is sent until top tags have been saved.
@@ -446,7 +447,7 @@ public class FocusManager
 		item.setSurl(surl);
 		item.setColors(colors);
 		focus.add(item);
-		SharedPreferences prefs = this.activity.getSharedPreferences("data", 0);
+		SharedPreferences prefs = this.activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		String names = prefs.getString("focus", "");
 		String surls = prefs.getString("focus_images", "");
 		String colorStr = prefs.getString("focus_color", "");

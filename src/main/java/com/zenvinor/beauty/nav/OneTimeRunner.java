@@ -1,6 +1,7 @@
 package com.zenvinor.beauty.nav;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -16,7 +17,7 @@ public class OneTimeRunner
 	public boolean doMyBusiness(OneTimeCallback cb, String key)
 	{
 		boolean replied = false;
-		SharedPreferences prefs = this.activity.getSharedPreferences("data", 0);
+		SharedPreferences prefs = this.activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		// The stored count starts at 0; after one run it is 1 and later calls skip.
 		int times = prefs.getInt(buildKey(key), 0);
 		if(times <= 0)

@@ -217,7 +217,7 @@ public class PreferenceUtils {
 			throw new RuntimeException("请先调用带有context，name参数的构造！");
 		}
 		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		return (T) getTypedValue(key, cls, prefs);
 	}
 	
@@ -226,7 +226,7 @@ public class PreferenceUtils {
 	 * 保存类对象
 	 */
 	public void setObject(String key, Object object) {
-		SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ObjectOutputStream oos = null;
 		try {
@@ -260,7 +260,7 @@ public class PreferenceUtils {
 	 * 读取类对象
 	 */
 	public <T> T getObject(String key, Class<T> cls) {
-		SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+		SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		Object object = null;
 		// A missing key, or bytes that fail to deserialize, give null.
 		if (prefs.contains(key)) {

@@ -1,5 +1,6 @@
 package com.zenvinor.beauty.nav;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
@@ -46,7 +47,7 @@ class UpdateFocusTask extends AsyncTask<Void, Void, Void>
 	{
 		HttpClient2 client = new HttpClient2();
 		Map<String, String> data = new HashMap<String, String>();
-		SharedPreferences prefs = this.owner.activity.getSharedPreferences("data", 0);
+		SharedPreferences prefs = this.owner.activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		// Reads saved preferences, so the caller must save before starting this task.
 		String focusOn = prefs.getString("focus_on", "");
 		data.put("tags", focusOn);
