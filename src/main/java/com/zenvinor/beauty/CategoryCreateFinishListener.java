@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,7 +25,7 @@ class CategoryCreateFinishListener implements DialogInterface.OnClickListener {
         dataIntent.putExtra("title", task.categoryTitle);
         dataIntent.putExtra("ncid", task.categoryNcid);
 
-        task.activity.setResult(0, dataIntent);
+        task.activity.setResult(Activity.RESULT_CANCELED, dataIntent);
 
         task.activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ class CategoryUpdateFinishListener implements DialogInterface.OnClickListener {
 
         dataIntent.putExtra("detail", task.activity.detail);
 
-        task.activity.setResult(0, dataIntent);
+        task.activity.setResult(Activity.RESULT_CANCELED, dataIntent);
         task.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -332,7 +333,7 @@ public class CenterDetailActivity extends FragmentActivity implements View.OnCli
 
         // AddressActivity returns its pick with RESULT_CANCELED, which is 0. A plain back press
         // also gives 0 but with no data, which the null check rejects.
-        if (requestCode == AppConstants.requestAddress && resultCode == 0 && data != null) {
+        if (requestCode == AppConstants.requestAddress && resultCode == Activity.RESULT_CANCELED && data != null) {
 
             String address = data.getStringExtra("Address");
             cityText.setText(address);

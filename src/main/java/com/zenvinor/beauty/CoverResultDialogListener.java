@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -22,7 +23,7 @@ class CoverResultDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent data = new Intent();
         data.putExtra("imgurl", task.backgroundUrl);
-        task.activity.setResult(0, data);
+        task.activity.setResult(Activity.RESULT_CANCELED, data);
         task.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ class DiaryUploadFinishListener implements DialogInterface.OnClickListener {
         dataIntent.putExtra("parent_pos",task.activity.parentPos);
         dataIntent.putExtra("child_pos",task.activity.childPos);
         // Result code 0 equals Activity.RESULT_CANCELED, so the data arrives under that code.
-        task.activity.setResult(0, dataIntent);
+        task.activity.setResult(Activity.RESULT_CANCELED, dataIntent);
 
         task.activity.finish();
     }

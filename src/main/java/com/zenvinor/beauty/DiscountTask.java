@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -71,7 +72,7 @@ public class DiscountTask extends AsyncTask<Void, Void, Object> {
             intent.putExtra("discount", creditItem.getCredit());
             // Result code 0 carries card_id and discount back. 0 equals Activity.RESULT_CANCELED,
             // so the caller must read the extras rather than test for RESULT_OK.
-            activity.setResult(0, intent);
+            activity.setResult(Activity.RESULT_CANCELED, intent);
             activity.finish();
         } else if (o instanceof String) {
             String message = (String) o;

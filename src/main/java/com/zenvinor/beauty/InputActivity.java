@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class InputActivity extends BaseAppActivity implements View.OnClickListen
 
 			// The result code is always 0, which equals RESULT_CANCELED, so callers must read the
 			// extras rather than check for RESULT_OK.
-			setResult(0, data);
+			setResult(Activity.RESULT_CANCELED, data);
 			finish();
 
 		} else if (clickedView.getId() == R.id.btn_face) {

@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -147,7 +148,7 @@ public class LoginConsultActivity extends BaseInitTitleActivity implements
 			projectName = data.getStringExtra("result");
 			projectNameText.setText(projectName);
 		}
-		if (requestCode == 291 && resultCode == -1 && data != null) {
+		if (requestCode == 291 && resultCode == Activity.RESULT_OK && data != null) {
 			// With the one-image limit there is a single item. If more came back, the last one
 			// would set both picPath and the image.
 			for (final ImageItem item : (List<ImageItem>) data

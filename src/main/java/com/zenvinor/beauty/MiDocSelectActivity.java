@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -126,7 +127,7 @@ public class MiDocSelectActivity extends BaseActivity implements OnClickListener
 			Intent it = new Intent();
 			it.putExtra("selection", selection);
 			// The result code is always 0, so callers must check the extra rather than the code.
-			this.setResult(0, it);
+			this.setResult(Activity.RESULT_CANCELED, it);
 			this.finish();
 		} else if(v.getId() == R.id.clear_btn){
 			((TextView) findViewById(R.id.city_button_id)).setText("");

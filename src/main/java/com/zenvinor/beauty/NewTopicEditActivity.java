@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class NewTopicEditActivity extends BaseActivity implements
             intent.putExtra("position", this.position);
             // Result code 0 equals RESULT_CANCELED; the caller reads the data without checking the
             // code.
-            this.setResult(0, intent);
+            this.setResult(Activity.RESULT_CANCELED, intent);
             this.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ class ReturnClickListener implements View.OnClickListener {
                 activity.getIntent().getIntExtra("position_2", -1));
         // Result code 0 is RESULT_CANCELED, so the caller has to read the extras regardless of the
         // code.
-        activity.setResult(0, data);
+        activity.setResult(Activity.RESULT_CANCELED, data);
         activity.finish();
     }
 }

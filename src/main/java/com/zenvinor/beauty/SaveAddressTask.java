@@ -1,5 +1,6 @@
 package com.zenvinor.beauty;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class SaveAddressTask extends AsyncTask<Void, Void, Object> {
 			Bundle addAddressBundle = new Bundle();
 			addAddressBundle.putSerializable("address_bean", address);
 			addAddressIntent.putExtras(addAddressBundle);
-			activity.setResult(0, addAddressIntent);
+			activity.setResult(Activity.RESULT_CANCELED, addAddressIntent);
 			activity.finish();
 		} else {
 
