@@ -58,7 +58,7 @@ public class TaldelorService extends Service implements TaldelorLoginListener {
 
 		connectivityReceiver = new TaldelorNetworkReceiver(this);
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		this.registerReceiver(connectivityReceiver, filter);
 	}
 
