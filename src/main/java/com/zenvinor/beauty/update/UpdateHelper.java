@@ -67,7 +67,7 @@ public class UpdateHelper {
 		this.dialogContext = context;
 		AlertDialog.Builder builder = null;
 		if (VersionUtils.getSDKIntNum() > 10) {
-			builder = new AlertDialog.Builder(context, 3);
+			builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
 		} else {
 			builder = new AlertDialog.Builder(context);
 		}
@@ -96,7 +96,7 @@ public class UpdateHelper {
 	void showDownloadDialog(Context context) {
 		AlertDialog.Builder builder = null;
 		if (VersionUtils.getSDKIntNum() > 10) {
-			builder = new AlertDialog.Builder(context, 3);
+			builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
 		} else {
 			builder = new AlertDialog.Builder(context);
 		}
