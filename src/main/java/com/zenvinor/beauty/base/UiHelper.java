@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -330,7 +331,7 @@ public class UiHelper {
 		AlertDialog.Builder alertBuilder = null;
 		// The themed builder constructor exists only above API 10; older devices fall back to the
 		// default theme.
-		if (VersionUtils.getSDKIntNum() > 10) {
+		if (VersionUtils.getSDKIntNum() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			alertBuilder = new AlertDialog.Builder(context,
 					AlertDialog.THEME_HOLO_LIGHT);
 		} else {
@@ -616,7 +617,7 @@ public class UiHelper {
 	public static void setBackDrawableAPI(Context mContext, ImageView iv, int id) {
 		// setBackground exists from API 16; older versions need the deprecated
 		// setBackgroundDrawable.
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			iv.setBackground(mContext.getResources().getDrawable(id));
 		} else {
 			iv.setBackgroundDrawable(mContext.getResources().getDrawable(id));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
@@ -66,7 +67,7 @@ public class UpdateHelper {
 	public void showUpdateDialog(Context context, String notifyMessage) {
 		this.dialogContext = context;
 		AlertDialog.Builder builder = null;
-		if (VersionUtils.getSDKIntNum() > 10) {
+		if (VersionUtils.getSDKIntNum() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
 		} else {
 			builder = new AlertDialog.Builder(context);
@@ -95,7 +96,7 @@ public class UpdateHelper {
 	 */
 	void showDownloadDialog(Context context) {
 		AlertDialog.Builder builder = null;
-		if (VersionUtils.getSDKIntNum() > 10) {
+		if (VersionUtils.getSDKIntNum() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
 		} else {
 			builder = new AlertDialog.Builder(context);
