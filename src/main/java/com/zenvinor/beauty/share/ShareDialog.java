@@ -50,8 +50,8 @@ public class ShareDialog extends Dialog implements DialogInterface {
 		super.onCreate(savedInstanceState);
 		WindowManager.LayoutParams params = this.getWindow().getAttributes();
 		// -1 is MATCH_PARENT for both height and width, so the dialog window fills the screen.
-		params.height = -1;
-		params.width = -1;
+		params.height = WindowManager.LayoutParams.MATCH_PARENT;
+		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		this.getWindow().setAttributes(params);
 	}
 
