@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,7 +136,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 	private int getTabHeight() {
 		// Status bar plus 45 in the unit getRawSize(1, ...) uses; 1 is assumed to be dip, which
 		// would give 25 + 45 = 70 px at density 1.
-		return getStatusHeight() + (int) new DimensionHelper(MiDocDetailActivity.this).getRawSize(1, 45);
+		return getStatusHeight() + (int) new DimensionHelper(MiDocDetailActivity.this).getRawSize(TypedValue.COMPLEX_UNIT_DIP, 45);
 	}
 
 	private int computePagerHeight() {
@@ -147,7 +148,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 		// off.
 		int showHeight = getWindowManager().getDefaultDisplay().getHeight()
 				- getTabHeight() - view.getMeasuredHeight();
-		return DeviceHelper.hasSmartBar() ? (int) (showHeight - new DimensionHelper(this).getRawSize(1, 48)) : showHeight;
+		return DeviceHelper.hasSmartBar() ? (int) (showHeight - new DimensionHelper(this).getRawSize(TypedValue.COMPLEX_UNIT_DIP, 48)) : showHeight;
 	}
 
 	private void resizePager() {
@@ -178,7 +179,7 @@ public class MiDocDetailActivity extends BaseActivity implements View.OnClickLis
 		int showHeight = getStatusHeight();
 		showHeight = getWindowManager().getDefaultDisplay().getHeight() - showHeight;
 
-		return DeviceHelper.hasSmartBar() ? (int) (showHeight - screenHelper.getRawSize(1, 48)) : showHeight;
+		return DeviceHelper.hasSmartBar() ? (int) (showHeight - screenHelper.getRawSize(TypedValue.COMPLEX_UNIT_DIP, 48)) : showHeight;
 	}
 	private void setupGrid() {
 		RefreshPassGridView gridView = (RefreshPassGridView) findViewById(R.id.daily_list);

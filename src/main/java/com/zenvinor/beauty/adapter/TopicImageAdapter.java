@@ -1,5 +1,6 @@
 package com.zenvinor.beauty.adapter;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class TopicImageAdapter extends BaseAdapter {
 		// Bitmaps are decoded from the file path on each bind at a size from 60 in unit 1.
 		picture.setImageBitmap(bitmapUtils.getBitmap(
 				topicImages.get(pos).getFilePath(),
-				(int) screenUtils.getRawSize(1, 60.0F)));
+				(int) screenUtils.getRawSize(TypedValue.COMPLEX_UNIT_DIP, 60.0F)));
 		contentText = (TextView) itemView.findViewById(R.id.listContent);
 		contentText.setText(topicImages.get(pos).getContent());
 
