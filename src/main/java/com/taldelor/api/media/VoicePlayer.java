@@ -619,7 +619,7 @@ public final class VoicePlayer extends Thread {
 
 	@Override
 	public final void run() {
-		// -19 is close to the highest thread priority, to reduce audio underruns.
+		// Urgent audio is close to the highest thread priority, to reduce audio underruns.
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		TrackPool.getInstance();
 		TrackPool trackPool = TrackPool.getInstance();

@@ -14,7 +14,7 @@ class DialogShowAnimationListener implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialog) {
-		// 0 is View.VISIBLE. The panel is made visible first, then animated with RotateBottom over
+		// The panel is made visible first, then animated with RotateBottom over
 		// 400 ms.
 		this.dialog.slidePanel.setVisibility(View.VISIBLE);
 		this.dialog.animatePanel(DialogEffect.RotateBottom);

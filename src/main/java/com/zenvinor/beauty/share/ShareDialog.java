@@ -49,7 +49,7 @@ public class ShareDialog extends Dialog implements DialogInterface {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		WindowManager.LayoutParams params = this.getWindow().getAttributes();
-		// -1 is MATCH_PARENT for both height and width, so the dialog window fills the screen.
+		// MATCH_PARENT for both height and width, so the dialog window fills the screen.
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		this.getWindow().setAttributes(params);

@@ -311,7 +311,7 @@ public class RefreshListView extends ListView implements OnScrollListener {
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// 0 is SCROLL_STATE_IDLE, so the listener is only asked after scrolling stops, and
+		// The listener is only asked after scrolling stops, and
 		// refreshing blocks a second request until completion.
 		if(scrollState==OnScrollListener.SCROLL_STATE_IDLE){
 			if(downRefreshListener!=null&&!refreshing){
