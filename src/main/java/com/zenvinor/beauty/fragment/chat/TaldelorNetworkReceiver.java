@@ -26,13 +26,13 @@ class TaldelorNetworkReceiver extends BroadcastReceiver {
 				NetworkInfo.State state = null;
 
 				// A device with no Wi-Fi or mobile network info counts that network as not connected.
-				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null
-						: connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+				NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				state = info == null ? null : info.getState();
 				boolean wifi,m3g;
 				wifi = NetworkInfo.State.CONNECTED == state;
 				
-				state = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null
-						: connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+				info = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				state = info == null ? null : info.getState();
 				
 				m3g = NetworkInfo.State.CONNECTED == state;
 				// Set when either Wi-Fi or mobile data is connected.
