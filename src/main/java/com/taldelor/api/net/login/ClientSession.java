@@ -2,6 +2,7 @@ package com.taldelor.api.net.login;
 
 import com.taldelor.api.net.Packet;
 
+import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +26,11 @@ final class ClientSession {
 	public TimerTask keepAliveTask = new KeepAliveTask(this);
 	/** The last online notify sent here, which the keep-alive repeats. */
 	Packet keepAlive;
+	/** This connection's read state: the 7-byte header buffer is reused for every packet; the body gets its own buffer. */
+	final ByteBuffer headerBuf = ByteBuffer.allocate(7);
+	ByteBuffer readBuf = headerBuf;
+	boolean shouldAllocateNewBuffer = true;
+	Packet currPacket;
 
 	/**
 	 * Scheduled when the connection is made and then every 90 s.

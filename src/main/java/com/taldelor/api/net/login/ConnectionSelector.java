@@ -57,12 +57,6 @@ public final class ConnectionSelector extends Thread {
     public final void run() {
         super.run();
         try {
-            // The 7-byte header buffer is reused for every packet; the body gets its own buffer
-            ByteBuffer headerBuf = ByteBuffer.allocate(7);
-            ByteBuffer readBuf = headerBuf;
-            boolean shouldAllocateNewBuffer = true;
-            Packet currPacket = null;
-
             while (selector.isOpen()) {
                 // Wait for something of interest to happen
                 try {
@@ -105,7 +99,7 @@ public final class ConnectionSelector extends Thread {
                             //Read the data entered into the buffer
                             int read = -1;
                             try {
-                                read = socketChannel.read(readBuf);
+                                read = socketChannel.read(attachment.readBuf);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -114,24 +108,24 @@ public final class ConnectionSelector extends Thread {
                                 key.cancel();
                                 resetConnection(attachment, timer);
                                 continue;
-                            } else if (read == 0 || (readBuf != null && readBuf.hasRemaining())) {
+                            } else if (read == 0 || (attachment.readBuf != null && attachment.readBuf.hasRemaining())) {
                                 continue;
-                            } else if (shouldAllocateNewBuffer) {
-                                currPacket = readPacket(readBuf);
-                                readBuf = currPacket == null ? ByteBuffer.allocate(4096) : currPacket.getBodyBuffer();
-                                shouldAllocateNewBuffer = false;
+                            } else if (attachment.shouldAllocateNewBuffer) {
+                                attachment.currPacket = readPacket(attachment.readBuf);
+                                attachment.readBuf = attachment.currPacket == null ? ByteBuffer.allocate(4096) : attachment.currPacket.getBodyBuffer();
+                                attachment.shouldAllocateNewBuffer = false;
                             } else {
                                 try {
-                                    deliver(attachment, currPacket, readBuf);
+                                    deliver(attachment, attachment.currPacket, attachment.readBuf);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     key.cancel();
                                     resetConnection(attachment, timer);
                                     continue;
                                 }
-                                currPacket = null;
-                                readBuf = headerBuf;
-                                shouldAllocateNewBuffer = true;
+                                attachment.currPacket = null;
+                                attachment.readBuf = attachment.headerBuf;
+                                attachment.shouldAllocateNewBuffer = true;
                             }
                         }
                         if (key.isConnectable()) {
@@ -244,6 +238,11 @@ public final class ConnectionSelector extends Thread {
 
             client.sendQueue = client.sendQueue == null ? new LinkedBlockingQueue<Packet>() : client.sendQueue;
             client.channel = channel;
+            // a new channel starts with a packet header
+            client.readBuf = client.headerBuf;
+            client.headerBuf.clear();
+            client.currPacket = null;
+            client.shouldAllocateNewBuffer = true;
 
             client.transport = new NioTransport(client);
             client.host = ip;
@@ -368,12 +367,6 @@ public final class ConnectionSelector extends Thread {
     }
 
     private void selectLoop(Selector selector) {
-        // The 7-byte header buffer is reused for every packet; the body gets its own buffer
-        ByteBuffer headerBuf = ByteBuffer.allocate(7);
-        ByteBuffer readBuf = headerBuf;
-        boolean shouldAllocateNewBuffer = true;
-        Packet currPacket = null;
-
         while (selector.isOpen()) {
             // Wait for something of interest to happen
             try {
@@ -416,7 +409,7 @@ public final class ConnectionSelector extends Thread {
                         //Read the data entered into the buffer
                         int read = -1;
                         try {
-                            read = socketChannel.read(readBuf);
+                            read = socketChannel.read(attachment.readBuf);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -425,24 +418,24 @@ public final class ConnectionSelector extends Thread {
                             key.cancel();
                             resetConnection(attachment, timer);
                             continue;
-                        } else if (read == 0 || (readBuf != null && readBuf.hasRemaining())) {
+                        } else if (read == 0 || (attachment.readBuf != null && attachment.readBuf.hasRemaining())) {
                             continue;
-                        } else if (shouldAllocateNewBuffer) {
-                            currPacket = readPacket(readBuf);
-                            readBuf = currPacket == null ? ByteBuffer.allocate(4096) : currPacket.getBodyBuffer();
-                            shouldAllocateNewBuffer = false;
+                        } else if (attachment.shouldAllocateNewBuffer) {
+                            attachment.currPacket = readPacket(attachment.readBuf);
+                            attachment.readBuf = attachment.currPacket == null ? ByteBuffer.allocate(4096) : attachment.currPacket.getBodyBuffer();
+                            attachment.shouldAllocateNewBuffer = false;
                         } else {
                             try {
-                                deliver(attachment, currPacket, readBuf);
+                                deliver(attachment, attachment.currPacket, attachment.readBuf);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 key.cancel();
                                 resetConnection(attachment, timer);
                                 continue;
                             }
-                            currPacket = null;
-                            readBuf = headerBuf;
-                            shouldAllocateNewBuffer = true;
+                            attachment.currPacket = null;
+                            attachment.readBuf = attachment.headerBuf;
+                            attachment.shouldAllocateNewBuffer = true;
                         }
                     }
                     if (key.isConnectable()) {
