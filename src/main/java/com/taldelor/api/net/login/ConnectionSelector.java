@@ -344,6 +344,9 @@ public final class ConnectionSelector extends Thread {
         src.pending.clear();
 
         ClientSession conn = connections.remove(src.host + ":" + src.port);
+        // a session already reset and not connected again is no longer listed
+        if (conn == null)
+            return;
 
         RequestPacket reqP = new RequestPacket();
         reqP.setPort(conn.port);
