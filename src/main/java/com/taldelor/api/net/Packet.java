@@ -244,11 +244,12 @@ public class Packet implements Payload {
 		decrypt();
 	}
 
-	/** One length byte, then the UTF-8 bytes; readString reads it back. */
+	/** One length byte, then the UTF-8 bytes (at most 255 of them); readString reads it back. */
 	protected final void writeString(String s) {
 		byte[] bytes = StringUtil.getBytes(s);
-		byteBuffer.put((byte) bytes.length);
-		byteBuffer.put(bytes);
+		int length = Math.min(bytes.length, 255);
+		byteBuffer.put((byte) length);
+		byteBuffer.put(bytes, 0, length);
 	}
 
 	/** A two-byte length, then the bytes (null is written as none); readShortBytes reads it back. */
