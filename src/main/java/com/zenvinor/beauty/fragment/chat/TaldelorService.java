@@ -12,6 +12,9 @@ import android.text.TextUtils;
 import com.taldelor.api.Taldelor;
 import com.taldelor.api.TaldelorAPI;
 import com.taldelor.api.TaldelorLoginListener;
+import com.zenvinor.beauty.nav.PreferenceUtils;
+
+import java.util.HashMap;
 
 public class TaldelorService extends Service implements TaldelorLoginListener {
 
@@ -140,15 +143,19 @@ public class TaldelorService extends Service implements TaldelorLoginListener {
 		SharedPreferences.Editor editor = context.getSharedPreferences("login_config",
 				Context.MODE_PRIVATE).edit();
 		editor.putString("username", username);
-		editor.putString("password", password);
 		editor.commit();
+		// the password is kept encrypted, as UiHelper.setSP keeps the app's own
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("password", password);
+		new PreferenceUtils(context, "login_config", Context.MODE_PRIVATE).setDataWithAESCode(map);
 	}
 
 	public static String[] getUser(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences(
 				"login_config", Context.MODE_PRIVATE);
 		String username = preferences.getString("username", null);
-		String password = preferences.getString("password", null);
+		String password = new PreferenceUtils(context, "login_config", Context.MODE_PRIVATE)
+				.getDataWithDESCode("password");
 		return new String[] { username, password };
 	}
 
