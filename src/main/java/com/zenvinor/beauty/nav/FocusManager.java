@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 import net.tsz.afinal.FinalBitmap;
 
@@ -349,22 +348,22 @@ public class FocusManager
     	return ret;
     }
     /**
-     * Tokens pair up by position; a url or color list shorter than names throws
-     * NoSuchElementException.
+     * Fields pair up by position; a url or color list shorter than names throws
+     * ArrayIndexOutOfBoundsException.
      */
     private List<SelectableColor> parseFocus(String names, String surls, String colors)
     {
     	List<SelectableColor> list = new ArrayList<SelectableColor>();
-    	// StringTokenizer drops empty tokens, so "a,,b" parses as two names.
-    	StringTokenizer st1 = new StringTokenizer(names, ",");
-    	StringTokenizer st2 = new StringTokenizer(surls, ",");
-    	StringTokenizer st3 = new StringTokenizer(colors, ",");
-    	while(st1.hasMoreTokens())
+    	// Empty fields are kept, so "a,,b" parses as three names and an empty url keeps its place.
+    	String[] st1 = names.split(",", -1);
+    	String[] st2 = surls.split(",", -1);
+    	String[] st3 = colors.split(",", -1);
+    	for(int i = 0; !"".equals(names) && i < st1.length; ++i)
     	{
     		SelectableColor item = new SelectableColor();
-    		item.setName(st1.nextToken());
-    		item.setSurl(st2.nextToken());
-    		item.setColors(st3.nextToken());
+    		item.setName(st1[i]);
+    		item.setSurl(st2[i]);
+    		item.setColors(st3[i]);
     		list.add(item);
     	}
     	return list;
@@ -451,12 +450,12 @@ public class FocusManager
 		String names = prefs.getString("focus", "");
 		String surls = prefs.getString("focus_images", "");
 		String colorStr = prefs.getString("focus_color", "");
-		// An empty stored string takes the value alone to avoid a leading comma.
+		// With no stored tag each string takes the value alone to avoid a leading comma.
 		String n = "".equals(names) ? item.getName() : new StringBuilder("")
 			.append(names).append(",").append(item.getName()).toString();
-		String s = "".equals(surls) ? item.getSurl() : new StringBuilder("")
+		String s = "".equals(names) ? item.getSurl() : new StringBuilder("")
 			.append(surls).append(",").append(item.getSurl()).toString();
-		String c = "".equals(colorStr) ? item.getColors() : new StringBuilder("")
+		String c = "".equals(names) ? item.getColors() : new StringBuilder("")
 			.append(colorStr).append(",").append(item.getColors()).toString();
 		SharedPreferences.Editor e = prefs.edit();
 		e.putString("focus", n);
