@@ -477,16 +477,16 @@ public class FocusManager
 		}
 	}
 	/**
-	 * Both lists are cleared before parsing, so a parse failure leaves them empty.
+	 * Both lists are parsed before either is cleared, so a parse failure leaves them as they were.
 	 */
 	private void loadFromResponse(JSONObject response) throws JSONException
 	{
-		focusOn.clear();
-		focus.clear();
 		JSONObject data = response.getJSONObject("data");
 		List<SelectableColor> items = JSON.parseArray(data.getString("items"), SelectableColor.class);
-		focusOn.addAll(items);
 		List<SelectableColor> followed = JSON.parseArray(data.getString("follows"), SelectableColor.class);
+		focusOn.clear();
+		focus.clear();
+		focusOn.addAll(items);
 		focus.addAll(followed);
 		saveFocusPrefs(focusOn, "focus_on", "focus_on_images", "focus_on_color");
 		saveFocusPrefs(focus, "focus", "focus_images", "focus_color");
