@@ -40,14 +40,14 @@ class QuestionLoader extends AsyncTask<Void, Void, Void>{
 				NetHelper.NET(jobj);
 				String hot = jobj.getString("hot");
 				List<NamedItem> tmpHotItems = JSON.parseArray(hot, NamedItem.class);
-				// Results are appended rather than replaced. QuestionCache only starts a load
-				// while items is empty.
-				QuestionCache.hotItems.addAll(tmpHotItems);
+				// Results replace the cache, so two loads started while it was empty don't
+				// list each item twice.
+				QuestionCache.hotItems = tmpHotItems;
 				String arrayString = jobj.getString("data");
 				List<TreeNode> tmpItems=JSON.parseArray(arrayString, TreeNode.class);
-				QuestionCache.items.addAll(tmpItems);
+				QuestionCache.items = tmpItems;
 			} catch (JSONException e) {
-				// A missing "hot" or "data" key stops parsing. Hot items already added stay in the
+				// A missing "hot" or "data" key stops parsing. Hot items already read stay in the
 				// cache.
 				e.printStackTrace();
 			}
