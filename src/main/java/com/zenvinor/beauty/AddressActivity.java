@@ -29,6 +29,8 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 		ExpandableListView.OnGroupClickListener {
 	
 	private List<SortFilter> sections;
+	/** The list that the last load built; setupCityList shows it, on the UI thread. */
+	private List<SortFilter> loadedSections;
 	ExpandableListView listView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,9 +43,9 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 	}
 
 	private void loadDefaultCities() {
-		// Runs on the thread pool, so tasks started while typing are not queued behind this one.
-		// Tasks can therefore finish in any order.
-		new AddressLoadTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		// Runs on the serial executor, so the tasks started while typing run one at a time in
+		// order, and the last one started sets the list.
+		new AddressLoadTask2(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 	}
 
 	private void initViews() {
@@ -60,6 +62,7 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 	final void setupCityList() {
 		listView = (ExpandableListView) findViewById(R.id.cityList);
 
+		sections = loadedSections;
 		CategoryListAdapter2 adapter = new CategoryListAdapter2(this, sections);
 		listView.setAdapter(adapter);
 
@@ -88,7 +91,7 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 	 * so onClick finds sections by heading text.
 	 */
 	final void buildCitySections() {
-		sections = new ArrayList<SortFilter>();
+		List<SortFilter> sections = new ArrayList<SortFilter>();
 		
 		// GPS定位当前城市
 		if (DefaultFocus.cityName != null) {
@@ -125,13 +128,14 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 			section.setList(provinceStore.getCityByAplha(Character.toLowerCase(ch)));
 			sections.add(section);
 		}
+		loadedSections = sections;
 	}
 	
 	/**
 	 * Leaves a single section, so afterwards a letter-index tap can only match this one heading.
 	 */
 	void filterByLetter(char alpha) {
-		sections = new ArrayList<SortFilter>();
+		List<SortFilter> sections = new ArrayList<SortFilter>();
 		
 		SortFilter section = new SortFilter();
 		section.setSort(String.valueOf(Character.toUpperCase(alpha)));
@@ -140,10 +144,11 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 		section.setList(provinceStore.getCityByAplha(Character.toLowerCase(alpha)));
 		
 		sections.add(section);
+		loadedSections = sections;
 	}
 	
 	void filterByKeyword(String keyword) {
-		sections = new ArrayList<SortFilter>();
+		List<SortFilter> sections = new ArrayList<SortFilter>();
 		
 		SortFilter section = new SortFilter();
 		section.setSort(keyword);
@@ -152,6 +157,7 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 		section.setList(provinceStore.getCityByLike(keyword));
 		
 		sections.add(section);
+		loadedSections = sections;
 	}
 
 	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
@@ -196,17 +202,17 @@ public class AddressActivity extends BaseActivity implements TextWatcher,
 		// Empty text restores the full default list, a single letter filters by initial, and
 		// anything else is a keyword search.
 		if (s.toString().length() == 0) {
-			new AddressLoadTask2(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new AddressLoadTask2(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 			return;
 		}
 		
 		if (isLetter(s.toString())) {
 			char alpha = s.toString().charAt(0);
-			new AddressLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, alpha);
+			new AddressLoadTask(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, alpha);
 			return;
 		}
 		
-		new AddressLoadTask3(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, stripQuotes(s.toString()));
+		new AddressLoadTask3(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, stripQuotes(s.toString()));
 	}
 	
 	private String stripQuotes(String from) {
