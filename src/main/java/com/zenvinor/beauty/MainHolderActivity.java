@@ -386,7 +386,7 @@ public class MainHolderActivity extends BaseFragmentActivity implements View.OnC
 
     /**
      * Clears the shared question cache and stops the settings service started in onCreate. The
-     * push listener is checked for null before it is unregistered.
+     * push listener and the tab-switch receiver are checked for null before they are unregistered.
      */
     @Override
     protected void onDestroy() {
@@ -394,6 +394,9 @@ public class MainHolderActivity extends BaseFragmentActivity implements View.OnC
     	SettingInfoService.stopService(this);
     	if (pushListener != null) {
     		pushListener.unregisterListener();
+    	}
+    	if (broadcastHelper != null) {
+    		broadcastHelper.unregisterBroadcast();
     	}
         super.onDestroy();
     }
