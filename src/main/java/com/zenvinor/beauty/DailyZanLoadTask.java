@@ -34,12 +34,16 @@ class DailyZanLoadTask extends BaseListLoader<FollowUser> {
 	}
 
 	@Override
-	protected List<FollowUser> loadPage(int refreshMode, String... args) {
-
-		// Mode 0 is the full reload sent by the refresh receiver, so the old rows are dropped
-		// before the request.
-		if (refreshMode == 0)
+	protected void handleResult(List<FollowUser> datas) {
+		// Mode 0 is the full reload sent by the refresh receiver, so the old rows are dropped,
+		// here on the UI thread that shows them.
+		if (loadType == 0)
 			activity.zanList.clear();
+		super.handleResult(datas);
+	}
+
+	@Override
+	protected List<FollowUser> loadPage(int refreshMode, String... args) {
 
 		HttpClient2 httpCilent = new HttpClient2();
 		Map<String, String> map = new HashMap<String, String>();
