@@ -120,7 +120,7 @@ public class HuiBindPhoneActivity extends BaseActivity implements
 
 	
 	/**
-	 * Counts down from 59 to 1 on a worker thread, posting one message per second so the handler
+	 * Counts down from 59 to 0 on a worker thread, posting one message per second so the handler
 	 * updates the button text on the UI thread. Each press that gets a "000" reply starts one more
 	 * thread.
 	 */
@@ -129,7 +129,7 @@ public class HuiBindPhoneActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			int second = 59;
-			while (second != 0) {
+			while (second >= 0) {
 				smsHandler.sendEmptyMessage(second--);
 				try {
 					// Slightly under one second per tick, leaving room for the message work.
@@ -143,19 +143,19 @@ public class HuiBindPhoneActivity extends BaseActivity implements
 	};
 
 	/**
-	 * Handles the countdown. The loop never posts 0, so the reset branch does not run from this
-	 * countdown.
+	 * Handles the countdown: the button stays disabled while it runs, and the last message, 0,
+	 * resets it.
 	 */
 	Handler smsHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what != 0) {
 				btnSendCode.setText(msg.what+"秒后重新发送");
-				// Flips the enabled state on every tick instead of setting it to a fixed value.
-				btnSendCode.setEnabled(!btnSendCode.isEnabled());
+				btnSendCode.setEnabled(false);
 			} else {
 				btnSendCode.setText(R.string.send_verify_code);
 				btnSendCode.setClickable(true);
+				btnSendCode.setEnabled(true);
 			}
 		}
 
