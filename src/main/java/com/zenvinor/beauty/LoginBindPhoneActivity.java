@@ -153,23 +153,22 @@ public class LoginBindPhoneActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		this.goToConsultIfNeeded();
 		super.onBackPressed();
 	}
 	
 	/**
-	 * Any non-empty zixun value opens the consult screen. A null zixun also passes this check.
+	 * Any non-empty zixun value opens the consult screen; a null zixun does not.
 	 */
 	final void goToConsultIfNeeded() {
-		if( null != AppState.currentUser && !"".equals(AppState.currentUser.getZixun())) {
+		if( null != AppState.currentUser && !TextUtils.isEmpty(AppState.currentUser.getZixun())) {
 			ActivityNavigator.ActivityGoToRightOther(context7,
 					LoginConsultActivity.class);
 		}
 	}
 	
 	/**
-	 * Both finish and onBackPressed run this before closing, so the consult page follows whichever
-	 * way this screen is left.
+	 * onBackPressed closes through finish too, so the consult page follows once, whichever way this
+	 * screen is left.
 	 */
 	@Override
 	public void finish() {
