@@ -15,7 +15,7 @@ class AutoAdvanceTask implements Runnable {
 		// Loops until interrupted, asking for one advance every delay ms whenever an adapter is set.
 		while (!Thread.currentThread().isInterrupted()) {
 			if (gallery.getAdapter() != null) {
-				gallery.handler.sendEmptyMessage(0);
+				gallery.handler.sendEmptyMessage(1);
 			}
 
 			try {
