@@ -108,6 +108,20 @@ public class ConsultJobsTest {
 	}
 
 	@Test
+	public void twoAsksForTheQuestionTagsBeforeTheyArriveCacheEachTagOnce() {
+		int[] delivered = new int[1];
+		QuestionCache.getListItems((items, hot) -> delivered[0]++);
+		QuestionCache.getListItems((items, hot) -> delivered[0]++);
+		tagsLoaded = true;
+		StandIns.waitFor(() -> delivered[0] == 2);
+		int[] cached = new int[1];
+		QuestionCache.getListItems((items, hot) -> cached[0] = items.size());
+		Map<String, String> none = new HashMap<String, String>();
+		assertEquals(JSON.parseObject(new HttpClient2().new_get("items/getQuestionItems", none)).getJSONArray("data").size(),
+				cached[0]);
+	}
+
+	@Test
 	public void askingWithNoTagIsRefused() {
 		ConsultActivity a = openConsult();
 		a.findViewById(R.id.submit_bable_Button).performClick();

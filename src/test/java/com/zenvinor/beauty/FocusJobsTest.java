@@ -101,4 +101,18 @@ public class FocusJobsTest {
 		layout(focus.getWindow().getDecorView());
 		assertEquals(tag, ((TextView) grid.getChildAt(1).findViewById(R.id.detail_tag_text)).getText().toString());
 	}
+
+	@Test
+	public void aSavedTagWithNoImageKeepsItsPlace() {
+		HashMap<String, String> signin = new HashMap<String, String>();
+		signin.put("username", "meimei");
+		signin.put("password", "123456");
+		AppState.currentUser = JSON.parseObject(new HttpClient2().new_post("user/signin", signin), LoginSession.class);
+		RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
+				.putString("focus_on", "隆鼻,双眼皮,瘦脸").putString("focus_on_images", "a,,c")
+				.putString("focus_on_color", "#1,#2,#3").commit();
+
+		FocusActivity focus = Robolectric.buildActivity(FocusActivity.class).setup().get();
+		assertEquals("瘦脸", ((TextView) focus.findViewById(R.id.topic_3)).getText().toString());
+	}
 }
