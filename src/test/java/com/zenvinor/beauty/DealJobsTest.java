@@ -104,6 +104,22 @@ public class DealJobsTest {
 	}
 
 	@Test
+	public void theSendCodeButtonComesBackWhenItsMinuteIsUp() throws InterruptedException {
+		HuiBindPhoneActivity bind = Robolectric.buildActivity(HuiBindPhoneActivity.class).setup().get();
+		type(bind, R.id.et_newphone, "13900000009");
+		TextView send = (TextView) bind.findViewById(R.id.send_code);
+		send.performClick();
+		StandIns.waitFor(() -> send.getText().toString().endsWith("秒后重新发送"));
+		// the countdown sleeps for real, a second a tick
+		for (int i = 0; i < 70 && !send.isEnabled(); i++) {
+			Thread.sleep(1000);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("发送验证码", send.getText().toString());
+		assertTrue(send.isEnabled());
+	}
+
+	@Test
 	public void anOrderGetsANewPhoneAndANewAddressBeforeConfirming() {
 		HuiProdcutDetailActivity detail = detail("603");
 		detail.findViewById(R.id.hui_detail_deposite_buy_button).performClick();
