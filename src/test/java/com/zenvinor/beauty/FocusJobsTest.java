@@ -57,15 +57,21 @@ public class FocusJobsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
-	@Test
-	public void followedTagsShowAddingOneFollowsItAndRemovingATopOneKeepsThree() {
+	/** Signs meimei in, with three saved top tags whose images are the given list; gives the form sent. */
+	private static HashMap<String, String> signInWithTopTags(String images) {
 		HashMap<String, String> signin = new HashMap<String, String>();
 		signin.put("username", "meimei");
 		signin.put("password", "123456");
 		AppState.currentUser = JSON.parseObject(new HttpClient2().new_post("user/signin", signin), LoginSession.class);
 		RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
-				.putString("focus_on", "隆鼻,双眼皮,瘦脸").putString("focus_on_images", "a,b,c")
+				.putString("focus_on", "隆鼻,双眼皮,瘦脸").putString("focus_on_images", images)
 				.putString("focus_on_color", "#1,#2,#3").commit();
+		return signin;
+	}
+
+	@Test
+	public void followedTagsShowAddingOneFollowsItAndRemovingATopOneKeepsThree() {
+		HashMap<String, String> signin = signInWithTopTags("a,b,c");
 
 		FocusActivity focus = Robolectric.buildActivity(FocusActivity.class).setup().get();
 		assertEquals("隆鼻", ((TextView) focus.findViewById(R.id.topic_1)).getText().toString());
@@ -104,13 +110,7 @@ public class FocusJobsTest {
 
 	@Test
 	public void aSavedTagWithNoImageKeepsItsPlace() {
-		HashMap<String, String> signin = new HashMap<String, String>();
-		signin.put("username", "meimei");
-		signin.put("password", "123456");
-		AppState.currentUser = JSON.parseObject(new HttpClient2().new_post("user/signin", signin), LoginSession.class);
-		RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
-				.putString("focus_on", "隆鼻,双眼皮,瘦脸").putString("focus_on_images", "a,,c")
-				.putString("focus_on_color", "#1,#2,#3").commit();
+		signInWithTopTags("a,,c");
 
 		FocusActivity focus = Robolectric.buildActivity(FocusActivity.class).setup().get();
 		assertEquals("瘦脸", ((TextView) focus.findViewById(R.id.topic_3)).getText().toString());

@@ -26,7 +26,10 @@ final class ClientSession {
 	public TimerTask keepAliveTask = new KeepAliveTask(this);
 	/** The last online notify sent here, which the keep-alive repeats. */
 	Packet keepAlive;
-	/** This connection's read state: the 7-byte header buffer is reused for every packet; the body gets its own buffer. */
+	/**
+	 * This connection's read state: the 7-byte header buffer is reused for every packet; the body
+	 * gets its own buffer.
+	 */
 	final ByteBuffer headerBuf = ByteBuffer.allocate(7);
 	ByteBuffer readBuf = headerBuf;
 	boolean shouldAllocateNewBuffer = true;
