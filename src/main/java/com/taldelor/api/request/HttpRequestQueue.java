@@ -50,7 +50,7 @@ public final class HttpRequestQueue implements AbsHttpQueue {
 
     /**
      * Returns true when the request succeeded or was skipped as a duplicate, false on a non-200
-     * status or an exception. Timeouts are accepted but not applied here.
+     * status or an exception. The timeouts are in milliseconds; 0 waits without end.
      */
     final boolean doRequest(TaldelorRequestFuture result, byte[] key, String domain,
             BaseCommand command, String tempDomain, boolean pending, int connectTimeOut,
@@ -92,7 +92,8 @@ public final class HttpRequestQueue implements AbsHttpQueue {
             command.addExtraParam(BaseCommand.KEY_UKEY, StringUtil.getString(key));
 
             httpURLConnection = openConnection2(key, url, command.getParams(), command.toString(),
-                    command.getExtraParams(), command.getEntity(), command.isEnabled());
+                    command.getExtraParams(), command.getEntity(), command.isEnabled(),
+                    connectTimeOut, readTiemOut);
 
             // With dedupe on, a failed open is reported as false and result and command are told
             // of it.
@@ -148,7 +149,7 @@ public final class HttpRequestQueue implements AbsHttpQueue {
      */
     private static HttpURLConnection openConnection2(byte[] keys, String postUrl,
             List<NameValuePair> params, String js, List<NameValuePair> extraParams,
-            HttpEntity entity, boolean encrypt) {
+            HttpEntity entity, boolean encrypt, int connectTimeOut, int readTiemOut) {
         HttpURLConnection httpURLConnection = null;
         try {
             byte[] content;
@@ -190,6 +191,8 @@ public final class HttpRequestQueue implements AbsHttpQueue {
 
             httpURLConnection = (HttpURLConnection) url.openConnection();
 
+            httpURLConnection.setConnectTimeout(connectTimeOut);
+            httpURLConnection.setReadTimeout(readTiemOut);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);
 
