@@ -347,6 +347,12 @@ public final class ConnectionSelector extends Thread {
         // a session already reset and not connected again is no longer listed
         if (conn == null)
             return;
+        // its channel is closed here, as connect() gives the session a new one
+        try {
+            conn.channel.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         RequestPacket reqP = new RequestPacket();
         reqP.setPort(conn.port);
