@@ -112,9 +112,12 @@ public final class ConnectionSelector extends Thread {
                                 continue;
                             } else if (attachment.shouldAllocateNewBuffer) {
                                 attachment.currPacket = readPacket(attachment.readBuf);
-                                attachment.readBuf = attachment.currPacket == null ? ByteBuffer.allocate(4096) : attachment.currPacket.getBodyBuffer();
+                                // an unknown command's body is skipped by the length in its header
+                                attachment.readBuf = attachment.currPacket == null ? ByteBuffer.allocate(PacketHeader.readPayloadLength(attachment.headerBuf.array()) - 2) : attachment.currPacket.getBodyBuffer();
                                 attachment.shouldAllocateNewBuffer = false;
-                            } else {
+                            }
+                            // a whole body is delivered; an empty one with its header
+                            if (!attachment.shouldAllocateNewBuffer && !attachment.readBuf.hasRemaining()) {
                                 try {
                                     deliver(attachment, attachment.currPacket, attachment.readBuf);
                                 } catch (Exception e) {
@@ -431,9 +434,12 @@ public final class ConnectionSelector extends Thread {
                             continue;
                         } else if (attachment.shouldAllocateNewBuffer) {
                             attachment.currPacket = readPacket(attachment.readBuf);
-                            attachment.readBuf = attachment.currPacket == null ? ByteBuffer.allocate(4096) : attachment.currPacket.getBodyBuffer();
+                            // an unknown command's body is skipped by the length in its header
+                            attachment.readBuf = attachment.currPacket == null ? ByteBuffer.allocate(PacketHeader.readPayloadLength(attachment.headerBuf.array()) - 2) : attachment.currPacket.getBodyBuffer();
                             attachment.shouldAllocateNewBuffer = false;
-                        } else {
+                        }
+                        // a whole body is delivered; an empty one with its header
+                        if (!attachment.shouldAllocateNewBuffer && !attachment.readBuf.hasRemaining()) {
                             try {
                                 deliver(attachment, attachment.currPacket, attachment.readBuf);
                             } catch (Exception e) {
