@@ -18,6 +18,11 @@ import android.widget.TextView;
 import com.taldelor.api.TaldelorAPI;
 import com.taldelor.api.TaldelorLoginListener;
 import com.taldelor.api.bean.TaldelorUser;
+import com.taldelor.api.net.Packet;
+import com.taldelor.api.net.ProtocolCommand;
+import com.taldelor.api.net.SessionBase;
+import com.taldelor.api.net.login.ConnectionSelector;
+import com.taldelor.api.net.packet.UserLogoutResponse;
 import com.zenvinor.beauty.R;
 import com.zenvinor.beauty.base.ServerApi;
 import com.zenvinor.beauty.fragment.chat.imagelib.ImageItem;
@@ -26,9 +31,17 @@ import com.zenvinor.beauty.support.StandIns;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.Selector;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -184,6 +197,46 @@ public class ChatJobsTest {
 		TaldelorAPI second = TaldelorService.login(app, "样例APP/2", null);
 		assertEquals("样例APP/2", second.getUsername());
 		StandIns.waitFor(() -> !first.isOnline());
+	}
+
+	/** Packets of commands this client doesn't know, with a body or none, are read past. */
+	@Test
+	public void packetsOfAnUnknownCommandAreSkippedAndTheNextOneArrives() throws Exception {
+		BlockingQueue<Packet> received = new LinkedBlockingQueue<Packet>();
+		byte[] key = "12345678".getBytes();
+		ConnectionSelector selector = new ConnectionSelector(Selector.open(), new SessionBase() {
+			public void enqueue(Packet packet) { received.add(packet); }
+			public void stop() {}
+			public void reset() {}
+			public void dequeue(Packet packet) {}
+			public boolean hasPacket(Packet packet) { return false; }
+			public void setTimeout(long timeoutMillis) {}
+			public void setHost(String host) {}
+			public boolean isConnected() { return true; }
+			public long getIdleTime() { return 0; }
+		}, 0, key, new Timer(true));
+		try (ServerSocket server = new ServerSocket(0)) {
+			selector.start();
+			selector.send("127.0.0.1", server.getLocalPort(), ProtocolCommand.C2U_NOTIFY_CLIENT_ONLINE_API.copyPacket());
+			OutputStream out = server.accept().getOutputStream();
+			UserLogoutResponse known = (UserLogoutResponse) ProtocolCommand.U2C_RESP_LOGOUT_API.copyPacket();
+			known.setErrorCode(0);
+			known.setKey(key);
+			out.write(frame(0, 19999, new byte[0]));
+			out.write(frame(0, 19998, new byte[10]));
+			out.write(frame(known.getEncryptType().ordinal(), known.getCommandId(), known.toBytes()));
+			Packet packet;
+			while ((packet = received.poll(5, TimeUnit.SECONDS)) != null && !(packet instanceof UserLogoutResponse));
+			assertTrue(packet instanceof UserLogoutResponse);
+		} finally {
+			selector.shutdown(true);
+		}
+	}
+
+	/** A frame as the chat servers write it: EncryptType, body length + 2, command id, sequence. */
+	private static byte[] frame(int encryptType, int commandId, byte[] body) {
+		return ByteBuffer.allocate(7 + body.length).order(ByteOrder.LITTLE_ENDIAN).put((byte) encryptType)
+				.putShort((short) (body.length + 2)).putShort((short) commandId).putShort((short) 0).put(body).array();
 	}
 
 	/** The texts of the chat list's rows, top to bottom. */
