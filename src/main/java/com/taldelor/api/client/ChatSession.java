@@ -248,8 +248,8 @@ final class ChatSession extends SessionBase
 				LoginConnection conn = connection;
 				if(conn != null){
 					
-					// This locks the connection object, and setHost locks the session instead, so
-					// the two do not exclude each other.
+					// This locks the connection object; dropping it locks the session, as setHost
+					// does.
 					synchronized (conn) {
 						VoicePlayer.getInstance().stopAll();
 						synchronized (rooms) {
@@ -259,7 +259,11 @@ final class ChatSession extends SessionBase
 							rooms.clear();
 						}
 						
-						connection = null;
+						// a new connection that setHost put in place since is not closed, and stays
+						synchronized (this) {
+							if(connection != null && connection.isClosed())
+								connection = null;
+						}
 						mapErrorCode(((CloseEvent)packet).getCode());
 					}
 				
