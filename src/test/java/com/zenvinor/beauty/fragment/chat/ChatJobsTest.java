@@ -40,8 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -202,7 +201,7 @@ public class ChatJobsTest {
 	/** Packets of commands this client doesn't know, with a body or none, are read past. */
 	@Test
 	public void packetsOfAnUnknownCommandAreSkippedAndTheNextOneArrives() throws Exception {
-		BlockingQueue<Packet> received = new LinkedBlockingQueue<Packet>();
+		List<Packet> received = new CopyOnWriteArrayList<Packet>();
 		byte[] key = "12345678".getBytes();
 		ConnectionSelector selector = new ConnectionSelector(Selector.open(), new SessionBase() {
 			public void enqueue(Packet packet) { received.add(packet); }
@@ -225,9 +224,7 @@ public class ChatJobsTest {
 			out.write(frame(0, 19999, new byte[0]));
 			out.write(frame(0, 19998, new byte[10]));
 			out.write(frame(known.getEncryptType().ordinal(), known.getCommandId(), known.toBytes()));
-			Packet packet;
-			while ((packet = received.poll(5, TimeUnit.SECONDS)) != null && !(packet instanceof UserLogoutResponse));
-			assertTrue(packet instanceof UserLogoutResponse);
+			StandIns.waitFor(() -> received.stream().anyMatch(packet -> packet instanceof UserLogoutResponse));
 		} finally {
 			selector.shutdown(true);
 		}
